@@ -1,0 +1,94 @@
+package com.common.webview.bridge;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.JavascriptInterface;
+
+import com.common.BaseWebViewFragment;
+import com.common.FragmentDelegate;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class NavigationBridge extends FragmentDelegate {
+
+    public NavigationBridge(BaseWebViewFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @JavascriptInterface
+    public void actionContactUs() {
+        getFragment().getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void actionNavigateEditPersonalData() {
+        getFragment().getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void actionNavigateLogin() {
+        getFragment().getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+
+
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void actionNavigateRegister() {
+
+    }
+
+    /**
+     * 支付完成
+     */
+    @JavascriptInterface
+    public void actionNavigatePayResult() {
+        // setResult must run before finish() so the starting activity receives RESULT_OK.
+        getFragment().getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                getFragment().getActivity().setResult(Activity.RESULT_OK);
+                getFragment().getActivity().finish();
+            }
+        });
+    }
+
+    /**
+     * Puts the token into the params map of the activity's "key_h5_extra_data" bundle and opens
+     * target with that bundle. Nothing happens when the launch intent has no such bundle.
+     */
+    private void openWithToken(String target, String token) {
+        Bundle hybridIntentData = getFragment().getActivity().getIntent().getBundleExtra("key_h5_extra_data");
+        if (hybridIntentData != null) {
+            Map<String, Object> params = (Map<String, Object>) hybridIntentData.getSerializable("key_h5_extra_data_params");
+            // A missing params map is replaced with an empty LinkedHashMap, so the token is always
+            // added.
+            if (params == null) params = new LinkedHashMap<>();
+            params.put("key_h5_extra_data_token", token);
+            // The map is stored back because it may be the newly created one.
+            hybridIntentData.putSerializable("key_h5_extra_data_params", (Serializable) params);
+            getFragment().openPage(target, hybridIntentData);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.core.bean;
+
+import android.os.Parcelable;
+
+/**
+ * 搜索得实体
+ */
+public class SearchBean extends BaseBean implements Parcelable{
+}

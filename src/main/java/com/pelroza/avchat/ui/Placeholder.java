@@ -1,0 +1,7 @@
+package com.pelroza.avchat.ui;
+
+/**
+ * This class has no fields or methods, so it holds no state or behaviour.
+ */
+public class Placeholder {
+}

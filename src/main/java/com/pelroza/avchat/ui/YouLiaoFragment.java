@@ -1,0 +1,89 @@
+package com.pelroza.avchat.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.webkit.WebView;
+
+import app.net.client.ApiManager;
+
+import com.common.BaseWebViewFragment;
+import com.core.bean.avchat.LoadTwiceBean;
+import com.pelroza.avchat.AppResources;
+
+import e.a.d0;
+import e.a.o0.c_2;
+
+public class YouLiaoFragment extends BaseWebViewFragment {
+    private static final String EXTRA_URL = "extra_url";
+    private c_2 disposable;
+
+
+    /**
+     * The keys must match those read in onViewCreated. Type 0 loads the URL directly, and type 1
+     * resolves it through getLoadTwice first.
+     */
+    public static Bundle newArguments(int type, String url) {
+        Bundle arguments = new Bundle();
+        arguments.putString("JUMP_URL", url);
+        arguments.putInt("JUMP_TYPE", type);
+        return arguments;
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            // getInt returns 0 when the key is absent, so such arguments take the direct-load
+            // branch.
+            int type = getArguments().getInt("JUMP_TYPE");
+            String jumpUrl = getArguments().getString("JUMP_URL");
+            if (type == 0) {
+                WebView mWebView = getWebView();
+                mWebView.loadUrl(jumpUrl);
+            } else if (type == 1) {
+                //外链
+                ApiManager.getApi().getLoadTwice(jumpUrl).subscribeOn(e.a.y0.a_2.b()).observeOn(e.a.m0.e.a_2.a()).safeSubscribe(new d0<LoadTwiceBean>() {
+                    @Override
+                    public void onSubscribe(c_2 d) {
+                    }
+
+                    @Override
+                    public void onNext(LoadTwiceBean dataBeanBaseData) {
+                        // The WebView loads the returned URL only when the status is "_0000". Any
+                        // other status, or an error, leaves the page blank.
+                        if ("_0000".equals(dataBeanBaseData.getStatus())) {
+                            WebView mWebView = getWebView();
+                            mWebView.loadUrl(dataBeanBaseData.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        disposable = null;
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public WebView createWebView(View rootView) {
+        return ((WebView) rootView.findViewById(AppResources.id.webview));
+    }
+}

@@ -1,0 +1,66 @@
+package com.pelroza.home.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.pelroza.home.R;
+
+import e.a.d0;
+import e.a.o0.c_2;
+import e.a.x;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Splash screen that opens HomeActivity after three seconds.
+ */
+public class LaunchActivity extends AppCompatActivity {
+
+    public void setLightStatusBar(boolean dark) {
+        View decor = getWindow().getDecorView();
+        if (dark) {
+            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        } else {
+            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before setContentView, because requesting a window feature afterwards throws
+        // AndroidRuntimeException.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_launch);
+        //全屏设置
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        x.timer(3, TimeUnit.SECONDS)
+                .subscribeOn(e.a.y0.a_2.b())
+                .observeOn(e.a.m0.e.a_2.a())
+                .subscribe(new d0<Long>() {
+                    @Override
+                    public void onSubscribe(c_2 d) {
+                    }
+                    @Override
+                    public void onNext(Long aLong) {
+                        String s = "==" + aLong;
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                    @Override
+                    public void onComplete() {
+                        // Navigation is done in onComplete, not onNext.
+                        startActivity(new Intent(LaunchActivity.this, HomeActivity.class));
+                        // Finishing removes the splash from the back stack, so Back from
+                        // HomeActivity does not return here.
+                        finish();
+                    }
+                });
+    }
+}

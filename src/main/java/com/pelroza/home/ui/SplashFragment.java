@@ -1,0 +1,192 @@
+package com.pelroza.home.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.common.BaseFragment;
+import com.common.app.UserInfoManager;
+import com.core.bean.AppVersion;
+import com.core.bean.ScoreBean;
+import com.pelroza.home.res;
+import com.pelroza.home.utils.GuideRecordHelper;
+
+import app.net.client.ApiManager;
+
+import e.a.d0;
+import e.a.r0.g_2;
+import e.a.r0.i_2;
+import e.a.x;
+import e.a.y;
+import e.a.z;
+
+public class SplashFragment extends BaseFragment {
+
+    private static final long SPLASH_DELAY_MILLIS = 2_000L;
+
+    static final int STATE_NONE = 0;
+    static final int STATE_LOADING = 1;
+    static final int STATE_SUCCESS = 2;
+    static final int STATE_FAILED = 3;
+
+    private e.a.o0.c_2 disposable;
+
+    LoadingParentFragment loadingParent;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(res.LayoutIds.frag_splash,container,false);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        startLoading();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        loadingParent = (LoadingParentFragment) getParentFragment();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setRetainInstance(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        e.a.o0.c_2 d = this.disposable;
+        if (d != null && !d.isDisposed()) {
+            d.dispose();
+            this.disposable = null;
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        loadingParent = null;
+
+        super.onDetach();
+    }
+
+    private void startLoading() {
+        if (disposable != null) {
+            return;
+        }
+
+        final long startTime = System.currentTimeMillis();
+        x.zip(fetchAppVersion(), checkNetwork(), fetchScore(), checkLogin(), new i_2<AppVersion, Boolean, ScoreBean, Boolean, Object[]>() {
+            @Override
+            public Object[] a(AppVersion appVersion, Boolean aBoolean, ScoreBean scoreBean, Boolean isLogin) throws Exception {
+                Object[] results = new Object[]{appVersion,aBoolean,scoreBean,isLogin};
+                long delay = startTime - System.currentTimeMillis() + SPLASH_DELAY_MILLIS;
+                if (delay > 0) {
+                    Thread.sleep(delay);
+                }
+                return results;
+            }
+        })
+                .subscribeOn(e.a.y0.a_2.b())
+                .observeOn(e.a.m0.e.a_2.a())
+                .subscribe(new d0<Object[]>() {
+                    @Override
+                    public void onSubscribe(e.a.o0.c_2 d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onNext(Object[] objects) {
+                        if (loadingParent != null) {
+                            loadingParent.updateContent(objects);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        //将加载失败的状态传递给外部
+                        if (loadingParent != null) {
+                            loadingParent.updateContent((Object[]) null);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                });
+    }
+
+    x<AppVersion> fetchAppVersion() {
+        return x.create(new z<AppVersion>() {
+            @Override
+            public void a(y<AppVersion> emitter) throws Exception {
+
+                AppVersion appVersion = ApiManager.getApi().checkAppVersion()
+                                            .execute().body();
+                //响应回来数据后，将结果传递给观察者
+                emitter.onNext(appVersion);
+                //任务完成，调用完成函数
+                emitter.onComplete();
+            }
+        });
+    }
+
+    x<Boolean> checkNetwork() {
+        return x.create(new z<Boolean>() {
+            @Override
+            public void a(y<Boolean> emitter) throws Exception {
+                boolean isVersionChanged = GuideRecordHelper.isVersionChanged(getContext());
+                emitter.onNext(isVersionChanged);
+                emitter.onComplete();
+            }
+        });
+    }
+
+    x<ScoreBean> fetchScore() {
+        return x.create(new z<ScoreBean>() {
+            @Override
+            public void a(final y<ScoreBean> emitter) throws Exception {
+                ApiManager.getApi().getScore().subscribe(new g_2<ScoreBean>() {
+                    @Override
+                    public void accept(ScoreBean scoreBean) throws Exception {
+                        emitter.onNext(scoreBean);
+                        emitter.onComplete();
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        //请求失败也返回正常结果
+                        emitter.onNext(new ScoreBean());
+                        emitter.onComplete();
+                    }
+                });
+            }
+        });
+    }
+
+    x<Boolean> checkLogin() {
+        return x.create(new z<Boolean>() {
+            @Override
+            public void a(y<Boolean> emitter) throws Exception {
+                boolean isLogin = new UserInfoManager(getContext().getApplicationContext()).isLogin();
+                emitter.onNext(isLogin);
+                emitter.onComplete();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.pelroza.home.viewmodel.Homesilkbag;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class HomesilkbagPlaceholder {
+}

@@ -1,0 +1,161 @@
+package com.pelroza.secondary.ui.user;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.common.BaseFragment;
+import com.common.BeanObserver;
+import com.common.app.UserInfoStore;
+import com.common.app.UserInfoManager;
+import com.common.utils.ImageLoader;
+import com.core.bean.mine.UserLevelBean;
+import com.pelroza.secondary.AppResources.IdRes;
+import com.pelroza.secondary.AppResources.LayoutRes;
+import com.pelroza.secondary.AppResources.StringRes;
+
+import app.net.client.ApiManager;
+
+/**
+ * 我的等级
+ */
+
+public class MineLevelFragment extends BaseFragment {
+
+    private UserInfoStore userInfoManager;
+    /**
+     * Handle of the level request. It is cleared in onFinish and disposed in onDestroy if still
+     * live.
+     */
+    private e.a.o0.c_2 disposable;
+
+    private TextView levelText;
+    private TextView currentLevelText;
+    private TextView nextLevelText;
+    private ProgressBar progressBar;
+    private TextView neededExperienceText;
+    private TextView privilegeText;
+    private TextView levelTagText;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        userInfoManager = new UserInfoManager(context.getApplicationContext());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(LayoutRes.frag_mine_level, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Views must be bound before loadLevel, because bindLevel writes into these fields.
+        bindViews(view);
+        loadLevel();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+            disposable = null;
+        }
+        super.onDestroy();
+    }
+
+    private void bindViews(View view) {
+        ImageView headPortrait = (ImageView) view.findViewById(IdRes.head_portrait);
+        // Avatar and nickname come from the local store, not the level response, so they show
+        // before the request returns.
+        ImageLoader.loadCircleSized(getContext(), headPortrait, userInfoManager.getAvatarUrl(), StringRes.default_head_portrait);
+
+        TextView nickname = (TextView) view.findViewById(IdRes.nickname);
+        nickname.setText(userInfoManager.getNickname());
+
+        levelText = (TextView) view.findViewById(IdRes.level);
+        currentLevelText = (TextView) view.findViewById(IdRes.level_current);
+        nextLevelText = (TextView) view.findViewById(IdRes.level_next);
+        progressBar = (ProgressBar) view.findViewById(IdRes.progressbar);
+        neededExperienceText = (TextView) view.findViewById(IdRes.needed_experience_value);
+        privilegeText = (TextView) view.findViewById(IdRes.privilege);
+        levelTagText = (TextView) view.findViewById(IdRes.tv_level);
+    }
+
+    /**
+     * ilevel appears in three text views and in the privilege line. nextLevel only labels the
+     * progress target.
+     */
+    private void bindLevel(UserLevelBean.DataBean data) {
+        levelText.setText(formatLevel(data.ilevel));
+        currentLevelText.setText(formatLevel(data.ilevel));
+        nextLevelText.setText(formatLevel(data.nextLevel));
+
+        neededExperienceText.setText(experienceHint(data));
+        // The bar runs from 0 to ivalue with exp as progress. For example, exp 320 of ivalue 500
+        // fills 64%.
+        progressBar.setMax(data.ivalue);
+        progressBar.setProgress(data.exp);
+
+        privilegeText.setText(privilegeHint(data.ilevel));
+        levelTagText.setText("lv" + data.ilevel);
+    }
+
+    private void loadLevel() {
+        ApiManager.getApi().getUserLevel(userInfoManager.getUserId())
+                .subscribeOn(e.a.y0.a_2.b())
+                .observeOn(e.a.m0.e.a_2.a())
+                .subscribe(new BeanObserver<UserLevelBean>() {
+                    @Override
+                    public void onSuccess(UserLevelBean result) {
+                        super.onSuccess(result);
+                        bindLevel(result.data);
+                    }
+
+                    @Override
+                    public void onSubscribe(e.a.o0.c_2 d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        disposable = null;
+                    }
+                });
+    }
+
+    /**
+     * Level label. For example, 14 becomes "lv14".
+     */
+    private String formatLevel(int level) {
+        return "lv" + level;
+    }
+
+    private String experienceHint(UserLevelBean.DataBean data) {
+        // 还需要x经验值达到lv14
+        int need = data.exp;
+        int needextion = data.ivalue;
+        // Remaining experience is ivalue minus exp, clamped at 0. For example, ivalue 500 and exp
+        // 320 give 180. An exp at or above ivalue gives 0, never a negative number.
+        int current = needextion > need ? (needextion - need) : 0;
+        return "还需要" + current + "经验值达到" + formatLevel(data.nextLevel);
+    }
+
+    /**
+     * Same text for every level; only the number changes.
+     */
+    private String privilegeHint(int level) {
+        return level + "级等级特权：敬请期待";
+    }
+}

@@ -1,0 +1,409 @@
+package com.pelroza.user.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.pelroza.user.BR;
+import com.pelroza.user.R2;
+
+/**
+ * Binds sendCodeText, messageText and three click targets to the view model held in mViewModel.
+ * Each refresh in b() pushes only the parts whose dirty bits are set.
+ */
+public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implements com.pelroza.user.listener.IndexClickListener.ItemClickCallback {
+
+    @Nullable
+    private static final ViewDataBinding.j_2 sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        // Each value is a slot in the bindings array. Slots 5–10 hold views found by id, and the
+        // private constructor reads bindings[0] to bindings[10].
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R2.Id.title, 5);
+        sViewsWithIds.put(R2.Id.subtitle, 6);
+        sViewsWithIds.put(R2.Id.code, 7);
+        sViewsWithIds.put(R2.Id.text1, 8);
+        sViewsWithIds.put(R2.Id.text2, 9);
+        sViewsWithIds.put(R2.Id.hint, 10);
+    }
+
+    // views
+    @NonNull
+    private final android.widget.ScrollView mScrollView;
+    @Nullable
+    private final android.view.View.OnClickListener mClickListener1;
+    @Nullable
+    private final android.view.View.OnClickListener mClickListener3;
+    @Nullable
+    private final android.view.View.OnClickListener mClickListener2;
+    // listeners
+    // Inverse Binding Event Handlers
+    private android.databinding.n codeInverseBindingListener = new android.databinding.n() {
+        // Runs when sendCodeText's text changes from the view side and copies that text into
+        // viewModel.codeText. If no view model or no codeText is set, the edit is dropped and
+        // nothing is stored.
+        @Override
+        public void a() {
+            // Inverse of viewModel.codeText.get()
+            String viewModelCodeTextGet = android.databinding.c0.f0.a(sendCodeText);
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel.codeText
+            android.databinding.v<String> viewModelCodeText = null;
+            // viewModel.codeText != null
+            boolean viewModelCodeTextJavaLangObjectNull = false;
+            // viewModel
+            com.pelroza.user.ui.viewmodel.CodeCountdownViewModel viewModel = mViewModel;
+
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+
+                viewModelCodeText = viewModel.codeText;
+
+                viewModelCodeTextJavaLangObjectNull = (viewModelCodeText) != (null);
+                if (viewModelCodeTextJavaLangObjectNull) {
+
+
+
+
+                    viewModelCodeText.a((viewModelCodeTextGet));
+                }
+            }
+        }
+    };
+    /**
+     * Starts with every bit set, so g() reports pending work even before the constructor's h()
+     * call. h() then replaces this with just the rebind bit 0x20.
+     */
+    private long mDirtyFlags = -1L;
+
+    public FragInputSmsCodeBindingImpl(@Nullable android.databinding.k bindingComponent, @NonNull View root) {
+        // Every slot index read in the private constructor is below 11, so this count must stay
+        // above the highest slot in sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private FragInputSmsCodeBindingImpl(android.databinding.k bindingComponent, View root,
+                                        Object[] bindings) {
+        // 4 matches local field ids 0–3 handled in a(int, Object, int). Adding an observed field
+        // means raising it.
+        super(bindingComponent, root, 4
+                , (com.common.widget.vercodeinputview.VerifyCodeView) bindings[7]
+                , (android.support.v7.widget.AppCompatTextView) bindings[10]
+                , (android.support.v7.widget.AppCompatTextView) bindings[1]
+                , (android.support.v7.widget.AppCompatTextView) bindings[4]
+                , (android.support.v7.widget.AppCompatTextView) bindings[2]
+                , (android.support.v7.widget.AppCompatTextView) bindings[3]
+                , (android.support.v7.widget.AppCompatTextView) bindings[6]
+                , (android.support.v7.widget.AppCompatTextView) bindings[8]
+                , (android.support.v7.widget.AppCompatTextView) bindings[9]
+                , (android.support.v7.widget.AppCompatTextView) bindings[5]
+        );
+        this.mScrollView = (android.widget.ScrollView) bindings[0];
+        this.mScrollView.setTag(null);
+        this.messageText.setTag(null);
+        this.privacyPolicyText.setTag(null);
+        this.sendCodeText.setTag(null);
+        this.userAgreementText.setTag(null);
+        a(root);
+        // listeners
+        mClickListener1 = new com.pelroza.user.listener.IndexClickListener(this, 1);
+        mClickListener3 = new com.pelroza.user.listener.IndexClickListener(this, 3);
+        mClickListener2 = new com.pelroza.user.listener.IndexClickListener(this, 2);
+        // Ends by marking a full rebind, so the first b() attaches the listeners and reads every
+        // view-model value.
+        h();
+    }
+
+    /**
+     * Returns false for any variable id other than fragment and viewModel, and leaves the binding
+     * unchanged.
+     */
+    @Override
+    public boolean a(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((com.pelroza.user.ui.InputSmsCodeFragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((com.pelroza.user.ui.viewmodel.SmsRegisterViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * Only stores the fragment. No dirty bit is set and b() never reads mFragment, so setting it
+     * triggers no refresh.
+     */
+    @Override
+    public void setFragment(@Nullable com.pelroza.user.ui.InputSmsCodeFragment Fragment) {
+        this.mFragment = Fragment;
+    }
+
+    /**
+     * True while any dirty bit is set. Reading under the lock keeps this consistent with b(),
+     * which clears the flags under the same lock.
+     */
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        // localFieldId picks the dirty bit: 0→0x1, 1→0x2, 2→0x4, 3→0x8. An unknown id returns
+        // false.
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelCode((android.databinding.v<String>) object, fieldId);
+            case 1:
+                return onChangeViewModelText((android.databinding.v<String>) object, fieldId);
+            case 2:
+                return onChangeViewModel((com.pelroza.user.ui.viewmodel.SmsRegisterViewModel) object, fieldId);
+            case 3:
+                return onChangeViewModelEnabled((android.databinding.ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelCode(android.databinding.v<String> ViewModelCode, int fieldId) {
+        // Only BR._all marks the value dirty. Any other fieldId is ignored and reported as
+        // unhandled.
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelText(android.databinding.v<String> ViewModelText, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModel(com.pelroza.user.ui.viewmodel.SmsRegisterViewModel ViewModel, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelEnabled(android.databinding.ObservableBoolean ViewModelEnabled, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        // Takes and clears the flags in one locked step, so a change that arrives during the
+        // refresh sets a fresh bit and is not lost.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // viewModel.message2.get()
+        java.lang.String ViewModelMessage2 = null;
+        android.databinding.v<String> viewModelMessage2 = null;
+        android.databinding.v<String> viewModelCodeText = null;
+        // viewModel.sendEnabled.get()
+        boolean viewModelSendEnabledGet = false;
+        // viewModel.sendEnabled
+        android.databinding.ObservableBoolean viewModelSendEnabled = null;
+        // viewModel
+        com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = mViewModel;
+        // viewModel.codeText.get()
+        java.lang.String viewModelCodeTextGet = null;
+
+        // 0x2f = 0x1|0x2|0x4|0x8|0x20, the union of every mask tested below. If none of those bits
+        // is set, no view-model value is read.
+        if ((dirtyFlags & 0x2fL) != 0) {
+
+
+            // 0x25 = codeText (0x1) | viewModel (0x4) | rebind (0x20). With a null viewModel, the
+            // value written to sendCodeText below stays null.
+            if ((dirtyFlags & 0x25L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.codeText
+                    viewModelCodeText = viewModel.codeText;
+                }
+                a(0, viewModelCodeText);
+
+
+                if (viewModelCodeText != null) {
+                    // read viewModel.codeText.get()
+                    viewModelCodeTextGet = viewModelCodeText.b();
+                }
+            }
+            // 0x26 = message2 (0x2) | viewModel (0x4) | rebind (0x20).
+            if ((dirtyFlags & 0x26L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.message2
+                    viewModelMessage2 = viewModel.message2;
+                }
+                a(1, viewModelMessage2);
+
+
+                if (viewModelMessage2 != null) {
+                    // read viewModel.message2.get()
+                    ViewModelMessage2 = viewModelMessage2.b();
+                }
+            }
+            // 0x2c = sendEnabled (0x8) | viewModel (0x4) | rebind (0x20). With no view model the
+            // value stays false, so sendCodeText is disabled.
+            if ((dirtyFlags & 0x2cL) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.sendEnabled
+                    viewModelSendEnabled = viewModel.sendEnabled;
+                }
+                a(3, viewModelSendEnabled);
+
+
+                if (viewModelSendEnabled != null) {
+                    // read viewModel.sendEnabled.get()
+                    viewModelSendEnabledGet = viewModelSendEnabled.b();
+                }
+            }
+        }
+        if ((dirtyFlags & 0x26L) != 0) {
+            android.databinding.c0.f0.d(this.messageText, ViewModelMessage2);
+        }
+        // Listeners are attached only on a full rebind (0x20). Later refreshes leave them in
+        // place.
+        if ((dirtyFlags & 0x20L) != 0) {
+            this.privacyPolicyText.setOnClickListener(mClickListener3);
+            this.sendCodeText.setOnClickListener(mClickListener1);
+            android.databinding.c0.f0.a(this.sendCodeText, null, null, null, codeInverseBindingListener);
+            this.userAgreementText.setOnClickListener(mClickListener2);
+        }
+        if ((dirtyFlags & 0x2cL) != 0) {
+            this.sendCodeText.setEnabled(viewModelSendEnabledGet);
+        }
+        if ((dirtyFlags & 0x25L) != 0) {
+            android.databinding.c0.f0.d(this.sendCodeText, viewModelCodeTextGet);
+        }
+    }
+
+    /* flag mapping
+        flag 0 (0x1L): viewModel.codeText
+        flag 1 (0x2L): viewModel.message2
+        flag 2 (0x4L): viewModel
+        flag 3 (0x8L): viewModel.sendEnabled
+        flag 5 (0x20L): rebind everything
+    flag mapping end*/
+
+    @Override
+    public void h() {
+        synchronized (this) {
+                mDirtyFlags = 0x20L;
+        }
+        i();
+    }
+
+    /**
+     * Sets 0x4, which is part of every value mask, so all three view-model values are re-read on
+     * the next b().
+     */
+    @Override
+    public void setViewModel(@Nullable com.pelroza.user.ui.viewmodel.SmsRegisterViewModel ViewModel) {
+        a(2, ViewModel);
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        a(BR.viewModel);
+        super.i();
+    }
+
+    @Override
+    public final void onItemClick(int callbackId, android.view.View view) {
+
+        // 1 is sendCodeText, 2 is userAgreementText and 3 is privacyPolicyText, as attached in
+        // b(). Any other id does nothing, and a click with no view model set is ignored in every
+        // case.
+        switch(callbackId) {
+            case 1: {
+                // viewModel
+                com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+
+                    viewModel.validatePhone();
+                }
+                break;
+            }
+            case 2: {
+                // viewModel
+                com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+
+                    viewModel.showUserAgreement();
+                }
+                break;
+            }
+            case 3: {
+                // viewModel
+                com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+
+                    viewModel.showPrivacyPolicy();
+                }
+                break;
+            }
+        }
+    }
+}

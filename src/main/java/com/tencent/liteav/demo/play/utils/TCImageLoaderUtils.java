@@ -1,0 +1,409 @@
+package com.tencent.liteav.demo.play.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.t.g_2;
+import com.bumptech.glide.t.i.c_2;
+import com.bumptech.glide.t.j.g.b_2;
+import com.bumptech.glide.v.i.e_2;
+import com.bumptech.glide.v.j.j_2;
+import com.bumptech.glide.v.j.m;
+import com.bumptech.glide.v.j.n;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+
+/**
+ * 图片加载工具类。
+ */
+public class TCImageLoaderUtils {
+
+    /**
+     * 加载图片用于高斯模糊效果
+     *
+     * @param context               上下文
+     * @param imageView             被加载的ImageView
+     * @param url                   加载的url
+     * @param placeholderResourceId placeholder 默认图
+     * @param errorResourceId       error 默认图
+     */
+    public static void loadBlurImage(Context context, ImageView imageView, Object url, int placeholderResourceId, int errorResourceId, boolean isDontAnimate) {
+        // When isDontAnimate is true, the chain has one extra b() call right after the error
+        // image. Otherwise both branches build the same request, with blur radius 25 and sampling
+        // 1.
+        if (isDontAnimate) {
+            l.d(context).a(url).a(c_2.RESULT)
+                    .e(placeholderResourceId)
+                    .c(errorResourceId).b().b(new g_2[]{new BlurTransformation(context, 25, 1)}).a(imageView);
+        } else {
+            l.d(context).a(url).a(c_2.RESULT)
+                    .e(placeholderResourceId)
+                    .c(errorResourceId).b(new g_2[]{new BlurTransformation(context, 25, 1)}).a(imageView);
+        }
+    }
+
+    /**
+     * 加载图片用于高斯模糊效果
+     *
+     * @param context               上下文
+     * @param imageView             被加载的ImageView
+     * @param url                   加载的url
+     * @param placeholderResourceId placeholder 默认图
+     * @param errorResourceId       error 默认图
+     */
+    public static void loadBlurImage(Context context, ImageView imageView, Object url, int placeholderResourceId, int errorResourceId, int radius) {
+        // Only the radius is set here, so sampling stays at the BlurTransformation default. The
+        // caller's radius is passed through unchecked.
+        l.d(context).a(url).a(c_2.RESULT)
+                .e(placeholderResourceId)
+                .c(errorResourceId).b(new g_2[]{new BlurTransformation(context, radius)}).a(imageView);
+    }
+
+    /**
+     * 加载图片适用于圆形效果
+     *
+     * @param context     上下文
+     * @param imageView   被加载的ImageView
+     * @param url         加载的url
+     * @param placeholder placeholder 默认图
+     * @param errorId     error 默认图
+     */
+    public static void loadCircleImage(Context context, ImageView imageView, Object url, int placeholder, int errorId, boolean isDontAnimate) {
+        // The two branches differ only by the extra b() call. Each call builds a new
+        // CropCircleTransformation from the given context.
+        if (isDontAnimate) {
+            l.d(context).a(url).a(c_2.RESULT)
+                    .e(placeholder)
+                    .c(errorId).b().b(new g_2[]{new CropCircleTransformation(context)}).a(imageView);
+        } else {
+            l.d(context).a(url).a(c_2.RESULT)
+                    .e(placeholder)
+                    .c(errorId).b(new g_2[]{new CropCircleTransformation(context)}).a(imageView);
+        }
+    }
+
+    /**
+     * 加载GIF图
+     *
+     * @param context             上下文
+     * @param imageView           被加载的ImageView
+     * @param url                 加载的url
+     * @param placeholderResource placeholder 默认图
+     * @param errorResourceId     error 默认图
+     */
+    public static void loadGifImage(Context context, ImageView imageView, Object url, int placeholderResource, int errorResourceId, boolean isDontAnimate) {
+        if (isDontAnimate) {
+            l.d(context).a(url).a(c_2.SOURCE)
+                    .e(placeholderResource)
+                    .c(errorResourceId).a(imageView);
+        } else {
+            l.d(context).a(url).a(c_2.SOURCE)
+                    .e(placeholderResource)
+                    .c(errorResourceId).b().a(imageView);
+        }
+    }
+
+
+    /**
+     * 加载图片
+     *
+     * @param context       上下文
+     * @param imageView     被加载的ImageView
+     * @param url           加载的url
+     * @param placeholderId placeholder 默认图
+     * @param errorId       error 默认图
+     */
+    public static void loadImage(Context context, ImageView imageView, Object url, int placeholderId, int errorId, boolean isDontAnimate) {
+        if (isDontAnimate) {
+            l.d(context).a(url).a(c_2.RESULT).e(placeholderId)
+                    .c(errorId).b()
+                    .a(imageView);
+        } else {
+            l.d(context).a(url).a(c_2.RESULT).e(placeholderId)
+                    .c(errorId)
+                    .a(imageView);
+        }
+    }
+
+    /**
+     * 加载bitmap
+     *
+     * @param context  上下文
+     * @param url      加载的url
+     * @param callback 图片回调
+     */
+    public static void loadImageBitmap(Context context, Object url,
+                                       final OnImageLoadedListener callback) {
+
+        // No ImageView is involved, so the bitmap reaches the caller only through the callback.
+        // Only the ready case is overridden, which means the callback is never called when the
+        // load fails.
+        l.d(context).a(url).i().a(c_2.NONE).b(new j_2<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, e_2<? super Bitmap> transition) {
+                // A null callback does not stop the load; the finished bitmap is just dropped.
+                if (callback != null) {
+                    callback.onBitmapLoaded(resource);
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载Drawable
+     *
+     * @param context  上下文
+     * @param url      加载的url
+     * @param callback 图片回调
+     */
+    public static void loadImageDrawable(Context context, Object url,
+                                         final OnImageLoadedListener callback) {
+
+        // The resource is passed on through onDrawableLoaded, so this path never calls
+        // onBitmapLoaded. As with the bitmap loader, nothing is reported on failure.
+        l.d(context).a(url).a(c_2.NONE).b(new j_2<b_2>() {
+            @Override
+            public void onResourceReady(b_2 resource, e_2<? super b_2> transition) {
+
+                if (callback != null) {
+                    callback.onDrawableLoaded(resource);
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载图片到View的背景
+     *
+     * @param context 上下文
+     * @param target  目标View
+     * @param url     加载的url
+     */
+    public static void loadImageToView(Context context, final View target, Object url) {
+        // A null target returns before any request is built, so nothing is loaded.
+        if (target == null) {
+            return;
+        }
+        f_2 requestBuilder =
+                l.d(context).a(url).a(c_2.RESULT)
+                        .b().a();
+
+        // An ImageView receives the image as its content, not as its background. Every other View
+        // gets it through setBackground.
+        if (target instanceof ImageView) {
+            requestBuilder.a((ImageView) target);
+        } else {
+            requestBuilder.b(new n<View, b_2>(target) {
+                @Override
+                public void onResourceReady(b_2 resource,
+                                            e_2<? super b_2> transition) {
+                    // This calls setBackground with no SDK check, unlike loadViewBackground below.
+                    target.setBackground(resource);
+                }
+            });
+
+        }
+    }
+
+    public static void loadLoadingPage(Context context, String url, final int placeHolder,
+                                       ImageView imageView, final ImageRequestListener callback) {
+        // The callback is told about each outcome, and a null callback is skipped. Both hooks
+        // return false and take no other action.
+        l.d(context).a(url).a(
+                new com.bumptech.glide.v.f_2<String, b_2>() {
+                    @Override
+                    public boolean onException(Exception e, String model, m<b_2> target,
+                                               boolean isFirstResource) {
+                        if (callback != null) {
+                            callback.onLoadingPageException();
+                        }
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(b_2 resource, String model, m<b_2> target,
+                                                   boolean isFromMemoryCache, boolean isFirstResource) {
+                        if (callback != null) {
+                            callback.onLoadingPageReady();
+                        }
+                        return false;
+                    }
+                }).f().a(imageView);
+    }
+
+    /**
+     * The body is empty, and newState is ignored.
+     */
+    public static void onScrollStateChanged(Context context, int newState) {
+    }
+
+    /**
+     * 暂停图片请求
+     */
+    private static void pauseRequest(Context context) {
+        // A null context is skipped. Any exception is printed and swallowed, so callers never see
+        // a failure from here.
+        if (context != null) {
+            try {
+                l.d(context).j();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 恢复图片请求
+     */
+    private static void resumeRequest(Context context) {
+        // This follows the same null and exception rules as pauseRequest.
+        if (context != null) {
+            try {
+                l.d(context).l();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public interface OnImageLoadedListener {
+        public void onBitmapLoaded(Bitmap bitmap);
+
+        public void onDrawableLoaded(Drawable drawable);
+    }
+
+    /**
+     * 加载带遮罩(Mask)效果的图片
+     */
+    public static void loadMaskImage(Context context, ImageView imageView, Object url, int placeholderId,
+                                     int errorId, int resourceId, boolean isDontAnimate) {
+
+        // resourceId goes straight to the mask transformation together with the context. As
+        // elsewhere, the only difference between branches is the extra b() call.
+        if (isDontAnimate) {
+            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId).b()
+                    .b(new g_2[]{new jp.wasabeef.glide.transformations.c_2(context, resourceId)}).a(imageView);
+        } else {
+            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId)
+                    .b(new g_2[]{new jp.wasabeef.glide.transformations.c_2(context, resourceId)}).a(imageView);
+        }
+    }
+
+    /**
+     * 加载图片resize
+     *
+     * @param context       上下文
+     * @param imageView     被加载的ImageView
+     * @param url           加载的url
+     * @param placeholderId placeholder 默认图
+     * @param errorId       error 默认图
+     */
+    public static void loadResizeImage(Context context, ImageView imageView, Object url, int placeholderId, int errorId, int width, int height, boolean isDontAnimate) {
+        // width and height are passed to d() unchecked, and in the same position on both branches.
+        if (isDontAnimate) {
+            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId).d(width, height).b()
+                    .a(imageView);
+        } else {
+            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId).d(width, height)
+                    .a(imageView);
+        }
+    }
+
+    /**
+     * 加载带圆角的图片图片
+     */
+    public static void loadRoundImage(Context context, ImageView imageView, Object url, int placeholderId, int errorId,
+                                      int dp, jp.wasabeef.glide.transformations.e_2.b_2 cornerType, boolean isDontAnimate) {
+
+        // dp is passed as given, and the number after it is fixed at 0 on both branches.
+        if (isDontAnimate) {
+            l.d(context).a(url).a(c_2.RESULT).e(placeholderId)
+                    .c(errorId).b().b(new g_2[]{new jp.wasabeef.glide.transformations.e_2(context, dp, 0,
+                    cornerType)}).a(imageView);
+        } else {
+            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId)
+                    .b(new g_2[]{new jp.wasabeef.glide.transformations.e_2(context, dp, 0, cornerType)})
+                    .a(imageView);
+        }
+    }
+
+    /**
+     * 加载带圆角的图片图片，用了多个Transform
+     */
+    public static void loadRoundImageMultiTransform(Context context, ImageView imageView, Object url,
+                                                    int placeholderId, int errorId, int dp, jp.wasabeef.glide.transformations.e_2.b_2 cornerType, boolean isDontAnimate) {
+        // FitCenter comes before the corner transform in the array, so the corners are cut on the
+        // already fitted image. Swapping the two would round the image first and then fit it.
+        if (isDontAnimate) {
+            l.d(context).a(url).a(c_2.RESULT).e(placeholderId)
+                    .c(errorId).b()
+                    .b(new g_2[]{new FitCenter(context), new jp.wasabeef.glide.transformations.e_2(context, dp, 0, cornerType)})
+                    .a(imageView);
+        } else {
+            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId)
+                    .b(new g_2[]{new FitCenter(context), new jp.wasabeef.glide.transformations.e_2(context, dp, 0, cornerType)})
+                    .a(imageView);
+        }
+    }
+
+    /**
+     * 加载图片，不做圆角处理，dp 与 isDontAnimate 参数未使用
+     *
+     * @param context       上下文
+     * @param imageView     被加载的ImageView
+     * @param url           加载的url
+     * @param placeholderId placeholder 默认图
+     * @param errorId       error 默认图
+     * @param dp            圆角半径(以dp为单位)，未使用
+     */
+    public static void loadRoundImageTop(Context context, ImageView imageView, Object url, int placeholderId, int errorId, int dp, boolean isDontAnimate) {
+        l.d(context).a(url).a(c_2.RESULT).e(placeholderId)
+                .c(errorId).b().a(imageView);
+    }
+
+    /**
+     * 加载大图图片到View的背景
+     *
+     * @param context 上下文
+     * @param target  目标View
+     * @param url     加载的url
+     */
+    public static void loadViewBackground(Context context, final View target, Object url) {
+        if (target == null) {
+            return;
+        }
+
+        // A null target returns early, as in loadImageToView. The result always goes to the
+        // background, even for an ImageView.
+        l.d(context).a(url).a(c_2.RESULT).b().a()
+                .b(new n<View, b_2>(target) {
+                    @Override
+                    public void onResourceReady(b_2 resource,
+                                                e_2<? super b_2> transition) {
+                        // setBackground exists only from API 16 onward, so older devices fall back
+                        // to setBackgroundDrawable with the same drawable.
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            target.setBackground(resource);
+                        } else {
+                            target.setBackgroundDrawable(resource);
+                        }
+                    }
+
+                });
+
+    }
+
+    public interface ImageRequestListener {
+        public void onLoadingPageReady();
+
+        public void onLoadingPageException();
+    }
+}
