@@ -39,8 +39,8 @@ public class ContributionListFragment extends BaseDelayViewFragment<Contribution
     }
 
     @Override
-    public void onLoad(MyRefreshLayout refreshLayout) {
-        loadContributionList(getContributionType());
+    public void onReload(MyRefreshLayout refreshLayout) {
+        loadContributionList(getPageId());
     }
 
     /**
@@ -63,13 +63,13 @@ public class ContributionListFragment extends BaseDelayViewFragment<Contribution
                     @Override
                     public void onSuccess(ContributionListBean anchorDetailBean) {
                         super.onSuccess(anchorDetailBean);
-                        showList(anchorDetailBean.data);
+                        onPageLoaded(anchorDetailBean.data);
                     }
 
                     @Override
                     public void onFailed(Exception e) {
                         super.onFailed(e);
-                        showError();
+                        onLoadFailed();
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class ContributionListFragment extends BaseDelayViewFragment<Contribution
                     public void onFinish() {
                         super.onFinish();
                         // Runs after both success and failure, so the loading state always ends.
-                        finishLoading();
+                        onLoadFinished();
                         disposable = null;
                     }
                 });
@@ -99,9 +99,9 @@ public class ContributionListFragment extends BaseDelayViewFragment<Contribution
     }
 
     @Override
-    public void onRefresh(MyRefreshLayout layout) {
+    public void onPullRefresh(MyRefreshLayout layout) {
         // A refresh repeats the first load and fetches the whole list again.
-        onLoad(layout);
+        onReload(layout);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ContributionListFragment extends BaseDelayViewFragment<Contribution
     }
 
     @Override
-    protected void setAdapterListener(BasePageAdapter<ContributionListBean.DataBean, ?> adapter) {
+    protected void onAdapterCreated(BasePageAdapter<ContributionListBean.DataBean, ?> adapter) {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, BaseRecyclerAdapter adapter, int position) {

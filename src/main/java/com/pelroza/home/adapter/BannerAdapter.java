@@ -24,7 +24,7 @@ public class BannerAdapter extends IndicateViewPager.SimpleIndicatePagerAdapter<
 
 
     @Override
-    public Drawable a(Context context) {
+    public Drawable getIndicateSelectedDrawable(Context context) {
         // Both indicator drawables are 10dp by 2dp converted to pixels, so selected and normal
         // marks take the same space. Density 3.0 gives 30 by 6. The cast drops fractions.
         Drawable selectedDrawable = ContextCompat.getDrawable(context, res.DrawableIds.shape_banner_indicate_selected);
@@ -33,14 +33,14 @@ public class BannerAdapter extends IndicateViewPager.SimpleIndicatePagerAdapter<
     }
 
     @Override
-    public Drawable b(Context context) {
+    public Drawable getIndicateNormalDrawable(Context context) {
         Drawable normalDrawable = ContextCompat.getDrawable(context, res.DrawableIds.shape_banner_indicate);
         normalDrawable.setBounds(0, 0, (int) (10 * context.getResources().getDisplayMetrics().density), (int) (2 * context.getResources().getDisplayMetrics().density));
         return normalDrawable;
     }
 
     @Override
-    public View a(ViewGroup container, View convertView, int position) {
+    public View getView(ViewGroup container, View convertView, int position) {
         // convertView is reused when given, otherwise a new ImageView is made.
         ImageView imageView = (ImageView) convertView;
         if (imageView == null) {
@@ -51,8 +51,8 @@ public class BannerAdapter extends IndicateViewPager.SimpleIndicatePagerAdapter<
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(c!= null){
-                    c.a((ViewPager) container,v,position);
+                if(onPageClickListener!= null){
+                    onPageClickListener.onPageClick((ViewPager) container,v,position);
                 }
             }
         });

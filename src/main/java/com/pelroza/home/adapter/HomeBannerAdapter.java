@@ -24,7 +24,7 @@ public class HomeBannerAdapter extends BannerAdapter {
      * adverturl.
      */
     @Override
-    public View a(ViewGroup container, View convertView, int position) {
+    public View getView(ViewGroup container, View convertView, int position) {
         ImageView imageView = (ImageView) convertView;
         if (imageView == null) {
             imageView = new ImageView(container.getContext());
@@ -33,8 +33,8 @@ public class HomeBannerAdapter extends BannerAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(c!= null){
-                    c.a((ViewPager) container,v,position);
+                if(onPageClickListener!= null){
+                    onPageClickListener.onPageClick((ViewPager) container,v,position);
                 }
             }
         });

@@ -203,12 +203,12 @@ public class HomeMineFragment extends BaseHomeChildFragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (isPullRefreshing) {
-            refreshLayout.showRefreshing(false);
+            refreshLayout.startRefresh(false);
         } else if (isLoadingMore) {
-            refreshLayout.autoRefresh(false);
+            refreshLayout.startRefresh(false);
         } else {
             if (!getPresenter().isUserInfoLoaded()) {
-                refreshLayout.autoRefresh(true);
+                refreshLayout.startRefresh(true);
             }
         }
     }
@@ -376,7 +376,7 @@ public class HomeMineFragment extends BaseHomeChildFragment
     }
 
     @Override
-    public void onRefresh(MyRefreshLayout refreshLayout) {
+    public void onPullRefresh(MyRefreshLayout refreshLayout) {
         isPullRefreshing = true;
         getPresenter().refreshUserInfo();
     }
@@ -388,7 +388,7 @@ public class HomeMineFragment extends BaseHomeChildFragment
     }
 
     @Override
-    public void onLoadMoreStopped(MyRefreshLayout refreshLayout) {}
+    public void onReload(MyRefreshLayout refreshLayout) {}
 
     /**
      * With null detail, an empty URL is passed so the default head portrait resource shows, and

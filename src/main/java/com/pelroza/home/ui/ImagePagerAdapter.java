@@ -20,7 +20,7 @@ class ImagePagerAdapter extends IndicateViewPager.SimpleIndicatePagerAdapter<Int
     }
 
     @Override
-    public View a(ViewGroup parent, View reusedView, int position) {
+    public View getView(ViewGroup parent, View reusedView, int position) {
         ImageView imageView = (ImageView) reusedView;
         if (imageView == null) {
             imageView = new ImageView(fragment.getContext());

@@ -667,7 +667,7 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
         // ViewModel != null
         boolean viewModelJavaLangObjectNull1;
         // ViewModel
-        com.pelroza.user.ui.viewmodel.SendCodeViewModel viewModel1 = mViewModel;
+        com.pelroza.user.ui.viewmodel.VerifyCodeViewModel viewModel1 = mViewModel;
 
         // Flag 1 comes from the hint view's listener and flag 2 from the submit button's. Any
         // other flag does nothing, and so does a null model.
@@ -678,7 +678,7 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
                 if (viewModelJavaLangObjectNull1) {
 
 
-                    viewModel1.sendCode();
+                    viewModel1.validatePhone();
                 }
                 break;
             }

@@ -206,7 +206,7 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
 
 
 
-                    fViewModel.sendCode();
+                    fViewModel.validatePhone();
                 }
                 break;
             }

@@ -22,7 +22,7 @@ import com.pelroza.user.R2;
 import com.pelroza.user.listener.IndexClickListener;
 import com.pelroza.user.ui.modify.VerifyOldPhoneFragment;
 import com.pelroza.user.ui.viewmodel.CodeCountdownViewModel;
-import com.pelroza.user.ui.viewmodel.SendCodeViewModel;
+import com.pelroza.user.ui.viewmodel.VerifyCodeViewModel;
 import com.pelroza.user.ui.viewmodel.VerifyPhoneViewModel;
 
 /**
@@ -443,12 +443,10 @@ public class VerifyOldPhoneBindingImpl extends VerifyOldPhoneBinding implements 
     public final void onItemClick(int flag, android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         com.pelroza.user.ui.viewmodel.VerifyPhoneViewModel viewModelVerifyPhoneViewModel = null;
-        SendCodeViewModel viewModelSendCodeViewModel = null;
+        VerifyCodeViewModel viewModelSendCodeViewModel = null;
         // Ids: 1 is sendButton and calls validatePhone, 2 is btHint and calls verifyPhone, 3 is
         // confirm and calls dismiss. A click before a view model is set does nothing.
         switch(flag) {
-            // mViewModel holds a VerifyPhoneViewModel, so this assignment requires it to be a
-            // SendCodeViewModel.
             case 1: {
                 // viewModel
                 viewModelSendCodeViewModel = mViewModel;

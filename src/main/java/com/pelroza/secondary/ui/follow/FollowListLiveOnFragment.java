@@ -44,7 +44,7 @@ public class FollowListLiveOnFragment extends BaseRefreshListFragment<FollowLive
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void setupRecyclerView() {
         // The span count 2 must match the decoration's span count, or the 5dp spacing lands on the
         // wrong edges.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
@@ -55,11 +55,11 @@ public class FollowListLiveOnFragment extends BaseRefreshListFragment<FollowLive
     public void onLoadMore(MyRefreshLayout refreshLayout) {
         // Load-more asks the adapter for the next page number, while refresh always restarts at
         // page 1.
-        loadList(getAdapter().getNextPage());
+        loadList(getPageAdapter().getNextPage());
     }
 
     @Override
-    public void onRefresh(MyRefreshLayout refreshLayout) {
+    public void onPullRefresh(MyRefreshLayout refreshLayout) {
         loadList(1);
     }
 
@@ -134,8 +134,8 @@ public class FollowListLiveOnFragment extends BaseRefreshListFragment<FollowLive
     }
 
     @Override
-    public void onInitLoad(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
         // The first load is a page-1 refresh.
-        onRefresh(refreshLayout);
+        onPullRefresh(refreshLayout);
     }
 }

@@ -44,11 +44,11 @@ public class FollowListLiveWaitFragment extends BaseRefreshListFragment<FollowLi
     @Override
     public void onLoadMore(MyRefreshLayout refreshLayout) {
         // Load-more takes the next page number from the adapter, while refresh restarts at page 1.
-        loadList(getAdapter().getNextPage());
+        loadList(getPageAdapter().getNextPage());
     }
 
     @Override
-    public void onRefresh(MyRefreshLayout refreshLayout) {
+    public void onPullRefresh(MyRefreshLayout refreshLayout) {
         loadList(1);
     }
 
@@ -121,8 +121,8 @@ public class FollowListLiveWaitFragment extends BaseRefreshListFragment<FollowLi
     }
 
     @Override
-    public void onInitLoad(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
         // The first load is a page-1 refresh.
-        onRefresh(refreshLayout);
+        onPullRefresh(refreshLayout);
     }
 }
