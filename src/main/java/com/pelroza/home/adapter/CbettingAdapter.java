@@ -17,7 +17,7 @@ import com.pelroza.home.res;
 import java.util.List;
 
 /**
- * Adapter for Feed items. Row layout depends on whether getUrl() is empty.
+ * Adapter for Feed items. Row layout depends on whether getSp() is empty.
  */
 public class CbettingAdapter extends  RecyclerView.Adapter<CbettingAdapter.BettingViewHolder>{
     List<Feed.FeedItem> items;
@@ -57,20 +57,20 @@ public class CbettingAdapter extends  RecyclerView.Adapter<CbettingAdapter.Betti
         int i = position;
         String s="" +i;
         Feed.FeedItem item = items.get(position);
-        // Enabled items show tvIs and draw all three texts in #FFFFF2B7.
-        holder.tvIs.setVisibility(item.isEnabled()? View.VISIBLE:View.INVISIBLE);
-        if(item.isEnabled()){
+        // Recommended items show tvIs and draw all three texts in #FFFFF2B7.
+        holder.tvIs.setVisibility(item.isRecommend()? View.VISIBLE:View.INVISIBLE);
+        if(item.isRecommend()){
             holder.tvResult.setTextColor(Color.parseColor("#FFFFF2B7"));
             holder.tvResultDetail.setTextColor(Color.parseColor("#FFFFF2B7"));
             holder.tvIs.setTextColor(Color.parseColor("#FFFFF2B7"));
 
         }
         holder.tvResult.setText(item.getName());
-        holder.tvResultDetail.setText(item.getUrl());
-        // getUrl() must be non-null here. A non-empty URL gives a 220 px row. An empty one gives
+        holder.tvResultDetail.setText(item.getSp());
+        // getSp() must be non-null here. Non-empty odds give a 220 px row. Empty odds give
         // 135 px, hides detail and tvIs, and makes the title fill the row, centred and unpadded.
         // Heights are raw pixels, not dp.
-        if(item != null && item.getUrl().length() > 0){
+        if(item != null && item.getSp().length() > 0){
             ViewGroup.LayoutParams params = holder.relativeLayout.getLayoutParams();
             params.height = 220;
             holder.relativeLayout.setLayoutParams(params);

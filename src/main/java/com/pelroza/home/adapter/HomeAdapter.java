@@ -114,6 +114,16 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             title = itemView.findViewById(res.ViewIds.tv_title);
             matchType = itemView.findViewById(res.ViewIds.tv_match_type);
             label = itemView.findViewById(res.ViewIds.tv_label);
+            // Set here, before a SwipeRecyclerView wrapper sets its own click listener, which then
+            // takes precedence.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
+                    }
+                }
+            });
         }
     }
 

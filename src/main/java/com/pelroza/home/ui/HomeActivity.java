@@ -217,24 +217,24 @@ public class HomeActivity extends AppCompatActivity
                                 JSONObject data = dataArray.getJSONObject(i);
                                 Plan.Task task = new Plan.Task();
                                 LiveMatchBean.DataBean dataBean = new LiveMatchBean.DataBean();
-                                task.c(data.getString("imgUrl"));
-                                task.d(data.getInt("total"));
-                                task.a(data.getInt("hotNum"));
-                                task.a(data.getString("domainName"));
-                                task.g(data.getString("typeName"));
+                                task.setName(data.getString("imgUrl"));
+                                task.setCount(data.getInt("total"));
+                                task.setPriority(data.getInt("hotNum"));
+                                task.setDate(data.getString("domainName"));
+                                task.setTypeName(data.getString("typeName"));
                                 if (data.has("roomTitle")) {
-                                    task.f(data.getString("roomTitle"));
+                                    task.setDescription(data.getString("roomTitle"));
                                 }
-                                task.e(data.getInt("type"));
+                                task.setProgress(data.getInt("type"));
                                 if (data.has("gongGao")) {
-                                    task.b(data.getString("gongGao"));
+                                    task.setNote(data.getString("gongGao"));
                                 }
                                 if (data.has("roomId")) {
-                                    task.c(data.getInt("roomId"));
+                                    task.setRoomId(data.getInt("roomId"));
                                 }
-                                task.e(data.getString("roomName"));
-                                task.d(data.getString("pullUrl"));
-                                task.b(data.getInt("istate"));
+                                task.setLabel(data.getString("roomName"));
+                                task.setDueDate(data.getString("pullUrl"));
+                                task.setDuration(data.getInt("istate"));
 
                                 dataBean.setImgUrl(data.getString("imgUrl"));
                                 dataBean.setTotal(data.getInt("total"));
@@ -308,7 +308,7 @@ public class HomeActivity extends AppCompatActivity
         }
         // When neither condition holds, the press is consumed. super.onBackPressed is never
         // called, so the activity is not finished here.
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0 || getBackPressedHelper().a()) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0 || getBackPressedHelper().onBackPressed()) {
             System.exit(0);
         }
     }

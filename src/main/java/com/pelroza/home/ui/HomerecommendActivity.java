@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.common.LiveRouter;
+import com.core.bean.LiveMatchBean;
 import com.pelroza.home.R;
 import com.pelroza.home.adapter.HomeAdapter;
 import com.pelroza.home.model.Plan;
@@ -85,6 +87,17 @@ public class HomerecommendActivity extends AppCompatActivity implements e_2, Vie
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         adapter = new HomeAdapter(this);
+        adapter.setOnItemClickListener(new HomeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(Plan.Task item, int pos) {
+                LiveMatchBean.DataBean room = new LiveMatchBean.DataBean();
+                room.setRoomId("" + item.getRoomId());
+                room.setRoomName(item.getLabel());
+                room.setPullUrl(item.getDueDate());
+                room.setIstate("" + item.getDuration());
+                LiveRouter.openChatRoom(HomerecommendActivity.this, room, "CHATTING_FROM_HOME");
+            }
+        });
         recyclerView.setAdapter(adapter);
 
         refreshLayout = findViewById(R.id.smartrefreshlayout);

@@ -414,7 +414,7 @@ public class UserprogramdetailsActivity extends BaseActivity implements View.OnC
                                     // sit in one row. The header guarantees at least one span. For
                                     // 1 header and 3 items, that is a 4-column row.
                                     bettingRecyclerView.setLayoutManager(new GridLayoutManager(UserprogramdetailsActivity.this, bettingItems.size(), LinearLayoutManager.VERTICAL, false));
-                                    bettingAdapter.setData(bettingItems);
+                                    bettingAdapter.setItems(bettingItems);
                                 }
                             }
                         }
