@@ -46,7 +46,7 @@ public class HomeFollowFragment extends BaseHomeChildFragment implements FollowL
         // being attached here.
         super.attachPresenter(presenter);
         //注册回调
-        getPresenter().setFollowCallback(this);
+        getPresenter().attachFollowView(this);
     }
 
     @Nullable
@@ -78,7 +78,7 @@ public class HomeFollowFragment extends BaseHomeChildFragment implements FollowL
     public void onDestroy() {
         // The callback is removed before super.onDestroy, so presenter results stop reaching this
         // fragment once it is destroyed.
-        getPresenter().removeFollowCallback();
+        getPresenter().detachFollowView();
         super.onDestroy();
     }
 
@@ -89,13 +89,13 @@ public class HomeFollowFragment extends BaseHomeChildFragment implements FollowL
      */
     private void initRefreshLayout(View view) {
         refreshLayout = (MyRefreshLayout) view.findViewById(res.ViewIds.refresh_layout);
-        // loadFollowData takes no page, so load-more is disabled and onLoadMore is left empty.
+        // loadFollowList takes no page, so load-more is disabled and onLoadMore is left empty.
         refreshLayout.setLoadEnabled(false);
         refreshLayout.setOnRefreshLoadListener(new MyRefreshLayout.OnRefreshLoadListener() {
             @Override
             public void onPullRefresh(MyRefreshLayout layout) {
                 refreshing = true;
-                getPresenter().loadFollowData();
+                getPresenter().loadFollowList();
             }
 
             @Override
@@ -107,7 +107,7 @@ public class HomeFollowFragment extends BaseHomeChildFragment implements FollowL
                 // Reload runs the same request as pull refresh. The separate flag only decides
                 // whether a rebuilt view shows startReload or startRefresh.
                 loadingMore = true;
-                getPresenter().loadFollowData();
+                getPresenter().loadFollowList();
             }
         });
     }

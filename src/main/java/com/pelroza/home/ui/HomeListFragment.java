@@ -199,7 +199,7 @@ public class HomeListFragment extends BaseDelayViewFragment<LiveMatchBean.DataBe
         HomeRecommendAdapter _pageAdapter = (HomeRecommendAdapter) pageAdapter;
         // The adapter gets this list's tab id as soon as it is created.
         _pageAdapter.setTabId(getPageId());
-        _pageAdapter.setRecommendListener(new HomeRecommendAdapter.RecommendListener() {
+        _pageAdapter.setListener(new HomeRecommendAdapter.RecommendListener() {
             @Override
             public void onBannerClick(BannerBean.DataBean bannerItem) {
                 openBanner(bannerItem);

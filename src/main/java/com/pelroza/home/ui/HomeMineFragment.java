@@ -175,7 +175,7 @@ public class HomeMineFragment extends BaseHomeChildFragment
                     loginLayout.setVisibility(View.VISIBLE);
                     infoLayout.setVisibility(View.GONE);
                     userInfoManager.clear();
-                    getPresenter().onLogout();
+                    getPresenter().consumeLoginFlag();
                     break;
             }
         }
@@ -260,7 +260,7 @@ public class HomeMineFragment extends BaseHomeChildFragment
     }
 
     @Override
-    public void onAvatarUploadFailed() {
+    public void onUploadFailed() {
         ToastUtils.show("头像上传失败");
     }
 
@@ -378,13 +378,13 @@ public class HomeMineFragment extends BaseHomeChildFragment
     @Override
     public void onRefresh(MyRefreshLayout refreshLayout) {
         isPullRefreshing = true;
-        getPresenter().refreshUserInfo();
+        getPresenter().loadMineInfo();
     }
 
     @Override
     public void onLoadMore(MyRefreshLayout refreshLayout) {
         isLoadingMore = true;
-        getPresenter().refreshUserInfo();
+        getPresenter().loadMineInfo();
     }
 
     @Override
@@ -412,7 +412,7 @@ public class HomeMineFragment extends BaseHomeChildFragment
 
     @Override
     public void uploadAvatar(Bitmap bitmap) {
-        getPresenter().uploadHeadPortrait(bitmap);
+        getPresenter().uploadAvatar(bitmap);
     }
 
     /**

@@ -111,7 +111,7 @@ public class HomeTab4Fragment extends BaseHomeFragment<BaseHomePresenter> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshExperience(EventBusMessageBean messageBean){
         if (messageBean.getMessageType() == 10004) {
-            getPresenter().refreshUserInfo();
+            getPresenter().loadMineInfo();
         }
     }
 

@@ -26,7 +26,7 @@ import com.pelroza.home.R;
 import com.pelroza.home.adapter.HomesilkbagAdapter;
 import com.pelroza.home.adapter.LzdescAdapter;
 import com.pelroza.home.ui.base.BaseHomeChildFragment;
-import com.pelroza.home.utils.NetworkUtils;
+import com.pelroza.user.util.NetworkUtils;
 import com.pelroza.home.viewmodel.Homesilkbag.HomesilkbagViewmodel;
 
 import java.math.BigDecimal;
@@ -178,7 +178,7 @@ public class HomesilkbagFragment extends BaseHomeChildFragment implements Observ
         viewModel.loadSilkbags(getActivity()).observeForever(this);
         // The "silkrefresh" action and extra key must match whatever receiver listens for them.
         // The event is sent with code 1.
-        if(NetworkUtils.isNetworkAvailable()) {
+        if(NetworkUtils.getInstance().isNetworkAvailable(getContext())) {
             MessageEvent  messageEvent = new MessageEvent();
             messageEvent.setCode(1);
             // 隐式意图

@@ -24,7 +24,7 @@ import com.pelroza.home.adapter.SilkbaProListAdapter;
 import com.pelroza.home.res;
 import com.pelroza.home.ui.base.BaseHomeChildFragment;
 import com.pelroza.home.view.MySwipeRecyclerView;
-import com.pelroza.home.viewmodel.SilkbagViewmodel;
+import com.pelroza.home.viewmodel.Homesilkbag.HomesilkbagViewmodel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.j_2;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
@@ -51,7 +51,7 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
     SilkbaProListAdapter adapter;
     List<ProListBean.DataBean> dataList;
     UserInfoStore userInfoManager;
-    SilkbagViewmodel viewModel;
+    HomesilkbagViewmodel viewModel;
 
     @Nullable
     @Override
@@ -81,7 +81,7 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
         refreshLayout.h(false);
         refreshLayout.s(true);
         refreshLayout.a(this);
-        viewModel = new ViewModelProvider.AndroidViewModelFactory(getActivity().getApplication()).create(SilkbagViewmodel.class);
+        viewModel = new ViewModelProvider.AndroidViewModelFactory(getActivity().getApplication()).create(HomesilkbagViewmodel.class);
         loadProList(position + "");
     }
 

@@ -39,6 +39,8 @@ public class BaseHomePresenter<M extends BaseHomeModel, V extends BaseHomeView> 
     private static final int PAGE_SIZE = 10;
     Context context;
     private boolean loggedIn;
+    private boolean followLoaded;
+    private boolean userInfoLoaded;
     UserInfoStore userInfo;
     private Disposable followDisposable;
     private Disposable mineDisposable;
@@ -126,6 +128,7 @@ public class BaseHomePresenter<M extends BaseHomeModel, V extends BaseHomeView> 
 
                                         @Override
                                         public void onNext(final Object[] objects) {
+                                            followLoaded = true;
                                             if (followView != null) {
                                                 // Casts follow the array order built in
                                                 // fetchHomeData.
@@ -179,6 +182,7 @@ public class BaseHomePresenter<M extends BaseHomeModel, V extends BaseHomeView> 
 
                     @Override
                     public void onNext(final Object[] objects) {
+                        userInfoLoaded = true;
                         if (view != null) {
                             view.onUserInfoLoaded(((UserDetailBean) objects[0]).data, ((UserBalanceBean) objects[1]).data);
                         }
@@ -262,6 +266,18 @@ public class BaseHomePresenter<M extends BaseHomeModel, V extends BaseHomeView> 
 
     public boolean isFollowLoading() {
         return followDisposable != null;
+    }
+
+    public boolean isFollowLoaded() {
+        return followLoaded;
+    }
+
+    public boolean isUserInfoLoaded() {
+        return userInfoLoaded;
+    }
+
+    public void updateHeadPortrait(String url) {
+        userInfo.saveHeadImage(url);
     }
 
     public boolean isMineLoading() {
