@@ -61,17 +61,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.Layout.dlg_code, LAYOUT_DLGCODE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.Layout.frag_binding_phone, LAYOUT_FRAGBINDINGPHONE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.Layout.frag_forget_pwd, LAYOUT_FRAGFORGETPWD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.Layout.frag_input_code, LAYOUT_FRAGINPUTCODE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.Layout.frag_login_pwd, LAYOUT_FRAGLOGINPWD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.Layout.frag_login_yzm, LAYOUT_FRAGLOGINYZM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.Layout.frag_modify_nickname, LAYOUT_FRAGMODIFYNICKNAME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.Layout.frag_modify_password, LAYOUT_FRAGMODIFYPASSWORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.Layout.frag_modify_phone, LAYOUT_FRAGMODIFYPHONE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.Layout.frag_set_pwd, LAYOUT_FRAGSETPWD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.Layout.frag_verify_old_phone, LAYOUT_FRAGVERIFYOLDPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dlg_code, LAYOUT_DLGCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_binding_phone, LAYOUT_FRAGBINDINGPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_forget_pwd, LAYOUT_FRAGFORGETPWD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_input_code, LAYOUT_FRAGINPUTCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_login_pwd, LAYOUT_FRAGLOGINPWD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_login_yzm, LAYOUT_FRAGLOGINYZM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_modify_nickname, LAYOUT_FRAGMODIFYNICKNAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_modify_password, LAYOUT_FRAGMODIFYPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_modify_phone, LAYOUT_FRAGMODIFYPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_set_pwd, LAYOUT_FRAGSETPWD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_verify_old_phone, LAYOUT_FRAGVERIFYOLDPHONE);
   }
 
   @Override
@@ -215,17 +215,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
     static {
-      sKeys.put("layout/dlg_code_0", R2.Layout.dlg_code);
-      sKeys.put("layout/frag_binding_phone_0", R2.Layout.frag_binding_phone);
-      sKeys.put("layout/frag_forget_pwd_0", R2.Layout.frag_forget_pwd);
-      sKeys.put("layout/frag_input_code_0", R2.Layout.frag_input_code);
-      sKeys.put("layout/frag_login_pwd_0", R2.Layout.frag_login_pwd);
-      sKeys.put("layout/frag_login_yzm_0", R2.Layout.frag_login_yzm);
-      sKeys.put("layout/frag_modify_nickname_0", R2.Layout.frag_modify_nickname);
-      sKeys.put("layout/frag_modify_password_0", R2.Layout.frag_modify_password);
-      sKeys.put("layout/frag_modify_phone_0", R2.Layout.frag_modify_phone);
-      sKeys.put("layout/frag_set_pwd_0", R2.Layout.frag_set_pwd);
-      sKeys.put("layout/frag_verify_old_phone_0", R2.Layout.frag_verify_old_phone);
+      sKeys.put("layout/dlg_code_0", R.layout.dlg_code);
+      sKeys.put("layout/frag_binding_phone_0", R.layout.frag_binding_phone);
+      sKeys.put("layout/frag_forget_pwd_0", R.layout.frag_forget_pwd);
+      sKeys.put("layout/frag_input_code_0", R.layout.frag_input_code);
+      sKeys.put("layout/frag_login_pwd_0", R.layout.frag_login_pwd);
+      sKeys.put("layout/frag_login_yzm_0", R.layout.frag_login_yzm);
+      sKeys.put("layout/frag_modify_nickname_0", R.layout.frag_modify_nickname);
+      sKeys.put("layout/frag_modify_password_0", R.layout.frag_modify_password);
+      sKeys.put("layout/frag_modify_phone_0", R.layout.frag_modify_phone);
+      sKeys.put("layout/frag_set_pwd_0", R.layout.frag_set_pwd);
+      sKeys.put("layout/frag_verify_old_phone_0", R.layout.frag_verify_old_phone);
     }
   }
 

@@ -15,7 +15,7 @@ import com.common.BeanObserver;
 import com.common.app.AppPackageUtils;
 import com.common.utils.ImageLoader;
 import com.core.bean.avchat.AnchorDetailBean;
-import com.pelroza.avchat.AppResources;
+import com.pelroza.avchat.R;
 
 import e.a.o0.c_2;
 
@@ -87,7 +87,7 @@ public class AnchorFragment extends BaseDelayFragment2 {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.layout.frag_anchor, container, false);
+        return inflater.inflate(R.layout.frag_anchor, container, false);
     }
 
     @Override
@@ -107,13 +107,13 @@ public class AnchorFragment extends BaseDelayFragment2 {
     }
 
     private void bindViews(View rootView) {
-        avatarView = rootView.findViewById(AppResources.id.anchor_head_portrait);
-        nicknameView = rootView.findViewById(AppResources.id.anchor_nickname);
-        idView = rootView.findViewById(AppResources.id.anchor_id);
-        domainView = rootView.findViewById(AppResources.id.anchor_domain);
-        popularityView = rootView.findViewById(AppResources.id.popularity_num);
-        fansView = rootView.findViewById(AppResources.id.fans_num);
-        noticeView = rootView.findViewById(AppResources.id.notice);
+        avatarView = rootView.findViewById(R.id.anchor_head_portrait);
+        nicknameView = rootView.findViewById(R.id.anchor_nickname);
+        idView = rootView.findViewById(R.id.anchor_id);
+        domainView = rootView.findViewById(R.id.anchor_domain);
+        popularityView = rootView.findViewById(R.id.popularity_num);
+        fansView = rootView.findViewById(R.id.fans_num);
+        noticeView = rootView.findViewById(R.id.notice);
     }
 
     private static final String EMPTY_TEXT = "——";
@@ -121,7 +121,7 @@ public class AnchorFragment extends BaseDelayFragment2 {
     private void showAnchor(AnchorDetailBean.DataBean data) {
         // Resets every field to the dash placeholder so no earlier anchor's data stays on screen.
         if (data == null) {
-            ImageLoader.loadImage(getContext(), avatarView, "", AppResources.mipmap.default_head_portrait);
+            ImageLoader.loadImage(getContext(), avatarView, "", R.mipmap.default_head_portrait);
 
             nicknameView.setText(EMPTY_TEXT);
             idView.setText("ID:" + EMPTY_TEXT);
@@ -133,7 +133,7 @@ public class AnchorFragment extends BaseDelayFragment2 {
             return;
         }
 
-        ImageLoader.loadImage(getContext(), avatarView, data.headImg, AppResources.mipmap.default_head_portrait);
+        ImageLoader.loadImage(getContext(), avatarView, data.headImg, R.mipmap.default_head_portrait);
         nicknameView.setText(data.nickName);
         idView.setText("ID:" + data.roomId);
         domainView.setText("主播领域：" + data.domainName);

@@ -32,7 +32,7 @@ import com.core.bean.chatroom.GiftCountBean;
 import com.core.bean.chatroom.GiftOrderId;
 import com.core.bean.chatroom.IsRoomManger;
 import com.core.bean.chatroom.RoomManger;
-import com.pelroza.avchat.AppResources;
+import com.pelroza.avchat.R;
 import com.pelroza.avchat.CustomMessageBuilder;
 import com.pelroza.avchat.MessageCallback;
 import com.pelroza.avchat.adapter.ChattingItemAdapter;
@@ -245,12 +245,12 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
     }
 
     private void showRechargeDialog() {
-        commonDialog = new CommonDialog(getContext(), AppResources.style.dialogstyle, new CommonDialog.OnDialogClickListener() {
+        commonDialog = new CommonDialog(getContext(), R.style.dialogstyle, new CommonDialog.OnDialogClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == AppResources.id.tv_cancel) {
+                if (v.getId() == R.id.tv_cancel) {
                     commonDialog.dismiss();
-                } else if (v.getId() == AppResources.id.tv_confirm) {
+                } else if (v.getId() == R.id.tv_confirm) {
                     commonDialog.dismiss();
                     LiveRouter.openRecharge(getContext(), "1", "1");
                 }
@@ -305,7 +305,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
     @Override
     public void onClick(View v) {
         UserInfoManager userInfoManager = new UserInfoManager(getContext());
-        if (v.getId() == AppResources.id.layout_free_gift) {
+        if (v.getId() == R.id.layout_free_gift) {
            if (userInfoManager.isLoggedIn()){
                // giftCount stays "0" until loadGiftCount succeeds, so an early tap only shows the
                // no-free-gift toast.
@@ -319,23 +319,23 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
                LiveRouter.openLoginForResult(getActivity(), REQUEST_CODE_LOGIN_ALT);
            }
 
-        } else if (v.getId() == AppResources.id.layout_youliao) {
+        } else if (v.getId() == R.id.layout_youliao) {
             // The web activity reads the banner URL and type under these two keys.
             Intent intent = new Intent(getContext(), YouLiaoWebActivity.class);
             intent.putExtra("JUMP_URL", youliaoUrl);
             intent.putExtra("JUMP_TYPE", youliaoType);
             startActivity(intent);
 
-        } else if (v.getId() == AppResources.id.iv_close_youliao) {
+        } else if (v.getId() == R.id.iv_close_youliao) {
             youliaoLayout.setVisibility(View.GONE);
-        } else if (v.getId() == AppResources.id.image) {
+        } else if (v.getId() == R.id.image) {
             if (userInfoManager.isLoggedIn()){
                 showGiftDialog();
             } else {
                 LiveRouter.openLoginForResult(getActivity(), REQUEST_CODE_LOGIN_ALT);
             }
 
-        } else if (v.getId() == AppResources.id.message){
+        } else if (v.getId() == R.id.message){
             messageInput.setFocusable(true);
             messageInput.setFocusableInTouchMode(true);
             messageInput.requestFocus();
@@ -352,7 +352,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(AppResources.layout.frag_chatting, container, false);
+        View rootView = inflater.inflate(R.layout.frag_chatting, container, false);
         return rootView;
     }
 
@@ -457,7 +457,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
 
         String authTokenLog = "fragment页面的authtoken== " + authToken;
 
-        chatRecyclerView = (ChatTouchRecyclerView) view.findViewById(AppResources.id.recycler_view);
+        chatRecyclerView = (ChatTouchRecyclerView) view.findViewById(R.id.recycler_view);
 
         // roomId must be non-null here. isSelfRoom is computed once and not updated after a later
         // login.
@@ -483,7 +483,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
         // The host activity must be a ChatRoomActivity (see the casts above) and must implement
         // MessageCallback, or these casts throw ClassCastException.
         callback = (MessageCallback) getActivity();
-        messageInput = (EditText) view.findViewById(AppResources.id.message);
+        messageInput = (EditText) view.findViewById(R.id.message);
         messageInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
         messageInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         messageInput.setOnClickListener(this);
@@ -566,24 +566,24 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
 
         // These welcome lines are added locally only and are never sent to the room.
         String placeholder = "欢迎您来到[" + roomName + "]的直播间，房间号" + roomId + "。点击订阅按钮，第一时间收到主播的直播通知，祝您玩得开心！";
-        String systemMessage = getResources().getString(AppResources.StringRes.chatting_room_system_hint);
+        String systemMessage = getResources().getString(R.string.chatting_room_system_hint);
         showSystemMessage(placeholder);
         showSystemMessage(systemMessage);
 
-        youliaoLayout = (RelativeLayout) v.findViewById(AppResources.id.layout_youliao);
-        closeYouliaoView = (ImageView) v.findViewById(AppResources.id.iv_close_youliao);
+        youliaoLayout = (RelativeLayout) v.findViewById(R.id.layout_youliao);
+        closeYouliaoView = (ImageView) v.findViewById(R.id.iv_close_youliao);
 
         youliaoLayout.setOnClickListener(this);
         closeYouliaoView.setOnClickListener(this);
 
-        freeGiftLayout = (LinearLayout) v.findViewById(AppResources.id.layout_free_gift);
-        giftCountView = (TextView) v.findViewById(AppResources.id.tv_gift_num);
-        giftContainer = (LinearLayout) v.findViewById(AppResources.id.ll_gift_container);
-        inputLayout = (LinearLayout) v.findViewById(AppResources.id.layout_input);
-        rootLayout = (RelativeLayout) v.findViewById(AppResources.id.root);
-        sendButton = (TextView) v.findViewById(AppResources.id.tv_send);
+        freeGiftLayout = (LinearLayout) v.findViewById(R.id.layout_free_gift);
+        giftCountView = (TextView) v.findViewById(R.id.tv_gift_num);
+        giftContainer = (LinearLayout) v.findViewById(R.id.ll_gift_container);
+        inputLayout = (LinearLayout) v.findViewById(R.id.layout_input);
+        rootLayout = (RelativeLayout) v.findViewById(R.id.root);
+        sendButton = (TextView) v.findViewById(R.id.tv_send);
         freeGiftLayout.setOnClickListener(this);
-        giftIcon = (AppCompatImageView) v.findViewById(AppResources.id.image);
+        giftIcon = (AppCompatImageView) v.findViewById(R.id.image);
         giftIcon.setOnClickListener(this);
         SoftKeyBoardListener.setOnSoftKeyBoardChangeListener(getActivity(), new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
@@ -943,7 +943,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
                         GoodView goodView = new GoodView(getActivity());
                         goodView.b(1000);
                         goodView.a(700);
-                        goodView.setTextInfo("+1", getResources().getColor(AppResources.color.colorAccent), 20);
+                        goodView.setTextInfo("+1", getResources().getColor(R.color.colorAccent), 20);
                         goodView.a(300,300);
                         // The "+1" popup is anchored to the tapped view v.
                         goodView.show(v);
@@ -1139,7 +1139,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
         userBalance = manager.getBalance();
         String balance = "显示显示userBalance" + manager.getBalance();
 
-        giftDialog = new GiftBottomDialog(getContext(), AppResources.style.dialogstyle, giftList, manager.getBalance(), new GiftBottomDialog.GiftBottomListener() {
+        giftDialog = new GiftBottomDialog(getContext(), R.style.dialogstyle, giftList, manager.getBalance(), new GiftBottomDialog.GiftBottomListener() {
             @Override
             public void onGiftSend(GiftListBean.DataBean.Gift gift) {
                 // The stored balance string is parsed as a double on every tap. With price 10 and

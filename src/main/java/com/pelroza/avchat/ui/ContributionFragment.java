@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelroza.avchat.AppResources;
+import com.pelroza.avchat.R;
 
 import tzy.base.BaseDelayFragment2;
 import tzy.base.CommonDelayFragmentPagerAdapter;
@@ -41,31 +41,31 @@ public class ContributionFragment extends BaseDelayFragment2 {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.layout.frag_contribution_page, container, false);
+        return inflater.inflate(R.layout.frag_contribution_page, container, false);
     }
 
     @Override
     public void onDelayViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onDelayViewCreated(view, savedInstanceState);
-        listContainer = view.findViewById(AppResources.id.ly);
-        viewPager = view.findViewById(AppResources.id.viewpager);
+        listContainer = view.findViewById(R.id.ly);
+        viewPager = view.findViewById(R.id.viewpager);
         // A limit of TYPES.length keeps both pages alive, so switching tabs does not rebuild the
         // lists.
         viewPager.setOffscreenPageLimit(TYPES.length);
-        tabLayout = view.findViewById(AppResources.id.tab_layout);
+        tabLayout = view.findViewById(R.id.tab_layout);
 
         CommonDelayFragmentPagerAdapter pagerAdapter = new CommonDelayFragmentPagerAdapter<>(getChildFragmentManager(), TYPES, TAB_TITLES, ContributionListFragment.class);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        dayTab = view.findViewById(AppResources.id.day_tv);
-        weekTab = view.findViewById(AppResources.id.week_tv);
+        dayTab = view.findViewById(R.id.day_tv);
+        weekTab = view.findViewById(R.id.week_tv);
 
         // Page 0 is the day list and page 1 is the week list. The custom day and week tabs start
         // styled to match page 0.
         viewPager.setCurrentItem(0);
-        dayTab.setBackgroundResource(AppResources.drawable.shape_day_tv_selected);
+        dayTab.setBackgroundResource(R.drawable.shape_day_tv_selected);
         dayTab.setTextColor(Color.parseColor("#ffffff"));
-        weekTab.setBackgroundResource(AppResources.drawable.shape_week_tv_unselected);
+        weekTab.setBackgroundResource(R.drawable.shape_week_tv_unselected);
         weekTab.setTextColor(Color.parseColor("#999999"));
 
         dayTab.setOnClickListener(new View.OnClickListener() {
@@ -74,9 +74,9 @@ public class ContributionFragment extends BaseDelayFragment2 {
                 // Selects the day page and sets the day tab to the selected look and the week tab
                 // to the unselected look.
                 viewPager.setCurrentItem(0);
-                dayTab.setBackgroundResource(AppResources.drawable.shape_day_tv_selected);
+                dayTab.setBackgroundResource(R.drawable.shape_day_tv_selected);
                 dayTab.setTextColor(Color.parseColor("#ffffff"));
-                weekTab.setBackgroundResource(AppResources.drawable.shape_week_tv_unselected);
+                weekTab.setBackgroundResource(R.drawable.shape_week_tv_unselected);
                 weekTab.setTextColor(Color.parseColor("#999999"));
             }
         });
@@ -87,9 +87,9 @@ public class ContributionFragment extends BaseDelayFragment2 {
                 // Selects the week page and swaps the two tabs' styles, the reverse of the day
                 // tab's click.
                 viewPager.setCurrentItem(1);
-                dayTab.setBackgroundResource(AppResources.drawable.shape_day_tv_unselected);
+                dayTab.setBackgroundResource(R.drawable.shape_day_tv_unselected);
                 dayTab.setTextColor(Color.parseColor("#999999"));
-                weekTab.setBackgroundResource(AppResources.drawable.shape_week_tv_selected);
+                weekTab.setBackgroundResource(R.drawable.shape_week_tv_selected);
                 weekTab.setTextColor(Color.parseColor("#ffffff"));
             }
         });

@@ -11,7 +11,7 @@ import com.common.app.AppPackageUtils;
 import com.common.utils.LogUtils;
 import com.core.bean.avchat.ContributionListBean;
 import com.pelroza.avchat.adapter.ContributionListAdapter;
-import com.pelroza.avchat.AppResources;
+import com.pelroza.avchat.R;
 
 import e.a.o0.c_2;
 
@@ -35,7 +35,7 @@ public class ContributionListFragment extends BaseDelayViewFragment<Contribution
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.frag_contribution_list;
+        return R.layout.frag_contribution_list;
     }
 
     @Override

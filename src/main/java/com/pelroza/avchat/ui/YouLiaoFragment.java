@@ -9,7 +9,7 @@ import app.net.client.ApiManager;
 
 import com.common.BaseWebViewFragment;
 import com.core.bean.avchat.LoadTwiceBean;
-import com.pelroza.avchat.AppResources;
+import com.pelroza.avchat.R;
 
 import e.a.d0;
 import e.a.o0.c_2;
@@ -84,6 +84,6 @@ public class YouLiaoFragment extends BaseWebViewFragment {
 
     @Override
     public WebView createWebView(View rootView) {
-        return ((WebView) rootView.findViewById(AppResources.id.webview));
+        return ((WebView) rootView.findViewById(R.id.webview));
     }
 }

@@ -10,7 +10,7 @@ import com.common.BaseActivity;
 import com.common.app.UserInfoManager;
 import com.common.utils.FragmentUtils;
 import com.common.utils.statusbar.StatusBarUtils;
-import com.pelroza.avchat.AppResources;
+import com.pelroza.avchat.R;
 
 public class YouLiaoWebActivity extends BaseActivity implements View.OnClickListener {
     @Override
@@ -29,10 +29,10 @@ public class YouLiaoWebActivity extends BaseActivity implements View.OnClickList
         // When the intent has no JUMP_TYPE, the type defaults to 1, so the URL is resolved through
         // getLoadTwice and not loaded directly.
         type = intent.getIntExtra("JUMP_TYPE", 1);
-        setContentView(AppResources.layout.activity_youliao);
+        setContentView(R.layout.activity_youliao);
         // The type and URL are forwarded unchanged as the fragment's arguments.
-        FragmentUtils.addFragment(getSupportFragmentManager(), YouLiaoFragment.class, AppResources.id.container, false, null, YouLiaoFragment.newArguments(type, url));
-        findViewById(AppResources.id.iv_title_back).setOnClickListener(this);
+        FragmentUtils.addFragment(getSupportFragmentManager(), YouLiaoFragment.class, R.id.container, false, null, YouLiaoFragment.newArguments(type, url));
+        findViewById(R.id.iv_title_back).setOnClickListener(this);
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.common.utils.ImageLoader;
 import com.core.bean.BannerBean;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 
 import java.util.List;
 
@@ -27,14 +27,14 @@ public class BannerAdapter extends IndicateViewPager.SimpleIndicatePagerAdapter<
     public Drawable a(Context context) {
         // Both indicator drawables are 10dp by 2dp converted to pixels, so selected and normal
         // marks take the same space. Density 3.0 gives 30 by 6. The cast drops fractions.
-        Drawable selectedDrawable = ContextCompat.getDrawable(context, res.DrawableIds.shape_banner_indicate_selected);
+        Drawable selectedDrawable = ContextCompat.getDrawable(context, R.drawable.shape_banner_indicate_selected);
         selectedDrawable.setBounds(0, 0, (int) (10 * context.getResources().getDisplayMetrics().density), (int) (2 * context.getResources().getDisplayMetrics().density));
         return selectedDrawable;
     }
 
     @Override
     public Drawable b(Context context) {
-        Drawable normalDrawable = ContextCompat.getDrawable(context, res.DrawableIds.shape_banner_indicate);
+        Drawable normalDrawable = ContextCompat.getDrawable(context, R.drawable.shape_banner_indicate);
         normalDrawable.setBounds(0, 0, (int) (10 * context.getResources().getDisplayMetrics().density), (int) (2 * context.getResources().getDisplayMetrics().density));
         return normalDrawable;
     }

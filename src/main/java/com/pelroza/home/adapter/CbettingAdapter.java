@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelroza.home.model.Feed;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class CbettingAdapter extends  RecyclerView.Adapter<CbettingAdapter.Betti
     @NonNull
     @Override
     public BettingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(res.LayoutIds.item_cbettingtest, parent, false);
+        View view = inflater.inflate(R.layout.item_cbettingtest, parent, false);
         return new BettingViewHolder(view);
     }
 
@@ -102,10 +102,10 @@ public class CbettingAdapter extends  RecyclerView.Adapter<CbettingAdapter.Betti
 
         public BettingViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvIs = itemView.findViewById(res.ViewIds.tv_is);
-            tvResult = itemView.findViewById(res.ViewIds.tv_result);
-            tvResultDetail = itemView.findViewById(res.ViewIds.tv_result_detail);
-            relativeLayout = itemView.findViewById(res.ViewIds.relativelayout);
+            tvIs = itemView.findViewById(R.id.tv_is);
+            tvResult = itemView.findViewById(R.id.tv_result);
+            tvResultDetail = itemView.findViewById(R.id.tv_result_detail);
+            relativeLayout = itemView.findViewById(R.id.relativelayout);
 
         }
     }

@@ -14,7 +14,7 @@ import com.bumptech.glide.l;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.common.utils.DensityUtils;
 import com.pelroza.home.model.Plan;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 import com.pelroza.home.utils.GlideRoundTransform;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     @NonNull
     @Override
     public HomeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(res.LayoutIds.item_home_match, parent, false);
+        View view = inflater.inflate(R.layout.item_home_match, parent, false);
         return new HomeViewHolder(view);
     }
 
@@ -86,12 +86,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             //右
             params.rightMargin = 30;
             params.leftMargin = DensityUtils.dp2px(context, 2.5f);
-            holder.label.setBackgroundResource(res.DrawableIds.home_domainname_iv2);
+            holder.label.setBackgroundResource(R.drawable.home_domainname_iv2);
         } else {
             //左
             params.leftMargin = 30;
             params.rightMargin = DensityUtils.dp2px(context, 2.5f);
-            holder.label.setBackgroundResource(res.DrawableIds.home_domainname_iv1);
+            holder.label.setBackgroundResource(R.drawable.home_domainname_iv1);
         }
         // 5dp below every item spaces the rows.
         params.bottomMargin = DensityUtils.dp2px(context, 5f);
@@ -108,12 +108,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
         public HomeViewHolder(@NonNull View itemView) {
             super(itemView);
-            thumbView = itemView.findViewById(res.ViewIds.iv_match_thumb);
-            hostName = itemView.findViewById(res.ViewIds.tv_host_name);
-            hotNum = itemView.findViewById(res.ViewIds.tv_hot_num);
-            title = itemView.findViewById(res.ViewIds.tv_title);
-            matchType = itemView.findViewById(res.ViewIds.tv_match_type);
-            label = itemView.findViewById(res.ViewIds.tv_label);
+            thumbView = itemView.findViewById(R.id.iv_match_thumb);
+            hostName = itemView.findViewById(R.id.tv_host_name);
+            hotNum = itemView.findViewById(R.id.tv_hot_num);
+            title = itemView.findViewById(R.id.tv_title);
+            matchType = itemView.findViewById(R.id.tv_match_type);
+            label = itemView.findViewById(R.id.tv_label);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.common.utils.DisplayUtils;
 import com.common.utils.ImageLoader;
 import com.core.bean.follow.FollowLiveListBean;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 
 import typed.list.TypedItemList;
 
@@ -57,7 +57,7 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public static void applyItemMargins(View v) {
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) v.getLayoutParams();
-        int margin = v.getResources().getDimensionPixelSize(res.DimenIds.follow_item_margin);
+        int margin = v.getResources().getDimensionPixelSize(R.dimen.follow_item_margin);
         lp.setMargins(margin, 0, margin, 0);
     }
 
@@ -184,7 +184,7 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public LiveOnTitleViewHolder(ViewGroup parent) {
             // Inflating with the parent and attachToRoot false gives the view the parent's layout
             // params, which applyItemMargins then casts.
-            this(LayoutInflater.from(parent.getContext()).inflate(res.LayoutIds.include_follow_live_title, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.include_follow_live_title, parent, false));
         }
 
         TextView liveNum;
@@ -193,8 +193,8 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public LiveOnTitleViewHolder(@NonNull View itemView) {
             super(itemView);
             applyItemMargins(itemView);
-            liveNum = itemView.findViewById(res.ViewIds.live_num);
-            more = itemView.findViewById(res.ViewIds.more);
+            liveNum = itemView.findViewById(R.id.live_num);
+            more = itemView.findViewById(R.id.more);
             more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -219,7 +219,7 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class LiveOnViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public LiveOnViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(res.LayoutIds.item_follow_live, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follow_live, parent, false));
         }
 
         ImageView cover;
@@ -231,12 +231,12 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public LiveOnViewHolder(@NonNull View itemView) {
             super(itemView);
-            cover = itemView.findViewById(res.ViewIds.live_cover);
-            liveType = itemView.findViewById(res.ViewIds.live_type);
-            hotNum = itemView.findViewById(res.ViewIds.live_hot_num);
-            headPortrait = itemView.findViewById(res.ViewIds.head_portrait);
-            nickname = itemView.findViewById(res.ViewIds.nickname);
-            roomName = itemView.findViewById(res.ViewIds.live_room_name);
+            cover = itemView.findViewById(R.id.live_cover);
+            liveType = itemView.findViewById(R.id.live_type);
+            hotNum = itemView.findViewById(R.id.live_hot_num);
+            headPortrait = itemView.findViewById(R.id.head_portrait);
+            nickname = itemView.findViewById(R.id.nickname);
+            roomName = itemView.findViewById(R.id.live_room_name);
             itemView.setOnClickListener(this);
         }
 
@@ -249,7 +249,7 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
             // The placeholder is shown until the head image loads, or in its place.
-            ImageLoader.loadWithPlaceholder(headPortrait.getContext(), headPortrait, item.headImg, res.StringIds.default_head_portrait);
+            ImageLoader.loadWithPlaceholder(headPortrait.getContext(), headPortrait, item.headImg, R.string.default_head_portrait);
 
             nickname.setText(item.nickName);
             roomName.setText(item.roomTitle);
@@ -267,7 +267,7 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class LiveWaitTitleViewHolder extends RecyclerView.ViewHolder {
 
         public LiveWaitTitleViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(res.LayoutIds.include_follow_not_live_title, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.include_follow_not_live_title, parent, false));
         }
 
         TextView notLiveNum;
@@ -276,8 +276,8 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public LiveWaitTitleViewHolder(@NonNull View itemView) {
             super(itemView);
             applyItemMargins(itemView);
-            notLiveNum = itemView.findViewById(res.ViewIds.not_live_num);
-            more = itemView.findViewById(res.ViewIds.more);
+            notLiveNum = itemView.findViewById(R.id.not_live_num);
+            more = itemView.findViewById(R.id.more);
             more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -310,7 +310,7 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class LiveWaitViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public LiveWaitViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(res.LayoutIds.item_follow_not_live, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follow_not_live, parent, false));
         }
 
         ImageView headPortrait;
@@ -320,16 +320,16 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public LiveWaitViewHolder(@NonNull View itemView) {
             super(itemView);
             applyItemMargins(itemView);
-            headPortrait = itemView.findViewById(res.ViewIds.head_portrait);
-            nickname = itemView.findViewById(res.ViewIds.nickname);
-            fansNum = itemView.findViewById(res.ViewIds.fans_num);
+            headPortrait = itemView.findViewById(R.id.head_portrait);
+            nickname = itemView.findViewById(R.id.nickname);
+            fansNum = itemView.findViewById(R.id.fans_num);
             itemView.setOnClickListener(this);
         }
 
         void bind() {
             FollowLiveListBean.DataBean.Live item = (FollowLiveListBean.DataBean.Live) getItem(getAdapterPosition());
 
-            ImageLoader.loadWithPlaceholder(headPortrait.getContext(), headPortrait, item.headImg, res.StringIds.default_head_portrait);
+            ImageLoader.loadWithPlaceholder(headPortrait.getContext(), headPortrait, item.headImg, R.string.default_head_portrait);
 
             nickname.setText(item.nickName);
             fansNum.setText("粉丝：" + item.focusNum);
@@ -347,14 +347,14 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class PushEntranceViewHolder extends RecyclerView.ViewHolder {
 
         public PushEntranceViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(res.LayoutIds.include_follow_open_push, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.include_follow_open_push, parent, false));
         }
 
         TextView openPush;
 
         public PushEntranceViewHolder(@NonNull View itemView) {
             super(itemView);
-            openPush = itemView.findViewById(res.ViewIds.open_push);
+            openPush = itemView.findViewById(R.id.open_push);
             openPush.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

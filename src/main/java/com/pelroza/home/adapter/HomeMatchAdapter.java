@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.core.bean.LiveMatchBean;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 
 import tzy.base.BasePageAdapter;
 
@@ -35,7 +35,7 @@ public class HomeMatchAdapter extends BasePageAdapter<LiveMatchBean.DataBean, Ho
     public class MatchViewHolder extends RecyclerView.ViewHolder {
 
         public MatchViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(res.LayoutIds.item_home_match, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_match, parent, false));
         }
 
         AppCompatImageView thumb;
@@ -47,12 +47,12 @@ public class HomeMatchAdapter extends BasePageAdapter<LiveMatchBean.DataBean, Ho
 
         public MatchViewHolder(@NonNull View itemView) {
             super(itemView);
-            thumb = itemView.findViewById(res.ViewIds.iv_match_thumb);
-            hostName = itemView.findViewById(res.ViewIds.tv_host_name);
-            hotNum = itemView.findViewById(res.ViewIds.tv_hot_num);
-            title = itemView.findViewById(res.ViewIds.tv_title);
-            matchType = itemView.findViewById(res.ViewIds.tv_match_type);
-            label = itemView.findViewById(res.ViewIds.tv_label);
+            thumb = itemView.findViewById(R.id.iv_match_thumb);
+            hostName = itemView.findViewById(R.id.tv_host_name);
+            hotNum = itemView.findViewById(R.id.tv_hot_num);
+            title = itemView.findViewById(R.id.tv_title);
+            matchType = itemView.findViewById(R.id.tv_match_type);
+            label = itemView.findViewById(R.id.tv_label);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

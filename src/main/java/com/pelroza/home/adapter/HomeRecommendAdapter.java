@@ -16,7 +16,7 @@ import com.common.utils.DisplayUtils;
 import com.common.utils.ListUtils;
 import com.core.bean.BannerBean;
 import com.core.bean.LiveMatchBean;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 import com.pelroza.home.utils.GlideRoundTransform;
 import com.pelroza.home.view.banner.BannerLayout;
 
@@ -181,7 +181,7 @@ public class HomeRecommendAdapter extends BasePageAdapter<LiveMatchBean.DataBean
     private class BannerViewHolder extends RecyclerView.ViewHolder implements IndicateViewPager.IndicatePagerAdapter.OnPageClickListener {
 
         public BannerViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(res.LayoutIds.include_live_banner, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.include_live_banner, parent, false));
         }
 
         AutoScrollViewPager viewPager;
@@ -190,15 +190,15 @@ public class HomeRecommendAdapter extends BasePageAdapter<LiveMatchBean.DataBean
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            viewPager = itemView.findViewById(res.ViewIds.banner);
-            bannerLayout = itemView.findViewById(res.ViewIds.bannerlayout);
-            tvTitle =itemView.findViewById(res.ViewIds.tv);
+            viewPager = itemView.findViewById(R.id.banner);
+            bannerLayout = itemView.findViewById(R.id.bannerlayout);
+            tvTitle =itemView.findViewById(R.id.tv);
             // Starts with null data; bindBanners fills it. Each banner holder keeps its own
             // adapter.
             HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(itemView.getContext(), null);
             bannerAdapter.setOnPageClickListener(this);
             viewPager.setAdapter(bannerAdapter);
-            viewPager.setIndicateDistance(itemView.getResources().getDimensionPixelSize(res.DimenIds.banner_indicate_bottom_distance), itemView.getResources().getDimensionPixelSize(res.DimenIds.banner_indicate_space_distance));
+            viewPager.setIndicateDistance(itemView.getResources().getDimensionPixelSize(R.dimen.banner_indicate_bottom_distance), itemView.getResources().getDimensionPixelSize(R.dimen.banner_indicate_space_distance));
         }
 
         @Override
@@ -240,7 +240,7 @@ public class HomeRecommendAdapter extends BasePageAdapter<LiveMatchBean.DataBean
      */
     public class HomeMatchViewHolder extends RecyclerView.ViewHolder {
         public HomeMatchViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(res.LayoutIds.item_home_match, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_match, parent, false));
         }
 
         AppCompatImageView thumb;
@@ -252,12 +252,12 @@ public class HomeRecommendAdapter extends BasePageAdapter<LiveMatchBean.DataBean
 
         public HomeMatchViewHolder(@NonNull View itemView) {
             super(itemView);
-            thumb = itemView.findViewById(res.ViewIds.iv_match_thumb);
-            hostName = itemView.findViewById(res.ViewIds.tv_host_name);
-            hotNum = itemView.findViewById(res.ViewIds.tv_hot_num);
-            title = itemView.findViewById(res.ViewIds.tv_title);
-            matchType = itemView.findViewById(res.ViewIds.tv_match_type);
-            label = itemView.findViewById(res.ViewIds.tv_label);
+            thumb = itemView.findViewById(R.id.iv_match_thumb);
+            hostName = itemView.findViewById(R.id.tv_host_name);
+            hotNum = itemView.findViewById(R.id.tv_hot_num);
+            title = itemView.findViewById(R.id.tv_title);
+            matchType = itemView.findViewById(R.id.tv_match_type);
+            label = itemView.findViewById(R.id.tv_label);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

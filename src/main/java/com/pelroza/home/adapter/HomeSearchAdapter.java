@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.l;
 import com.core.bean.LiveMatchBean;
-import com.pelroza.home.res.LayoutIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +52,7 @@ public class HomeSearchAdapter extends RecyclerView.Adapter<HomeSearchAdapter.Ho
     public HomeSearchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with the parent and attachToRoot false, so the row's layout params from XML
         // apply and RecyclerView attaches the view itself.
-        View view = LayoutInflater.from(context).inflate(LayoutIds.item_home_match, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_match, parent, false);
         return new HomeSearchViewHolder(view);
     }
 
@@ -90,12 +89,12 @@ public class HomeSearchAdapter extends RecyclerView.Adapter<HomeSearchAdapter.Ho
 
         public HomeSearchViewHolder(@NonNull View itemView) {
             super(itemView);
-            thumbView = itemView.findViewById(ViewIds.iv_match_thumb);
-            hostNameView = itemView.findViewById(ViewIds.tv_host_name);
-            hotNumView = itemView.findViewById(ViewIds.tv_hot_num);
-            titleView = itemView.findViewById(ViewIds.tv_title);
-            matchTypeView = itemView.findViewById(ViewIds.tv_match_type);
-            labelView = itemView.findViewById(ViewIds.tv_label);
+            thumbView = itemView.findViewById(R.id.iv_match_thumb);
+            hostNameView = itemView.findViewById(R.id.tv_host_name);
+            hotNumView = itemView.findViewById(R.id.tv_hot_num);
+            titleView = itemView.findViewById(R.id.tv_title);
+            matchTypeView = itemView.findViewById(R.id.tv_match_type);
+            labelView = itemView.findViewById(R.id.tv_label);
         }
     }
 

@@ -17,8 +17,7 @@ import com.bumptech.glide.l;
 import com.bumptech.glide.v.j.c_2;
 import com.common.utils.DensityUtils;
 import com.core.bean.follow.FollowLiveListBean;
-import com.pelroza.home.res.LayoutIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 
 import java.util.List;
 
@@ -52,7 +51,7 @@ public class LivestartAdapter extends RecyclerView.Adapter<LivestartAdapter.Live
     @NonNull
     @Override
     public LiveStartViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(LayoutIds.item_follow_live, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_follow_live, viewGroup, false);
         return new LiveStartViewHolder(view);
     }
 
@@ -110,11 +109,11 @@ public class LivestartAdapter extends RecyclerView.Adapter<LivestartAdapter.Live
 
         public LiveStartViewHolder(@NonNull View itemView) {
             super(itemView);
-            coverView = itemView.findViewById(ViewIds.live_cover);
-            typeView = itemView.findViewById(ViewIds.live_type);
-            headView = itemView.findViewById(ViewIds.head_portrait);
-            nicknameView = itemView.findViewById(ViewIds.nickname);
-            roomNameView = itemView.findViewById(ViewIds.live_room_name);
+            coverView = itemView.findViewById(R.id.live_cover);
+            typeView = itemView.findViewById(R.id.live_type);
+            headView = itemView.findViewById(R.id.head_portrait);
+            nicknameView = itemView.findViewById(R.id.nickname);
+            roomNameView = itemView.findViewById(R.id.live_room_name);
         }
     }
 }

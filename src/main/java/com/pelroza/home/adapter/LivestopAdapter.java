@@ -15,8 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.l;
 import com.bumptech.glide.v.j.c_2;
 import com.core.bean.follow.FollowLiveListBean;
-import com.pelroza.home.res.LayoutIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class LivestopAdapter extends RecyclerView.Adapter<LivestopAdapter.LiveWa
     @NonNull
     @Override
     public LiveWaitViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(LayoutIds.item_follow_not_live, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_follow_not_live, viewGroup, false);
         return new LiveWaitViewHolder(view);
     }
 
@@ -85,9 +84,9 @@ public class LivestopAdapter extends RecyclerView.Adapter<LivestopAdapter.LiveWa
 
         public LiveWaitViewHolder(@NonNull View itemView) {
             super(itemView);
-            headView = itemView.findViewById(ViewIds.head_portrait);
-            nicknameView = itemView.findViewById(ViewIds.nickname);
-            fansNumView = itemView.findViewById(ViewIds.fans_num);
+            headView = itemView.findViewById(R.id.head_portrait);
+            nicknameView = itemView.findViewById(R.id.nickname);
+            fansNumView = itemView.findViewById(R.id.fans_num);
         }
     }
 }

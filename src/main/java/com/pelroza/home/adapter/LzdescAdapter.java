@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.pelroza.home.res.DrawableIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 
 import java.util.List;
 
@@ -20,15 +19,15 @@ public class LzdescAdapter extends BaseQuickAdapter<String,BaseViewHolder>{
 
     @Override
     protected void a(BaseViewHolder helper, String item) {
-        TextView tv=helper.c(ViewIds.tv_changci);
+        TextView tv=helper.c(R.id.tv_changci);
         // Only the exact string "1" gives the red badge; any other value gives black. A null item
         // throws here.
         if(item.equals("1")){
             tv.setText("红");
-            tv.setBackgroundResource(DrawableIds.shape_red_changci);
+            tv.setBackgroundResource(R.drawable.shape_red_changci);
         }else {
             tv.setText("黑");
-            tv.setBackgroundResource(DrawableIds.shape_black_changci);
+            tv.setBackgroundResource(R.drawable.shape_black_changci);
         }
     }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pelroza.home.res.LayoutIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 
 import tzy.base.BaseRecyclerAdapter;
 
@@ -55,7 +54,7 @@ public class MineListAdapter extends
 
         public MineListViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(ViewIds.text);
+            titleView = itemView.findViewById(R.id.text);
 
             // The holder is its own click listener, so one listener exists per holder and not one
             // per bind.
@@ -64,7 +63,7 @@ public class MineListAdapter extends
 
         MineListViewHolder(ViewGroup parent) {
             this(LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutIds.item_mine_list, parent, false));
+                    .inflate(R.layout.item_mine_list, parent, false));
         }
 
         @Override

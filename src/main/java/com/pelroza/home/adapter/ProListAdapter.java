@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.core.bean.ProListBean;
-import com.pelroza.home.res.DrawableIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 
 /**
  * Binds pick rows. cwon decides the status text and whether a hit or miss icon shows.
@@ -21,12 +20,12 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
 
     @Override
     protected void a(BaseViewHolder helper, ProListBean.DataBean item) {
-        helper.a(ViewIds.tv_title,item.getTitle());
+        helper.a(R.id.tv_title,item.getTitle());
         // Any type id other than 1 falls to the else label.
         if (item.getItypegid()==1){
-            helper.a(ViewIds.tv_ball_type,"篮球");
+            helper.a(R.id.tv_ball_type,"篮球");
         }else {
-            helper.a(ViewIds.tv_ball_type, "足球");
+            helper.a(R.id.tv_ball_type, "足球");
         }
         // begintime and padddate must not be null. The part before the first "T" must have at
         // least four characters, or substring throws. A ten-character part gives characters 6 to
@@ -35,12 +34,12 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
         String[]begintimes=begintime.split("T");
         String padddate=item.getPadddate();
         String[]padddates=padddate.split("T");
-        helper.a(ViewIds.tv_time,"发布时间:"+padddates[0].substring(padddates[0].length()-4,padddates[0].length()));
-        helper.a(ViewIds.tv_match_type,item.getLeaguename());
-        helper.a(ViewIds.tv_silkbag_main_match_name,item.getCmscore());
-        helper.a(ViewIds.tv_silkbag_vistor_match_name,item.getCsscore());
-        ImageView imageView=helper.c(ViewIds.iv_result);
-        TextView result=helper.c(ViewIds.tv_home_silkbag_match);
+        helper.a(R.id.tv_time,"发布时间:"+padddates[0].substring(padddates[0].length()-4,padddates[0].length()));
+        helper.a(R.id.tv_match_type,item.getLeaguename());
+        helper.a(R.id.tv_silkbag_main_match_name,item.getCmscore());
+        helper.a(R.id.tv_silkbag_vistor_match_name,item.getCsscore());
+        ImageView imageView=helper.c(R.id.iv_result);
+        TextView result=helper.c(R.id.tv_home_silkbag_match);
         try {
             String ldffd=item.getIbuyersnum()+"";
         }catch (Exception e ){
@@ -52,11 +51,11 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
                 imageView.setVisibility(View.GONE);
                 result.setText(begintimes[0].substring(begintimes[0].length()-4,begintimes[0].length()));
                 try{
-                    helper.a(ViewIds.tv_home_silkbag_match,begintimes[0].substring(begintimes[0].length()-4,begintimes[0].length()));
-                    helper.a(ViewIds.tv_time,padddates[0].substring(padddates[0].length()-4,padddates[0].length()));
-                    helper.a(ViewIds.tv_match_type,item.getLeaguename());
-                    helper.a(ViewIds.tv_silkbag_main_match_name,item.getCmscore());
-                    helper.a(ViewIds.tv_silkbag_vistor_match_name,item.getCsscore());
+                    helper.a(R.id.tv_home_silkbag_match,begintimes[0].substring(begintimes[0].length()-4,begintimes[0].length()));
+                    helper.a(R.id.tv_time,padddates[0].substring(padddates[0].length()-4,padddates[0].length()));
+                    helper.a(R.id.tv_match_type,item.getLeaguename());
+                    helper.a(R.id.tv_silkbag_main_match_name,item.getCmscore());
+                    helper.a(R.id.tv_silkbag_vistor_match_name,item.getCsscore());
                 }catch (Exception e){
 
                 }
@@ -64,7 +63,7 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
             case 1:
                 try{
                 imageView.setVisibility(View.VISIBLE);
-                    imageView.setBackgroundResource(DrawableIds.bag_icon_hit);
+                    imageView.setBackgroundResource(R.drawable.bag_icon_hit);
 
                 result.setText("已完场");
                 result.setTextColor(Color.parseColor("#FFEA4747"));
@@ -74,7 +73,7 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
             case 2:
                 try{
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setBackgroundResource(DrawableIds.bag_icon_miss);
+                imageView.setBackgroundResource(R.drawable.bag_icon_miss);
                 result.setTextColor(Color.parseColor("#FFEA4747"));
                 result.setText("已完场");
                 }catch (Exception e){

@@ -12,9 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.core.bean.ProListBean;
-import com.pelroza.home.res.DrawableIds;
-import com.pelroza.home.res.LayoutIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 
 import java.util.List;
 
@@ -52,7 +50,7 @@ public class SilkbaProListAdapter extends RecyclerView.Adapter<SilkbaProListAdap
     @NonNull
     @Override
     public SilkbaProListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(LayoutIds.item_silkbapro, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_silkbapro, viewGroup, false);
         return new SilkbaProListViewHolder(view);
     }
 
@@ -120,7 +118,7 @@ public class SilkbaProListAdapter extends RecyclerView.Adapter<SilkbaProListAdap
         if (bean.getCwon() == 1) {
             if (mode == 2) {
                 holder.resultIconView.setVisibility(View.VISIBLE);
-                holder.resultIconView.setBackgroundResource(DrawableIds.bag_icon_hit);
+                holder.resultIconView.setBackgroundResource(R.drawable.bag_icon_hit);
             }
             holder.silkbagStatusView.setText("已完场");
             holder.silkbagStatusView.setTextColor(Color.parseColor("#FFEA4747"));
@@ -128,7 +126,7 @@ public class SilkbaProListAdapter extends RecyclerView.Adapter<SilkbaProListAdap
         if (bean.getCwon() == 2) {
             if (mode == 2) {
                 holder.resultIconView.setVisibility(View.VISIBLE);
-                holder.resultIconView.setBackgroundResource(DrawableIds.bag_icon_miss);
+                holder.resultIconView.setBackgroundResource(R.drawable.bag_icon_miss);
             }
             holder.silkbagStatusView.setTextColor(Color.parseColor("#FFEA4747"));
             holder.silkbagStatusView.setText("已完场");
@@ -153,16 +151,16 @@ public class SilkbaProListAdapter extends RecyclerView.Adapter<SilkbaProListAdap
 
         public SilkbaProListViewHolder(@NonNull View itemView) {
             super(itemView);
-            diamondsView = itemView.findViewById(ViewIds.tv_diamonds);
-            titleView = itemView.findViewById(ViewIds.tv_title);
-            ballTypeView = itemView.findViewById(ViewIds.tv_ball_type);
-            timeView = itemView.findViewById(ViewIds.tv_time);
-            matchTypeView = itemView.findViewById(ViewIds.tv_match_type);
-            mainScoreView = itemView.findViewById(ViewIds.tv_silkbag_main_match_name);
-            visitorScoreView = itemView.findViewById(ViewIds.tv_silkbag_vistor_match_name);
-            resultIconView = itemView.findViewById(ViewIds.iv_result);
-            silkbagStatusView = itemView.findViewById(ViewIds.tv_home_silkbag_match);
-            buyersNumView = itemView.findViewById(ViewIds.tv_ibuyersnum);
+            diamondsView = itemView.findViewById(R.id.tv_diamonds);
+            titleView = itemView.findViewById(R.id.tv_title);
+            ballTypeView = itemView.findViewById(R.id.tv_ball_type);
+            timeView = itemView.findViewById(R.id.tv_time);
+            matchTypeView = itemView.findViewById(R.id.tv_match_type);
+            mainScoreView = itemView.findViewById(R.id.tv_silkbag_main_match_name);
+            visitorScoreView = itemView.findViewById(R.id.tv_silkbag_vistor_match_name);
+            resultIconView = itemView.findViewById(R.id.iv_result);
+            silkbagStatusView = itemView.findViewById(R.id.tv_home_silkbag_match);
+            buyersNumView = itemView.findViewById(R.id.tv_ibuyersnum);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.core.bean.Silkbagbean;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 
 import java.util.List;
 
@@ -19,6 +19,6 @@ public class SilkbagAdapter extends BaseQuickAdapter<Silkbagbean.DataBean,BaseVi
 
     @Override
     protected void a(BaseViewHolder helper, Silkbagbean.DataBean item) {
-        helper.a(ViewIds.tv_title,item.getCsummary());
+        helper.a(R.id.tv_title,item.getCsummary());
     }
 }

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.l;
 import com.core.bean.BannerBean;
-import com.pelroza.home.res.LayoutIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 import com.pelroza.home.view.banner.BannerLayout;
 
 import java.util.List;
@@ -44,7 +43,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.WebB
     @Override
     public WebBannerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new WebBannerViewHolder(LayoutInflater.from(viewGroup.getContext())
-                .inflate(LayoutIds.item_image, viewGroup, false));
+                .inflate(R.layout.item_image, viewGroup, false));
     }
 
     @Override
@@ -74,7 +73,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.WebB
 
         WebBannerViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(ViewIds.image);
+            imageView = itemView.findViewById(R.id.image);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.core.bean.EventBusMessageBean;
 
 import app.net.client.ApiManager;
 
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -37,17 +37,17 @@ public class CloseyouthActivity extends AppCompatActivity {
     private YouthenterpasswordView passwordView;
 
     private void findViews() {
-        titleBar = (RelativeLayout) findViewById(res.ViewIds.tl_title);
-        backButton = (ImageView) findViewById(res.ViewIds.iv_back);
-        setPasswordText = (TextView) findViewById(res.ViewIds.tv_set_password);
-        yourPasswordText = (TextView) findViewById(res.ViewIds.tv_your_set_password);
-        passwordView = (YouthenterpasswordView) findViewById(res.ViewIds.youthpasswordview);
+        titleBar = (RelativeLayout) findViewById(R.id.tl_title);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        setPasswordText = (TextView) findViewById(R.id.tv_set_password);
+        yourPasswordText = (TextView) findViewById(R.id.tv_your_set_password);
+        passwordView = (YouthenterpasswordView) findViewById(R.id.youthpasswordview);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(res.LayoutIds.activity_closeyouth);
+        setContentView(R.layout.activity_closeyouth);
         findViews();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.common.BaseFragment;
 
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class GuideFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(res.LayoutIds.frag_guide, container, false);
+        return inflater.inflate(R.layout.frag_guide, container, false);
     }
 
     @Override
@@ -47,12 +47,12 @@ public class GuideFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewPager = (ViewPager) view.findViewById(res.ViewIds.viewpager);
+        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         // 设置ViewPager
         List<Integer> data = new ArrayList<>();
-        data.add(res.StringIds.app_navigation0);
-        data.add(res.StringIds.app_navigation1);
-        data.add(res.StringIds.app_navigation2);
+        data.add(R.string.app_navigation0);
+        data.add(R.string.app_navigation1);
+        data.add(R.string.app_navigation2);
         viewPager.setAdapter(new ImagePagerAdapter(this, getContext(), data));
     }
 }

@@ -50,7 +50,7 @@ import com.core.bean.mine.UserDetailBean;
 import com.pelroza.home.adapter.HomeAdapter;
 import com.pelroza.home.adapter.HomeBannerAdapter;
 import com.pelroza.home.model.Plan;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeFragment;
 import com.pelroza.home.ui.dialog.OpenpushDialog;
 import com.pelroza.home.ui.dialog.Teenagersdialog;
@@ -289,7 +289,7 @@ public class HomeActivity extends AppCompatActivity
             case 1:
             case 2:
             case 3:
-                Fragment fragment = getSupportFragmentManager().findFragmentById(res.ViewIds.container);
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
                 if (fragment instanceof BaseHomeFragment) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
@@ -303,7 +303,7 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         // While the loading fragment occupies the container, back presses are ignored entirely.
-        if (getSupportFragmentManager().findFragmentById(res.ViewIds.container) instanceof LoadingParentFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoadingParentFragment) {
             return;
         }
         // When neither condition holds, the press is consumed. super.onBackPressed is never
@@ -318,21 +318,21 @@ public class HomeActivity extends AppCompatActivity
         Intent intent = new Intent(HomeActivity.this, HomerecommendActivity.class);
         // The five category views map to typeid 1 to 5, and all five register this listener in
         // onCreate. A view with none of these ids starts the activity with no typeid.
-        if (view.getId() == res.ViewIds.tv_football) {
+        if (view.getId() == R.id.tv_football) {
             intent.putExtra("typeid", "1");
 
         }
-        if (view.getId() == res.ViewIds.tv_basketball) {
+        if (view.getId() == R.id.tv_basketball) {
             intent.putExtra("typeid", "2");
 
         }
-        if (view.getId() == res.ViewIds.tv_game) {
+        if (view.getId() == R.id.tv_game) {
             intent.putExtra("typeid", "3");
         }
-        if (view.getId() == res.ViewIds.tv_boxing) {
+        if (view.getId() == R.id.tv_boxing) {
             intent.putExtra("typeid", "4");
         }
-        if (view.getId() == res.ViewIds.tv_life) {
+        if (view.getId() == R.id.tv_life) {
             intent.putExtra("typeid", "5");
         }
         startActivity(intent);
@@ -345,46 +345,46 @@ public class HomeActivity extends AppCompatActivity
         // Registration must come before any event is posted. It is undone in onDestroy.
         EventBus.f().e(this);
         StatusBarManager.getInstance().apply(this);
-        setContentView(res.LayoutIds.activity_home);
+        setContentView(R.layout.activity_home);
         liveMatches = new ArrayList<LiveMatchBean.DataBean>();
         StatusBarHelper.setStatusBarColor(this);
-        recyclerView = findViewById(res.ViewIds.home_recyclerview);
-        refreshLayout = findViewById(res.ViewIds.smartrefreshlayout);
-        bannerView = LayoutInflater.from(this).inflate(res.LayoutIds.include_live_banner, null);
-        youthTitleView = LayoutInflater.from(this).inflate(res.LayoutIds.home_ttitle_youth, null);
+        recyclerView = findViewById(R.id.home_recyclerview);
+        refreshLayout = findViewById(R.id.smartrefreshlayout);
+        bannerView = LayoutInflater.from(this).inflate(R.layout.include_live_banner, null);
+        youthTitleView = LayoutInflater.from(this).inflate(R.layout.home_ttitle_youth, null);
 
-        emptyText = bannerView.findViewById(res.ViewIds.tv);
-        noDataView = LayoutInflater.from(this).inflate(res.LayoutIds.home_nodata, null);
+        emptyText = bannerView.findViewById(R.id.tv);
+        noDataView = LayoutInflater.from(this).inflate(R.layout.home_nodata, null);
 
-        backIcon = youthTitleView.findViewById(res.ViewIds.iv_back);
-        exitText = youthTitleView.findViewById(res.ViewIds.tv_exit);
-        bannerPager = bannerView.findViewById(res.ViewIds.banner);
-        footballText = bannerView.findViewById(res.ViewIds.tv_football);
+        backIcon = youthTitleView.findViewById(R.id.iv_back);
+        exitText = youthTitleView.findViewById(R.id.tv_exit);
+        bannerPager = bannerView.findViewById(R.id.banner);
+        footballText = bannerView.findViewById(R.id.tv_football);
         footballText.setOnClickListener(this);
-        basketballText = bannerView.findViewById(res.ViewIds.tv_basketball);
+        basketballText = bannerView.findViewById(R.id.tv_basketball);
         basketballText.setOnClickListener(this);
-        gameText = bannerView.findViewById(res.ViewIds.tv_game);
+        gameText = bannerView.findViewById(R.id.tv_game);
         gameText.setOnClickListener(this);
-        boxingText = bannerView.findViewById(res.ViewIds.tv_boxing);
+        boxingText = bannerView.findViewById(R.id.tv_boxing);
         boxingText.setOnClickListener(this);
-        lifeText = bannerView.findViewById(res.ViewIds.tv_life);
-        subscribeIcon = bannerView.findViewById(res.ViewIds.iv_subscribe);
-        defaultIcon = bannerView.findViewById(res.ViewIds.iv_icon_default);
-        navView = findViewById(res.ViewIds.nav_view);
+        lifeText = bannerView.findViewById(R.id.tv_life);
+        subscribeIcon = bannerView.findViewById(R.id.iv_subscribe);
+        defaultIcon = bannerView.findViewById(R.id.iv_icon_default);
+        navView = findViewById(R.id.nav_view);
         headerView = navView.getHeaderView(0);
-        headIcon = headerView.findViewById(res.ViewIds.iv_icon_head);
-        nameText = headerView.findViewById(res.ViewIds.mine_name_tv);
-        moneyText = headerView.findViewById(res.ViewIds.tv_money);
-        levelText = headerView.findViewById(res.ViewIds.tv_user_level);
-        phoneItem = headerView.findViewById(res.ViewIds.menuitemlayout_phone);
-        levelItem = headerView.findViewById(res.ViewIds.menuitemlayout_level);
-        passwordItem = headerView.findViewById(res.ViewIds.menuitemlayout_password);
-        serviceItem = headerView.findViewById(res.ViewIds.menuitemlayout_service);
-        settingItem = headerView.findViewById(res.ViewIds.menuitemlayout_setting);
-        rechargeText = headerView.findViewById(res.ViewIds.tv_recharge);
+        headIcon = headerView.findViewById(R.id.iv_icon_head);
+        nameText = headerView.findViewById(R.id.mine_name_tv);
+        moneyText = headerView.findViewById(R.id.tv_money);
+        levelText = headerView.findViewById(R.id.tv_user_level);
+        phoneItem = headerView.findViewById(R.id.menuitemlayout_phone);
+        levelItem = headerView.findViewById(R.id.menuitemlayout_level);
+        passwordItem = headerView.findViewById(R.id.menuitemlayout_password);
+        serviceItem = headerView.findViewById(R.id.menuitemlayout_service);
+        settingItem = headerView.findViewById(R.id.menuitemlayout_setting);
+        rechargeText = headerView.findViewById(R.id.tv_recharge);
         lifeText.setOnClickListener(this);
 
-        drawerLayout = findViewById(res.ViewIds.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         bannerPager.setVisibility(View.VISIBLE);
         userInfoStore = new UserInfoManager(this);
 
@@ -415,10 +415,10 @@ public class HomeActivity extends AppCompatActivity
 
         // Adding a fragment only when the container is empty keeps the one restored after
         // recreation, instead of stacking a second one on top.
-        if (getSupportFragmentManager().findFragmentById(res.ViewIds.container) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             FragmentUtils.a(getSupportFragmentManager(),
                     LoadingParentFragment.class,
-                    res.ViewIds.container);
+                    R.id.container);
         }
         bindMenuClicks();
 
@@ -586,8 +586,8 @@ public class HomeActivity extends AppCompatActivity
                         bannerAdapter.setOnPageClickListener(HomeActivity.this);
                         bannerPager.setAdapter(bannerAdapter);
                         bannerPager.setIndicateDistance(
-                                getResources().getDimensionPixelSize(res.DimenIds.banner_indicate_bottom_distance),
-                                getResources().getDimensionPixelSize(res.DimenIds.banner_indicate_space_distance));//设置下标的间距
+                                getResources().getDimensionPixelSize(R.dimen.banner_indicate_bottom_distance),
+                                getResources().getDimensionPixelSize(R.dimen.banner_indicate_space_distance));//设置下标的间距
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -911,7 +911,7 @@ public class HomeActivity extends AppCompatActivity
         // A missing extra defaults to -1 and does nothing. With 1, if the home fragment cannot
         // refresh, the stored user info is wiped before the login screen opens.
         if (freezeType == 1) {
-            final Fragment fragment = getSupportFragmentManager().findFragmentById(res.ViewIds.container);
+            final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if (fragment instanceof BaseHomeFragment) {
                 BaseHomeFragment homeFragment = (BaseHomeFragment) fragment;
                 if (!homeFragment.tryRefreshHome()) {
@@ -968,7 +968,7 @@ public class HomeActivity extends AppCompatActivity
         // is used without a null check.
         if (appVersion != null) {
             if (appVersion.data.isNeedUpdate(this)) {
-                updateDialog = new AppUpdateDialog(this, res.StyleIds.dialogstyle, appVersion, this);
+                updateDialog = new AppUpdateDialog(this, R.style.dialogstyle, appVersion, this);
                 updateDialog.show();
             }
             // The privacy, push and youth dialogs appear only on the first load of the day, and
@@ -984,7 +984,7 @@ public class HomeActivity extends AppCompatActivity
         final Class<? extends BaseHomeFragment> fragmentClass = hasLive ? HomeTab4Fragment.class : HomeFragment.class;
         FragmentUtils.d(getSupportFragmentManager(),
                 fragmentClass,
-                res.ViewIds.container,
+                R.id.container,
                 false,
                 null,
                 BaseHomeFragment.createArguments(

@@ -14,7 +14,7 @@ import com.common.LiveRouter;
 import com.core.bean.LiveMatchBean;
 import com.core.bean.follow.FollowLiveListBean;
 import com.pelroza.home.adapter.HomeFollowAdapter;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeChildFragment;
 import com.pelroza.home.ui.base.BaseHomePresenter;
 
@@ -52,7 +52,7 @@ public class HomeFollowFragment extends BaseHomeChildFragment implements FollowL
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(res.LayoutIds.frag_home_follow, container, false);
+        return inflater.inflate(R.layout.frag_home_follow, container, false);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class HomeFollowFragment extends BaseHomeChildFragment implements FollowL
      * @param view 子布局
      */
     private void initRefreshLayout(View view) {
-        refreshLayout = (MyRefreshLayout) view.findViewById(res.ViewIds.refresh_layout);
+        refreshLayout = (MyRefreshLayout) view.findViewById(R.id.refresh_layout);
         // loadFollowData takes no page, so load-more is disabled and onLoadMore is left empty.
         refreshLayout.setLoadEnabled(false);
         refreshLayout.setOnRefreshLoadListener(new MyRefreshLayout.OnRefreshLoadListener() {
@@ -118,7 +118,7 @@ public class HomeFollowFragment extends BaseHomeChildFragment implements FollowL
      * @param view 子布局
      */
     private void initRecyclerView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(res.ViewIds.recyclerview);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         // Any fling stops on the first touch. Returning false means the list never takes the
         // event, so normal item and scroll handling still run.
         recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
@@ -241,7 +241,7 @@ public class HomeFollowFragment extends BaseHomeChildFragment implements FollowL
         // example when data arrives in the background. The add may then not be restored.
         if (!fragment.isAdded()) {
             getChildFragmentManager().beginTransaction()
-                    .add(res.ViewIds.container, fragment, HomeFollowRecommendListFragment.class.getName())
+                    .add(R.id.container, fragment, HomeFollowRecommendListFragment.class.getName())
                     .commitAllowingStateLoss();
         }
     }

@@ -12,7 +12,7 @@ import com.common.utils.DensityUtils;
 import com.common.widget.GridSpacingItemDecoration;
 import com.core.bean.LiveMatchBean;
 import com.pelroza.home.adapter.HomeMatchAdapter;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -76,8 +76,8 @@ public class HomeFollowRecommendListFragment extends BaseRefreshListFragment<Liv
     }
 
     private void initViews(View view, String showType) {
-        loginView = view.findViewById(res.ViewIds.include_follow_login);
-        ((TextView) view.findViewById(res.ViewIds.login_btn)).setOnClickListener(new View.OnClickListener() {
+        loginView = view.findViewById(R.id.include_follow_login);
+        ((TextView) view.findViewById(R.id.login_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Login lives on the home fragment two levels up: this child is inside the follow
@@ -87,7 +87,7 @@ public class HomeFollowRecommendListFragment extends BaseRefreshListFragment<Liv
                 homeFragment.openLogin();
             }
         });
-        noDataView = view.findViewById(res.ViewIds.include_follow_no_data);
+        noDataView = view.findViewById(R.id.include_follow_no_data);
 
         toggleViews(showType);
     }
@@ -117,7 +117,7 @@ public class HomeFollowRecommendListFragment extends BaseRefreshListFragment<Liv
 
     @Override
     protected int getLayoutId() {
-        return res.LayoutIds.frag_home_follow_recommend_list;
+        return R.layout.frag_home_follow_recommend_list;
     }
 
     @Override

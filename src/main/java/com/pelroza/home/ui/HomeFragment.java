@@ -1,6 +1,6 @@
 package com.pelroza.home.ui;
 
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeChildFragment;
 import com.pelroza.home.ui.base.BaseHomeFragment;
 import com.pelroza.home.ui.base.BaseHomeModel;
@@ -17,9 +17,9 @@ public class HomeFragment extends BaseHomeFragment<BaseHomePresenter> {
     protected static final int TAB_MINE = 2;
 
     static final TabItem[] TABS = new TabItem[]{
-            new TabItem(TAB_LIVE, "首页", res.DrawableIds.selector_home_tab_live),
-            new TabItem(TAB_FOLLOW, "订阅", res.DrawableIds.selector_home_tab_follow),
-            new TabItem(TAB_MINE, "我的", res.DrawableIds.selector_home_tab_mine)
+            new TabItem(TAB_LIVE, "首页", R.drawable.selector_home_tab_live),
+            new TabItem(TAB_FOLLOW, "订阅", R.drawable.selector_home_tab_follow),
+            new TabItem(TAB_MINE, "我的", R.drawable.selector_home_tab_mine)
     };
 
     /**

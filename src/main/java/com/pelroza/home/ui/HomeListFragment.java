@@ -13,7 +13,7 @@ import com.common.app.UserInfoStore;
 import com.core.bean.BannerBean;
 import com.core.bean.LiveMatchBean;
 import com.pelroza.home.adapter.HomeRecommendAdapter;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -53,7 +53,7 @@ public class HomeListFragment extends BaseDelayViewFragment<LiveMatchBean.DataBe
 
     @Override
     protected int getLayoutId() {
-        return res.LayoutIds.frag_match;
+        return R.layout.frag_match;
     }
 
     @Override

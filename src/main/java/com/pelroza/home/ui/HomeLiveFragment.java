@@ -13,7 +13,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.common.BeanObserver;
 import com.common.utils.ListUtils;
 import com.core.bean.HomeTab;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeChildFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -67,14 +67,14 @@ public class HomeLiveFragment extends BaseHomeChildFragment implements View.OnCl
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(res.LayoutIds.frag_home_live, container, false);
+        rootView = inflater.inflate(R.layout.frag_home_live, container, false);
         // The request starts before the views are looked up. The result is posted to the main
         // thread after onCreateView returns, so tabLayout and viewPager are set by the time
         // setupTabs runs.
         loadTabs();
-        tabLayout = (XTabLayout) rootView.findViewById(res.ViewIds.tablayout);
-        viewPager = (MyViewPager) rootView.findViewById(res.ViewIds.myviewpager);
-        searchLayout = (RelativeLayout) rootView.findViewById(res.ViewIds.search_rl);
+        tabLayout = (XTabLayout) rootView.findViewById(R.id.tablayout);
+        viewPager = (MyViewPager) rootView.findViewById(R.id.myviewpager);
+        searchLayout = (RelativeLayout) rootView.findViewById(R.id.search_rl);
         searchLayout.setOnClickListener(this);
         return rootView;
     }
@@ -118,7 +118,7 @@ public class HomeLiveFragment extends BaseHomeChildFragment implements View.OnCl
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == res.ViewIds.search_rl) {
+        if (id == R.id.search_rl) {
             startActivity(new Intent(getActivity(), SearchActivity.class));
         }
     }

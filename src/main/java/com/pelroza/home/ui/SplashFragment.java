@@ -12,7 +12,7 @@ import com.common.BaseFragment;
 import com.common.app.UserInfoManager;
 import com.core.bean.AppVersion;
 import com.core.bean.ScoreBean;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 import com.pelroza.home.utils.GuideRecordHelper;
 
 import app.net.client.ApiManager;
@@ -40,7 +40,7 @@ public class SplashFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(res.LayoutIds.frag_splash,container,false);
+        return inflater.inflate(R.layout.frag_splash,container,false);
     }
 
     @Override

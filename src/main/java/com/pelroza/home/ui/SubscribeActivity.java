@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.core.bean.EventBusMessageBean;
 import com.pelroza.home.adapter.SubscribePagerAdater;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,17 +51,17 @@ public class SubscribeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLightStatusBar(this, true);
-        setStatusBarColor(this, res.ColorIds.color_ffffff);
-        setContentView(res.LayoutIds.activity_subscribe);
+        setStatusBarColor(this, R.color.color_ffffff);
+        setContentView(R.layout.activity_subscribe);
         org.greenrobot.eventbus.c_2.f().e(this);
-        iv_back = (ImageView) findViewById(res.ViewIds.iv_back);
-        tv_live_start_number = (TextView) findViewById(res.ViewIds.tv_live_start_number);
-        tv_live_stop_number = (TextView) findViewById(res.ViewIds.tv_live_stop_number);
-        tv_live_start = (TextView) findViewById(res.ViewIds.tv_live_start);
-        tv_live_stop = (TextView) findViewById(res.ViewIds.tv_live_stop);
-        view_live_start = findViewById(res.ViewIds.view_live_start);
-        view_live_stop = findViewById(res.ViewIds.view_live_stop);
-        viewPager = (ViewPager) findViewById(res.ViewIds.viewpager);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        tv_live_start_number = (TextView) findViewById(R.id.tv_live_start_number);
+        tv_live_stop_number = (TextView) findViewById(R.id.tv_live_stop_number);
+        tv_live_start = (TextView) findViewById(R.id.tv_live_start);
+        tv_live_stop = (TextView) findViewById(R.id.tv_live_stop);
+        view_live_start = findViewById(R.id.view_live_start);
+        view_live_stop = findViewById(R.id.view_live_stop);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
         fragments = new ArrayList<>();
         fragments.add(new Livestartfragment());
         fragments.add(new Livestopfragment());
@@ -77,11 +77,11 @@ public class SubscribeActivity extends AppCompatActivity {
             public void onPageSelected(int position) {
                 String string = position + "";
                 if (position == 0) {
-                    view_live_stop.setBackgroundResource(res.DrawableIds.shape_subscribe_unselect);
-                    view_live_start.setBackgroundResource(res.DrawableIds.shape_subscribe_select);
+                    view_live_stop.setBackgroundResource(R.drawable.shape_subscribe_unselect);
+                    view_live_start.setBackgroundResource(R.drawable.shape_subscribe_select);
                 } else {
-                    view_live_stop.setBackgroundResource(res.DrawableIds.shape_subscribe_select);
-                    view_live_start.setBackgroundResource(res.DrawableIds.shape_subscribe_unselect);
+                    view_live_stop.setBackgroundResource(R.drawable.shape_subscribe_select);
+                    view_live_start.setBackgroundResource(R.drawable.shape_subscribe_unselect);
 
                 }
             }
@@ -106,16 +106,16 @@ public class SubscribeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 viewPager.setCurrentItem(0);//通过点击事件来切换页面
-                view_live_stop.setBackgroundResource(res.DrawableIds.shape_subscribe_unselect);
-                view_live_start.setBackgroundResource(res.DrawableIds.shape_subscribe_select);
+                view_live_stop.setBackgroundResource(R.drawable.shape_subscribe_unselect);
+                view_live_start.setBackgroundResource(R.drawable.shape_subscribe_select);
             }
         });
         tv_live_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewPager.setCurrentItem(1);
-                view_live_stop.setBackgroundResource(res.DrawableIds.shape_subscribe_select);
-                view_live_start.setBackgroundResource(res.DrawableIds.shape_subscribe_unselect);
+                view_live_stop.setBackgroundResource(R.drawable.shape_subscribe_select);
+                view_live_start.setBackgroundResource(R.drawable.shape_subscribe_unselect);
             }
         });
         iv_back.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ import com.common.app.UserInfoStore;
 import com.core.bean.MessageEvent;
 import com.core.bean.ProListBean;
 import com.pelroza.home.adapter.SilkbaProListAdapter;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeChildFragment;
 import com.pelroza.home.view.MySwipeRecyclerView;
 import com.pelroza.home.viewmodel.SilkbagViewmodel;
@@ -56,7 +56,7 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(res.LayoutIds.fragmentsilkbag, container, false);
+        rootView = inflater.inflate(R.layout.fragmentsilkbag, container, false);
         return rootView;
     }
 
@@ -64,9 +64,9 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        noDataLayout = (LinearLayout) rootView.findViewById(res.ViewIds.ly_no_data);
-        recyclerView = (MySwipeRecyclerView) rootView.findViewById(res.ViewIds.recyclerView);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(res.ViewIds.smartrefreshlayout);
+        noDataLayout = (LinearLayout) rootView.findViewById(R.id.ly_no_data);
+        recyclerView = (MySwipeRecyclerView) rootView.findViewById(R.id.recyclerView);
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smartrefreshlayout);
         userInfoManager = new UserInfoManager(getActivity());
         position = getArguments().getInt("postion");
         adapter = new SilkbaProListAdapter(getContext(), position);

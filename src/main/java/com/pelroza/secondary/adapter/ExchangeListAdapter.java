@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.common.utils.CollectionUtils;
 import com.core.bean.pay.ExchangeListBean;
-import com.pelroza.secondary.AppResources;
+import com.pelroza.secondary.R;
 
 import java.util.List;
 
@@ -59,13 +59,13 @@ public class ExchangeListAdapter extends BaseAdapter {
         // Holder pattern: the found views are stored as the tag so recycled rows skip
         // findViewById.
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.item_exchange_list, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_list, parent, false);
             holder = new ExchangeItemHolder();
-            holder.goldCoinView = convertView.findViewById(AppResources.id.gold_coin);
-            holder.rmbView = convertView.findViewById(AppResources.id.rmb);
+            holder.goldCoinView = convertView.findViewById(R.id.gold_coin);
+            holder.rmbView = convertView.findViewById(R.id.rmb);
 
-            holder.iconView = (ImageView) convertView.findViewById(AppResources.id.iv_img);
-            holder.itemLayout = (LinearLayout) convertView.findViewById(AppResources.id.ly_exchange_item);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.iv_img);
+            holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.ly_exchange_item);
 
             convertView.setTag(holder);
 
@@ -104,11 +104,11 @@ public class ExchangeListAdapter extends BaseAdapter {
         // be non-null here.
         if(payType.equals("1")){
             Glide.with(context)
-                    .load(AppResources.drawable.icon_mine_coin)
+                    .load(R.drawable.icon_mine_coin)
                     .into(holder.iconView);
         }else{
             Glide.with(context)
-                    .load(AppResources.drawable.diamonds_iv)
+                    .load(R.drawable.diamonds_iv)
                     .into(holder.iconView);
         }
 

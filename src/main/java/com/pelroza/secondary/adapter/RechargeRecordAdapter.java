@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.core.bean.pay.RechargeRecordListBean;
-import com.pelroza.secondary.AppResources;
+import com.pelroza.secondary.R;
 
 import tzy.base.BasePageAdapter;
 
@@ -37,15 +37,15 @@ public class RechargeRecordAdapter extends BasePageAdapter<RechargeRecordListBea
         View dividerView;
 
         public RechargeRecordViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.item_recharge_record, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recharge_record, parent, false));
         }
 
         public RechargeRecordViewHolder(@NonNull View itemView) {
             super(itemView);
-            dateView = itemView.findViewById(AppResources.id.date);
-            titleView = itemView.findViewById(AppResources.id.title);
-            moneyView = itemView.findViewById(AppResources.id.recharge_money);
-            dividerView = itemView.findViewById(AppResources.id.divider);
+            dateView = itemView.findViewById(R.id.date);
+            titleView = itemView.findViewById(R.id.title);
+            moneyView = itemView.findViewById(R.id.recharge_money);
+            dividerView = itemView.findViewById(R.id.divider);
         }
 
         /**

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.common.LiveRouter;
 import com.core.bean.EventBusMessageBean;
 import com.core.bean.mine.MissionBean;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,7 +82,7 @@ public class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.MissionV
     @Override
     @NonNull
     public MissionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View itemView = inflater.inflate(R2.Layout.item_mission_layout, viewGroup, false);
+        View itemView = inflater.inflate(R.layout.item_mission_layout, viewGroup, false);
         return new MissionViewHolder(itemView);
     }
 
@@ -114,8 +114,8 @@ public class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.MissionV
         if (missionBean.getData().get(position).getReceive() == 0) {
             holder.statusView.setText("去完成");
 
-            holder.statusView.setTextColor(activity.getResources().getColor(R2.color.color_1C262F));
-            holder.statusView.setBackgroundResource(R2.DrawableRes.shape_radius_13dp_mission_no);
+            holder.statusView.setTextColor(activity.getResources().getColor(R.color.color_1C262F));
+            holder.statusView.setBackgroundResource(R.drawable.shape_radius_13dp_mission_no);
 
             holder.statusView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -125,8 +125,8 @@ public class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.MissionV
             });
         } else if (missionBean.getData().get(position).getReceive() == 1) {
             holder.statusView.setText("领取");
-            holder.statusView.setTextColor(activity.getResources().getColor(R2.color.color_ffffff));
-            holder.statusView.setBackgroundResource(R2.DrawableRes.shape_radius_13dp_mission);
+            holder.statusView.setTextColor(activity.getResources().getColor(R.color.color_ffffff));
+            holder.statusView.setBackgroundResource(R.drawable.shape_radius_13dp_mission);
 
             holder.statusView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -138,8 +138,8 @@ public class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.MissionV
             });
         } else {
             holder.statusView.setText("已领取");
-            holder.statusView.setTextColor(activity.getResources().getColor(R2.color.color_999999));
-            holder.statusView.setBackgroundResource(R2.DrawableRes.shape_radius_13dp_mission_received);
+            holder.statusView.setTextColor(activity.getResources().getColor(R.color.color_999999));
+            holder.statusView.setBackgroundResource(R.drawable.shape_radius_13dp_mission_received);
         }
 
         // Mode 1 always shows the bare task name. Other modes add hit/total, e.g. name（3/5）,
@@ -180,10 +180,10 @@ public class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.MissionV
 
         public MissionViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(R2.IdRes.iv_avatar);
-            titleView = itemView.findViewById(R2.IdRes.title);
-            contentView = itemView.findViewById(R2.IdRes.tv_content);
-            statusView = itemView.findViewById(R2.IdRes.tv_status);
+            avatarView = itemView.findViewById(R.id.iv_avatar);
+            titleView = itemView.findViewById(R.id.title);
+            contentView = itemView.findViewById(R.id.tv_content);
+            statusView = itemView.findViewById(R.id.tv_status);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.common.LiveRouter;
 import com.core.bean.mine.SilkBagRecordBean;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class SilkbagAdapter extends RecyclerView.Adapter<SilkbagAdapter.SilkbagV
     @NonNull
     @Override
     public SilkbagViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        return new SilkbagViewHolder(LayoutInflater.from(context).inflate(R2.Layout.item_silkbag, viewGroup, false));
+        return new SilkbagViewHolder(LayoutInflater.from(context).inflate(R.layout.item_silkbag, viewGroup, false));
     }
 
     @Override
@@ -86,13 +86,13 @@ public class SilkbagAdapter extends RecyclerView.Adapter<SilkbagAdapter.SilkbagV
         // Match states 0, 1 and 2 each set their own text and color. Other values set neither.
         if (dataBean.getIsEndGame() == 0) {
             holder.homeMatchView.setText("未开赛");
-            holder.homeMatchView.setTextColor(context.getResources().getColor(R2.color.color_15682C));
+            holder.homeMatchView.setTextColor(context.getResources().getColor(R.color.color_15682C));
         } else if (dataBean.getIsEndGame() == 1) {
             holder.homeMatchView.setText("比赛中");
-            holder.homeMatchView.setTextColor(context.getResources().getColor(R2.color.color_933030));
+            holder.homeMatchView.setTextColor(context.getResources().getColor(R.color.color_933030));
         } else if (dataBean.getIsEndGame() == 2) {
             holder.homeMatchView.setText("已完场");
-            holder.homeMatchView.setTextColor(context.getResources().getColor(R2.color.color_666666));
+            holder.homeMatchView.setTextColor(context.getResources().getColor(R.color.color_666666));
         }
         holder.matchTypeView.setText(dataBean.getLeaguename());
         holder.mainMatchNameView.setText(dataBean.getCmscore());
@@ -116,10 +116,10 @@ public class SilkbagAdapter extends RecyclerView.Adapter<SilkbagAdapter.SilkbagV
             holder.resultView.setVisibility(View.GONE);
         } else if (dataBean.getCwon() == 1) {
             holder.resultView.setVisibility(View.VISIBLE);
-            holder.resultView.setBackgroundResource(R2.DrawableRes.bag_icon_hit);
+            holder.resultView.setBackgroundResource(R.drawable.bag_icon_hit);
         } else if (dataBean.getCwon() == 2) {
             holder.resultView.setVisibility(View.VISIBLE);
-            holder.resultView.setBackgroundResource(R2.DrawableRes.bag_icon_miss);
+            holder.resultView.setBackgroundResource(R.drawable.bag_icon_miss);
         }
     }
 
@@ -139,17 +139,17 @@ public class SilkbagAdapter extends RecyclerView.Adapter<SilkbagAdapter.SilkbagV
 
         public SilkbagViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R2.IdRes.tv_title);
-            ballTypeView = itemView.findViewById(R2.IdRes.tv_ball_type);
-            homeMatchView = itemView.findViewById(R2.IdRes.tv_home_silkbag_match);
-            matchTypeView = itemView.findViewById(R2.IdRes.tv_match_type);
-            mainMatchNameView = itemView.findViewById(R2.IdRes.tv_silkbag_main_match_name);
-            visitorMatchNameView = itemView.findViewById(R2.IdRes.tv_silkbag_vistor_match_name);
-            timeView = itemView.findViewById(R2.IdRes.tv_time);
-            viewersView = itemView.findViewById(R2.IdRes.tv_viewers);
-            diamondsView = itemView.findViewById(R2.IdRes.tv_diamonds);
-            resultView = itemView.findViewById(R2.IdRes.iv_result);
-            layoutRoot = itemView.findViewById(R2.IdRes.ll_layout);
+            titleView = itemView.findViewById(R.id.tv_title);
+            ballTypeView = itemView.findViewById(R.id.tv_ball_type);
+            homeMatchView = itemView.findViewById(R.id.tv_home_silkbag_match);
+            matchTypeView = itemView.findViewById(R.id.tv_match_type);
+            mainMatchNameView = itemView.findViewById(R.id.tv_silkbag_main_match_name);
+            visitorMatchNameView = itemView.findViewById(R.id.tv_silkbag_vistor_match_name);
+            timeView = itemView.findViewById(R.id.tv_time);
+            viewersView = itemView.findViewById(R.id.tv_viewers);
+            diamondsView = itemView.findViewById(R.id.tv_diamonds);
+            resultView = itemView.findViewById(R.id.iv_result);
+            layoutRoot = itemView.findViewById(R.id.ll_layout);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.common.LiveRouter;
 import com.core.bean.mine.SilkBagRecordBean;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class UserProjidBuylistAdapter extends RecyclerView.Adapter<UserProjidBuy
     @Override
     public BuylistViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         //item_silkbag
-        return new BuylistViewHolder(LayoutInflater.from(context).inflate(R2.Layout.item_silkbag, viewGroup, false));
+        return new BuylistViewHolder(LayoutInflater.from(context).inflate(R.layout.item_silkbag, viewGroup, false));
     }
 
     @Override
@@ -74,13 +74,13 @@ public class UserProjidBuylistAdapter extends RecyclerView.Adapter<UserProjidBuy
         }
         if (dataBean.getIsEndGame() == 0) {
             holder.homeMatchView.setText("未开赛");
-            holder.homeMatchView.setTextColor(context.getResources().getColor(R2.color.color_15682C));
+            holder.homeMatchView.setTextColor(context.getResources().getColor(R.color.color_15682C));
         } else if (dataBean.getIsEndGame() == 1) {
             holder.homeMatchView.setText("比赛中");
-            holder.homeMatchView.setTextColor(context.getResources().getColor(R2.color.color_933030));
+            holder.homeMatchView.setTextColor(context.getResources().getColor(R.color.color_933030));
         } else if (dataBean.getIsEndGame() == 2) {
             holder.homeMatchView.setText("已完场");
-            holder.homeMatchView.setTextColor(context.getResources().getColor(R2.color.color_666666));
+            holder.homeMatchView.setTextColor(context.getResources().getColor(R.color.color_666666));
         }
         holder.matchTypeView.setText(dataBean.getLeaguename());
         holder.mainMatchNameView.setText(dataBean.getCmscore());
@@ -126,17 +126,17 @@ public class UserProjidBuylistAdapter extends RecyclerView.Adapter<UserProjidBuy
 
         public BuylistViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R2.IdRes.tv_title);
-            ballTypeView = itemView.findViewById(R2.IdRes.tv_ball_type);
-            homeMatchView = itemView.findViewById(R2.IdRes.tv_home_silkbag_match);
-            matchTypeView = itemView.findViewById(R2.IdRes.tv_match_type);
-            mainMatchNameView = itemView.findViewById(R2.IdRes.tv_silkbag_main_match_name);
-            visitorMatchNameView = itemView.findViewById(R2.IdRes.tv_silkbag_vistor_match_name);
-            timeView = itemView.findViewById(R2.IdRes.tv_time);
-            viewersView = itemView.findViewById(R2.IdRes.tv_diamonds);
-            diamondsView = itemView.findViewById(R2.IdRes.tv_diamonds);
-            resultView = itemView.findViewById(R2.IdRes.iv_result);
-            layoutRoot = itemView.findViewById(R2.IdRes.ll_layout);
+            titleView = itemView.findViewById(R.id.tv_title);
+            ballTypeView = itemView.findViewById(R.id.tv_ball_type);
+            homeMatchView = itemView.findViewById(R.id.tv_home_silkbag_match);
+            matchTypeView = itemView.findViewById(R.id.tv_match_type);
+            mainMatchNameView = itemView.findViewById(R.id.tv_silkbag_main_match_name);
+            visitorMatchNameView = itemView.findViewById(R.id.tv_silkbag_vistor_match_name);
+            timeView = itemView.findViewById(R.id.tv_time);
+            viewersView = itemView.findViewById(R.id.tv_diamonds);
+            diamondsView = itemView.findViewById(R.id.tv_diamonds);
+            resultView = itemView.findViewById(R.id.iv_result);
+            layoutRoot = itemView.findViewById(R.id.ll_layout);
         }
     }
 }

@@ -26,15 +26,15 @@ public class ForgetPwdBindingImpl extends FragForgetPwdBinding implements com.pe
     static {
         // These views have ids but no binding expressions. They take slots 7 to 15 in the 16-slot
         // bindings array, after the root (0) and the six tagged views (1 to 6).
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.title, 7);
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.ly_phone, 8);
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.divider, 9);
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.divider1, 10);
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.show_hide_pwd1, 11);
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.divider2, 12);
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.show_hide_pwd2, 13);
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.divider3, 14);
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.ly_enter, 15);
+        sViewsWithIds.put(com.pelroza.user.R.id.title, 7);
+        sViewsWithIds.put(com.pelroza.user.R.id.ly_phone, 8);
+        sViewsWithIds.put(com.pelroza.user.R.id.divider, 9);
+        sViewsWithIds.put(com.pelroza.user.R.id.divider1, 10);
+        sViewsWithIds.put(com.pelroza.user.R.id.show_hide_pwd1, 11);
+        sViewsWithIds.put(com.pelroza.user.R.id.divider2, 12);
+        sViewsWithIds.put(com.pelroza.user.R.id.show_hide_pwd2, 13);
+        sViewsWithIds.put(com.pelroza.user.R.id.divider3, 14);
+        sViewsWithIds.put(com.pelroza.user.R.id.ly_enter, 15);
     }
     // views
     @NonNull

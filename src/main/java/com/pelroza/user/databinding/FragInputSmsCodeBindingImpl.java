@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.pelroza.user.BR;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 
 /**
  * Binds sendCodeText, messageText and three click targets to the view model held in mViewModel.
@@ -23,12 +23,12 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
         // Each value is a slot in the bindings array. Slots 5–10 hold views found by id, and the
         // private constructor reads bindings[0] to bindings[10].
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R2.Id.title, 5);
-        sViewsWithIds.put(R2.Id.subtitle, 6);
-        sViewsWithIds.put(R2.Id.code, 7);
-        sViewsWithIds.put(R2.Id.text1, 8);
-        sViewsWithIds.put(R2.Id.text2, 9);
-        sViewsWithIds.put(R2.Id.hint, 10);
+        sViewsWithIds.put(R.id.title, 5);
+        sViewsWithIds.put(R.id.subtitle, 6);
+        sViewsWithIds.put(R.id.code, 7);
+        sViewsWithIds.put(R.id.text1, 8);
+        sViewsWithIds.put(R.id.text2, 9);
+        sViewsWithIds.put(R.id.hint, 10);
     }
 
     // views

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.common.widget.edittext.ClearEditText;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.ui.LoginFragment;
 import com.pelroza.user.ui.viewmodel.LoginViewModel;
 
@@ -152,7 +152,7 @@ public abstract class FragLoginPwdBinding extends ViewDataBinding {
   public static FragLoginPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the result for frag_login_pwd is not this type.
-    return (FragLoginPwdBinding)ViewDataBinding.a(inflater, R2.Layout.frag_login_pwd, root, attachToRoot, component);
+    return (FragLoginPwdBinding)ViewDataBinding.a(inflater, R.layout.frag_login_pwd, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -160,11 +160,11 @@ public abstract class FragLoginPwdBinding extends ViewDataBinding {
   public static FragLoginPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and attachToRoot false.
-    return (FragLoginPwdBinding)ViewDataBinding.a(inflater, R2.Layout.frag_login_pwd, null, false, component);
+    return (FragLoginPwdBinding)ViewDataBinding.a(inflater, R.layout.frag_login_pwd, null, false, component);
   }
 
   @Deprecated
   public static FragLoginPwdBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragLoginPwdBinding)ViewDataBinding.a(component, view, R2.Layout.frag_login_pwd);
+    return (FragLoginPwdBinding)ViewDataBinding.a(component, view, R.layout.frag_login_pwd);
   }
 }

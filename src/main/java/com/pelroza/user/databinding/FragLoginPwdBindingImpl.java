@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.pelroza.user.BR;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 
 /**
  * Binds the password-login layout to LoginViewModel. It wires two text fields with updates in both
@@ -23,16 +23,16 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
         // Slots 8–17 hold views found by id. The constructor reads bindings[0] to bindings[17],
         // which matches the count 18 passed below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R2.Id.title, 8);
-        sViewsWithIds.put(R2.Id.subtitle, 9);
-        sViewsWithIds.put(R2.Id.ly_phone, 10);
-        sViewsWithIds.put(R2.Id.divider, 11);
-        sViewsWithIds.put(R2.Id.show_hide_pwd1, 12);
-        sViewsWithIds.put(R2.Id.divider2, 13);
-        sViewsWithIds.put(R2.Id.ly_login, 14);
-        sViewsWithIds.put(R2.Id.text1, 15);
-        sViewsWithIds.put(R2.Id.text2, 16);
-        sViewsWithIds.put(R2.Id.hint, 17);
+        sViewsWithIds.put(R.id.title, 8);
+        sViewsWithIds.put(R.id.subtitle, 9);
+        sViewsWithIds.put(R.id.ly_phone, 10);
+        sViewsWithIds.put(R.id.divider, 11);
+        sViewsWithIds.put(R.id.show_hide_pwd1, 12);
+        sViewsWithIds.put(R.id.divider2, 13);
+        sViewsWithIds.put(R.id.ly_login, 14);
+        sViewsWithIds.put(R.id.text1, 15);
+        sViewsWithIds.put(R.id.text2, 16);
+        sViewsWithIds.put(R.id.hint, 17);
     }
 
     // views

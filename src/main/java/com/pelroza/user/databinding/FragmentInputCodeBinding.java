@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 
 /**
  * 输入验证码
@@ -100,7 +100,7 @@ public abstract class FragmentInputCodeBinding extends android.databinding.ViewD
     @Deprecated
     public static FragmentInputCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Always inflates frag_input_code. Inflating a different layout would fail the cast.
-        return (FragmentInputCodeBinding) ViewDataBinding.inflateInternal(inflater, R2.Layout.frag_input_code, root, attachToRoot, bindingComponent);
+        return (FragmentInputCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_input_code, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -113,7 +113,7 @@ public abstract class FragmentInputCodeBinding extends android.databinding.ViewD
     public static FragmentInputCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The view is inflated without a parent and not attached. The caller must add the root
         // view itself.
-        return (FragmentInputCodeBinding) ViewDataBinding.inflateInternal(inflater, R2.Layout.frag_input_code, null, false, bindingComponent);
+        return (FragmentInputCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_input_code, null, false, bindingComponent);
     }
 
     /**
@@ -125,6 +125,6 @@ public abstract class FragmentInputCodeBinding extends android.databinding.ViewD
 
     @Deprecated
     public static FragmentInputCodeBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (FragmentInputCodeBinding) ViewDataBinding.bind(bindingComponent, view, R2.Layout.frag_input_code);
+        return (FragmentInputCodeBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.frag_input_code);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.common.widget.edittext.ClearEditText;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.ui.LoginYzmFragment;
 import com.pelroza.user.ui.viewmodel.SmsCodeViewModel;
 
@@ -134,7 +134,7 @@ public abstract class FragmentLoginYzmBinding extends ViewDataBinding {
     public static FragmentLoginYzmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is false, root still supplies layout params for the inflated root
         // view.
-        return (FragmentLoginYzmBinding) inflateInternal(inflater, R2.Layout.frag_login_yzm, root, attachToRoot, component);
+        return (FragmentLoginYzmBinding) inflateInternal(inflater, R.layout.frag_login_yzm, root, attachToRoot, component);
     }
 
     @NonNull
@@ -146,12 +146,12 @@ public abstract class FragmentLoginYzmBinding extends ViewDataBinding {
     @NonNull
     public static FragmentLoginYzmBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent, so the root view gets no layout params from a container.
-        return (FragmentLoginYzmBinding) inflateInternal(inflater, R2.Layout.frag_login_yzm, null, false, component);
+        return (FragmentLoginYzmBinding) inflateInternal(inflater, R.layout.frag_login_yzm, null, false, component);
     }
 
     @Deprecated
     public static FragmentLoginYzmBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast relies on the layout id matching this binding class.
-        return (FragmentLoginYzmBinding) bind(component, view, R2.Layout.frag_login_yzm);
+        return (FragmentLoginYzmBinding) bind(component, view, R.layout.frag_login_yzm);
     }
 }

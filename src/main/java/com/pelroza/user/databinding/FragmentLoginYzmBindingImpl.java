@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 
 import com.common.widget.edittext.ClearEditText;
 import com.pelroza.user.BR;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.listener.IndexClickListener;
 import com.pelroza.user.ui.LoginYzmFragment;
 import com.pelroza.user.ui.viewmodel.SmsCodeViewModel;
@@ -39,15 +39,15 @@ public class FragmentLoginYzmBindingImpl extends FragmentLoginYzmBinding impleme
         // Maps id-bearing views to array slots 6–14. Slots 0–5 are the views reached through
         // binding tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R2.IdRes.title, 6);
-        sViewsWithIds.put(R2.IdRes.subtitle, 7);
-        sViewsWithIds.put(R2.IdRes.ly_phone, 8);
-        sViewsWithIds.put(R2.IdRes.iv_phone, 9);
-        sViewsWithIds.put(R2.IdRes.ly_get_code, 10);
-        sViewsWithIds.put(R2.IdRes.underline, 11);
-        sViewsWithIds.put(R2.IdRes.text1, 12);
-        sViewsWithIds.put(R2.IdRes.text2, 13);
-        sViewsWithIds.put(R2.IdRes.hint, 14);
+        sViewsWithIds.put(R.id.title, 6);
+        sViewsWithIds.put(R.id.subtitle, 7);
+        sViewsWithIds.put(R.id.ly_phone, 8);
+        sViewsWithIds.put(R.id.iv_phone, 9);
+        sViewsWithIds.put(R.id.ly_get_code, 10);
+        sViewsWithIds.put(R.id.underline, 11);
+        sViewsWithIds.put(R.id.text1, 12);
+        sViewsWithIds.put(R.id.text2, 13);
+        sViewsWithIds.put(R.id.hint, 14);
     }
 
     @Nullable

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.ui.modify.ModifyNicknameFragment;
 import com.pelroza.user.ui.viewmodel.ModifyNicknameViewModel;
 
@@ -106,7 +106,7 @@ public abstract class FragmentModifyNicknameBinding extends ViewDataBinding {
     public static FragmentModifyNicknameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is false, root still supplies layout params for the inflated root
         // view.
-        return (FragmentModifyNicknameBinding) inflateInternal(inflater, R2.Layout.frag_modify_nickname, root, attachToRoot, component);
+        return (FragmentModifyNicknameBinding) inflateInternal(inflater, R.layout.frag_modify_nickname, root, attachToRoot, component);
     }
 
     @NonNull
@@ -118,12 +118,12 @@ public abstract class FragmentModifyNicknameBinding extends ViewDataBinding {
     @NonNull
     public static FragmentModifyNicknameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and no attachment, so no container layout params apply.
-        return (FragmentModifyNicknameBinding) inflateInternal(inflater, R2.Layout.frag_modify_nickname, null, false, component);
+        return (FragmentModifyNicknameBinding) inflateInternal(inflater, R.layout.frag_modify_nickname, null, false, component);
     }
 
     @Deprecated
     public static FragmentModifyNicknameBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast relies on the layout id matching this binding class.
-        return (FragmentModifyNicknameBinding) bind(component, view, R2.Layout.frag_modify_nickname);
+        return (FragmentModifyNicknameBinding) bind(component, view, R.layout.frag_modify_nickname);
     }
 }

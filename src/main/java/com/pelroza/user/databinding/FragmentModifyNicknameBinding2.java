@@ -30,10 +30,10 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
         // Views with an id but no expression; the values 7 to 10 are their slots and match
         // bindings[7] to bindings[10] passed to the superclass.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.rule_tile, 7);
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.rule, 8);
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.warm_tip_title, 9);
-        sViewsWithIds.put(com.pelroza.user.R2.IdRes.warm_tip, 10);
+        sViewsWithIds.put(com.pelroza.user.R.id.rule_tile, 7);
+        sViewsWithIds.put(com.pelroza.user.R.id.rule, 8);
+        sViewsWithIds.put(com.pelroza.user.R.id.warm_tip_title, 9);
+        sViewsWithIds.put(com.pelroza.user.R.id.warm_tip, 10);
     }
     // views
     @NonNull

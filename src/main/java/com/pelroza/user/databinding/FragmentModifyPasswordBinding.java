@@ -85,13 +85,13 @@ public abstract class FragmentModifyPasswordBinding extends android.databinding.
     @Deprecated
     @NonNull
     public static FragmentModifyPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentModifyPasswordBinding) android.databinding.ViewDataBinding.inflateInternal(inflater, com.pelroza.user.R2.Layout.frag_modify_password, root, attachToRoot, bindingComponent);
+        return (FragmentModifyPasswordBinding) android.databinding.ViewDataBinding.inflateInternal(inflater, com.pelroza.user.R.layout.frag_modify_password, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static FragmentModifyPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentModifyPasswordBinding) android.databinding.ViewDataBinding.inflateInternal(inflater, com.pelroza.user.R2.Layout.frag_modify_password, null, false, bindingComponent);
+        return (FragmentModifyPasswordBinding) android.databinding.ViewDataBinding.inflateInternal(inflater, com.pelroza.user.R.layout.frag_modify_password, null, false, bindingComponent);
     }
 
     /**
@@ -103,6 +103,6 @@ public abstract class FragmentModifyPasswordBinding extends android.databinding.
 
     @Deprecated
     public static FragmentModifyPasswordBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (FragmentModifyPasswordBinding)android.databinding.ViewDataBinding.bind(bindingComponent, view, com.pelroza.user.R2.Layout.frag_modify_password);
+        return (FragmentModifyPasswordBinding)android.databinding.ViewDataBinding.bind(bindingComponent, view, com.pelroza.user.R.layout.frag_modify_password);
     }
 }

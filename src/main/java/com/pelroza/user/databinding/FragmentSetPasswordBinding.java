@@ -60,13 +60,13 @@ public abstract class FragmentSetPasswordBinding extends ViewDataBinding {
     @NonNull
     public static FragmentSetPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component) {
         // The cast holds only if frag_set_pwd's generated binding extends this class.
-        return ((FragmentSetPasswordBinding)ViewDataBinding.inflateInternal(inflater, com.pelroza.user.R2.Layout.frag_set_pwd, root, attachToRoot, component));
+        return ((FragmentSetPasswordBinding)ViewDataBinding.inflateInternal(inflater, com.pelroza.user.R.layout.frag_set_pwd, root, attachToRoot, component));
     }
     @Deprecated
     @NonNull
     public static FragmentSetPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
         // The view is inflated without a parent and left unattached.
-        return ((FragmentSetPasswordBinding)ViewDataBinding.inflateInternal(inflater, com.pelroza.user.R2.Layout.frag_set_pwd, null, false, component));
+        return ((FragmentSetPasswordBinding)ViewDataBinding.inflateInternal(inflater, com.pelroza.user.R.layout.frag_set_pwd, null, false, component));
     }
     @Nullable
     public com.pelroza.user.ui.SetPasswordFragment getFragment() {
@@ -75,7 +75,7 @@ public abstract class FragmentSetPasswordBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentSetPasswordBinding bind(@NonNull android.view.View view, @Nullable java.lang.Object component) {
         // The view must be the root of a frag_set_pwd layout.
-        return (FragmentSetPasswordBinding)ViewDataBinding.bind(component, view, com.pelroza.user.R2.Layout.frag_set_pwd);
+        return (FragmentSetPasswordBinding)ViewDataBinding.bind(component, view, com.pelroza.user.R.layout.frag_set_pwd);
     }
     public static FragmentSetPasswordBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

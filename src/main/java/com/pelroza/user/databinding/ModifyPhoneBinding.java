@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.ui.modify.ModifyPhoneFragment;
 import com.pelroza.user.ui.viewmodel.ModifyPhoneViewModel;
 
@@ -94,7 +94,7 @@ public abstract class ModifyPhoneBinding extends ViewDataBinding {
   @NonNull
   public static ModifyPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ModifyPhoneBinding>inflateInternal(inflater, R2.Layout.frag_modify_phone, root, attachToRoot, component);
+    return ViewDataBinding.<ModifyPhoneBinding>inflateInternal(inflater, R.layout.frag_modify_phone, root, attachToRoot, component);
   }
 
   @NonNull
@@ -106,13 +106,13 @@ public abstract class ModifyPhoneBinding extends ViewDataBinding {
   @NonNull
   public static ModifyPhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ModifyPhoneBinding>inflateInternal(inflater, R2.Layout.frag_modify_phone, null, false, component);
+    return ViewDataBinding.<ModifyPhoneBinding>inflateInternal(inflater, R.layout.frag_modify_phone, null, false, component);
   }
 
   @Deprecated
   public static ModifyPhoneBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast succeeds only if the view was inflated from frag_modify_phone.
-    return (ModifyPhoneBinding)bind(component, view, R2.Layout.frag_modify_phone);
+    return (ModifyPhoneBinding)bind(component, view, R.layout.frag_modify_phone);
   }
 
   public abstract void setFragment(@Nullable ModifyPhoneFragment fragment);

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.pelroza.user.BR;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.listener.IndexClickListener;
 import com.pelroza.user.ui.modify.ModifyPhoneFragment;
 import com.pelroza.user.ui.viewmodel.CodeCountdownViewModel;
@@ -40,8 +40,8 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
         sViewsWithIds = new SparseIntArray();
         // The toolbar and divider have no expressions and are found only by id, at binding slots 5
         // and 6. Slots 0–4 are the tagged root and bound views.
-        sViewsWithIds.put(R2.IdRes.toolbar, 5);
-        sViewsWithIds.put(R2.IdRes.divider, 6);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.divider, 6);
     }
     // views
     @NonNull

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.common.widget.edittext.ClearEditText;
 import com.pelroza.user.BR;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.listener.IndexClickListener;
 import com.pelroza.user.ui.SetPasswordFragment;
 import com.pelroza.user.ui.viewmodel.CodeCountdownViewModel;
@@ -39,14 +39,14 @@ public class SetPasswordBindingImpl extends FragmentSetPasswordBinding implement
         // bindings array. Slot 0 is the root and slots 1 to 5 are the bound views, so these take 6
         // to 13.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R2.id.title, 6);
-        sViewsWithIds.put(R2.id.mobile_tv, 7);
-        sViewsWithIds.put(R2.id.ly_phone, 8);
-        sViewsWithIds.put(R2.id.divider, 9);
-        sViewsWithIds.put(R2.id.ly_enter, 10);
-        sViewsWithIds.put(R2.id.text1, 11);
-        sViewsWithIds.put(R2.id.text2, 12);
-        sViewsWithIds.put(R2.id.hint, 13);
+        sViewsWithIds.put(R.id.title, 6);
+        sViewsWithIds.put(R.id.mobile_tv, 7);
+        sViewsWithIds.put(R.id.ly_phone, 8);
+        sViewsWithIds.put(R.id.divider, 9);
+        sViewsWithIds.put(R.id.ly_enter, 10);
+        sViewsWithIds.put(R.id.text1, 11);
+        sViewsWithIds.put(R.id.text2, 12);
+        sViewsWithIds.put(R.id.hint, 13);
     }
     // views
     @NonNull

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.ui.modify.VerifyOldPhoneFragment;
 import com.pelroza.user.ui.viewmodel.VerifyPhoneViewModel;
 
@@ -111,15 +111,15 @@ public abstract class VerifyOldPhoneBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static VerifyOldPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (VerifyOldPhoneBinding) ViewDataBinding.inflateInternal(inflater, R2.layout.frag_verify_old_phone, root, attachToRoot, bindingComponent);
+        return (VerifyOldPhoneBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_verify_old_phone, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static VerifyOldPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (VerifyOldPhoneBinding) ViewDataBinding.inflateInternal(inflater, R2.layout.frag_verify_old_phone, null, false, bindingComponent);
+        return (VerifyOldPhoneBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_verify_old_phone, null, false, bindingComponent);
     }
     @Deprecated
     public static VerifyOldPhoneBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (VerifyOldPhoneBinding) ViewDataBinding.bind(bindingComponent, view, R2.layout.frag_verify_old_phone);
+        return (VerifyOldPhoneBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.frag_verify_old_phone);
     }
 }

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.pelroza.user.BR;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.listener.IndexClickListener;
 import com.pelroza.user.ui.modify.VerifyOldPhoneFragment;
 import com.pelroza.user.ui.viewmodel.CodeCountdownViewModel;
@@ -40,11 +40,11 @@ public class VerifyOldPhoneBindingImpl extends VerifyOldPhoneBinding implements 
     static {
         // Id-only views take slots 6 to 10, after the root at 0 and the bound views at 1 to 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R2.id.toolbar, 6);
-        sViewsWithIds.put(R2.id.back, 7);
-        sViewsWithIds.put(R2.id.close, 8);
-        sViewsWithIds.put(R2.id.divider, 9);
-        sViewsWithIds.put(R2.id.text1, 10);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.back, 7);
+        sViewsWithIds.put(R.id.close, 8);
+        sViewsWithIds.put(R.id.divider, 9);
+        sViewsWithIds.put(R.id.text1, 10);
     }
     // views
     @NonNull

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.common.widget.edittext.ClearEditText;
 import com.common.widget.edittext.OnTextChangedListener;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.databinding.FragLoginPwdBinding;
 import com.pelroza.user.ui.viewmodel.LoginViewModel;
 
@@ -47,9 +47,9 @@ public class LoginFragment extends BaseLoginFragment<LoginViewModel> implements 
         // password is non-empty. Any other phone length, including 12 or more, keeps the grey
         // background. The view model refresh above runs first and sees the same text.
         if (binding.phoneEdit.getText().toString().length() == 11 && binding.passwordEdit.getText().toString().length() > 0 ) {
-            binding.loginButton.setBackgroundResource(R2.DrawableRes.shape_radius_5756a0_26);
+            binding.loginButton.setBackgroundResource(R.drawable.shape_radius_5756a0_26);
         } else {
-            binding.loginButton.setBackgroundResource(R2.DrawableRes.shape_26dp_aeaeae);
+            binding.loginButton.setBackgroundResource(R.drawable.shape_26dp_aeaeae);
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.common.app.AppPackageUtils;
 import com.common.utils.ToastUtils;
 import com.common.widget.edittext.OnTextChangedListener;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.databinding.FragmentLoginYzmBinding;
 import com.pelroza.user.ui.viewmodel.SmsCodeViewModel;
 
@@ -120,10 +120,10 @@ public class LoginYzmFragment extends BaseLoginFragment<SmsCodeViewModel> implem
                 // backButton gets the active background only at exactly 11 characters. The view
                 // model update runs before this check.
                 if (binding.phoneInput.getText().toString().length() == 11 ) {
-                    binding.backButton.setBackgroundResource(R2.DrawableRes.shape_radius_5756a0_26);
+                    binding.backButton.setBackgroundResource(R.drawable.shape_radius_5756a0_26);
 
                 } else {
-                    binding.backButton.setBackgroundResource(R2.DrawableRes.shape_26dp_aeaeae);
+                    binding.backButton.setBackgroundResource(R.drawable.shape_26dp_aeaeae);
 
                 }
             }

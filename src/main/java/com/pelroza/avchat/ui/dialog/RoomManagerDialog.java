@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.pelroza.avchat.AppResources;
+import com.pelroza.avchat.R;
 
 /**
  * Dialog of room management actions. A tap on an entry reaches the listener as an action code: 0,
@@ -38,7 +38,7 @@ public class RoomManagerDialog extends Dialog implements View.OnClickListener {
      * When isHousingManager is true, the set-manager entry and its divider are hidden.
      */
     public RoomManagerDialog(boolean isHousingManager, @NonNull Context context, RoomManagerDialog.ManagerActionListener listener) {
-        this(context, AppResources.style.dialogstyle);
+        this(context, R.style.dialogstyle);
         this.listener = listener;
         this.isHousingManager = isHousingManager;
         // This runs after listener and flag are assigned. The initView reached through this(...)
@@ -48,17 +48,17 @@ public class RoomManagerDialog extends Dialog implements View.OnClickListener {
 
     private void initView(Context context) {
         this.context = context;
-        View body = LayoutInflater.from(context).inflate(AppResources.layout.dialog_live_room_manger, null);
+        View body = LayoutInflater.from(context).inflate(R.layout.dialog_live_room_manger, null);
         setContentView(body);
 
-        setManagerView = body.findViewById(AppResources.id.tv_set_housing_manger);
-        divider = body.findViewById(AppResources.id.view1);
+        setManagerView = body.findViewById(R.id.tv_set_housing_manger);
+        divider = body.findViewById(R.id.view1);
         setManagerView.setOnClickListener(this);
 
-        forbiddenOneHourView = body.findViewById(AppResources.id.tv_forbidden_one_hour);
+        forbiddenOneHourView = body.findViewById(R.id.tv_forbidden_one_hour);
         forbiddenOneHourView.setOnClickListener(this);
 
-        forbiddenWordsView = body.findViewById(AppResources.id.tv_forbidden_words);
+        forbiddenWordsView = body.findViewById(R.id.tv_forbidden_words);
         forbiddenWordsView.setOnClickListener(this);
         // GONE rather than INVISIBLE, so the hidden entry and divider leave no empty gap.
         if(isHousingManager){
@@ -71,11 +71,11 @@ public class RoomManagerDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // Fixed codes: 0 set housing manager, 1 forbidden one hour, 2 forbidden words. Listeners
         // must use the same numbers.
-        if(v.getId() == AppResources.id.tv_set_housing_manger){
+        if(v.getId() == R.id.tv_set_housing_manger){
             listener.onActionSelected(0);
-        }else if(v.getId() == AppResources.id.tv_forbidden_one_hour){
+        }else if(v.getId() == R.id.tv_forbidden_one_hour){
             listener.onActionSelected(1);
-        } else if(v.getId() == AppResources.id.tv_forbidden_words){
+        } else if(v.getId() == R.id.tv_forbidden_words){
             listener.onActionSelected(2);
         }
     }

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.common.BaseActivity;
 import com.common.utils.FragmentUtils;
 import com.common.utils.statusbar.StatusBarUtils;
-import com.pelroza.secondary.AppResources;
+import com.pelroza.secondary.R;
 
 /**
  * Hosts one of two lists of followed anchors, chosen by the "key_follow_list_type" extra. 0 gives
@@ -26,18 +26,18 @@ public class FollowListActivity extends BaseActivity {
         if (StatusBarUtils.getLightModeType(this) == 0) {
             StatusBarUtils.setColor(this, 0xFF000000);
         }
-        setContentView(AppResources.layout.activity_follow_list);
+        setContentView(R.layout.activity_follow_list);
         int type = getIntent().getIntExtra("key_follow_list_type", 1);
         setupToolbar(type);
         if(type == 0){
-            FragmentUtils.showFragment(getSupportFragmentManager(),FollowListLiveOnFragment.class,AppResources.id.container);
+            FragmentUtils.showFragment(getSupportFragmentManager(),FollowListLiveOnFragment.class,R.id.container);
         }else {
-            FragmentUtils.showFragment(getSupportFragmentManager(),FollowListLiveWaitFragment.class,AppResources.id.container);
+            FragmentUtils.showFragment(getSupportFragmentManager(),FollowListLiveWaitFragment.class,R.id.container);
         }
     }
 
     private void setupToolbar(int type) {
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -48,7 +48,7 @@ public class FollowListActivity extends BaseActivity {
             }
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
-            actionBar.setHomeAsUpIndicator(AppResources.drawable.title_back_dark);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_dark);
             String title;
             // The title follows the same type check as the fragment choice in onCreate.
             if(type == 0){

@@ -12,7 +12,7 @@ import com.common.utils.DensityUtils;
 import com.common.widget.GridSpacingItemDecoration;
 import com.core.bean.LiveMatchBean;
 import com.core.bean.follow.FollowLiveListBean;
-import com.pelroza.secondary.AppResources;
+import com.pelroza.secondary.R;
 import com.pelroza.secondary.adapter.FollowListAdapter;
 
 import app.net.client.ApiManager;
@@ -40,7 +40,7 @@ public class FollowListLiveOnFragment extends BaseRefreshListFragment<FollowLive
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.frag_follow_live_on_list;
+        return R.layout.frag_follow_live_on_list;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.common.app.UserInfoManager;
 import com.common.app.UserInfoStore;
 import com.core.bean.LiveMatchBean;
 import com.core.bean.follow.FollowLiveListBean;
-import com.pelroza.secondary.AppResources;
+import com.pelroza.secondary.R;
 import com.pelroza.secondary.adapter.FollowListAdapter;
 
 import app.net.client.ApiManager;
@@ -38,7 +38,7 @@ public class FollowListLiveWaitFragment extends BaseRefreshListFragment<FollowLi
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.frag_follow_live_wait_list;
+        return R.layout.frag_follow_live_wait_list;
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.common.BaseFragment;
 import com.common.app.AppPackageUtils;
-import com.pelroza.secondary.AppResources;
+import com.pelroza.secondary.R;
 
 /**
  * About page. It shows the app version and opens each agreement or rule page through the hosting
@@ -33,15 +33,15 @@ public class AboutUsFragment extends BaseFragment implements View.OnClickListene
      */
     private void initViews(View root) {
         // The label reads "V" plus the package version name, e.g. "V1.2.0" for version name 1.2.0.
-        TextView versionText = (TextView) root.findViewById(AppResources.IdRes.version);
+        TextView versionText = (TextView) root.findViewById(R.id.version);
         String versionName = AppPackageUtils.getVersionName(getContext());
         versionText.setText("V" + versionName);
 
         // 各种协议和规则
-        root.findViewById(AppResources.IdRes.label_privacy_protocol).setOnClickListener(this);
-        root.findViewById(AppResources.IdRes.label_service_protocol).setOnClickListener(this);
-        root.findViewById(AppResources.IdRes.label_anchor_manage_rule).setOnClickListener(this);
-        root.findViewById(AppResources.IdRes.label_danmaku_chat_rule).setOnClickListener(this);
+        root.findViewById(R.id.label_privacy_protocol).setOnClickListener(this);
+        root.findViewById(R.id.label_service_protocol).setOnClickListener(this);
+        root.findViewById(R.id.label_anchor_manage_rule).setOnClickListener(this);
+        root.findViewById(R.id.label_danmaku_chat_rule).setOnClickListener(this);
     }
 
     @Override
@@ -56,13 +56,13 @@ public class AboutUsFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Each label maps to a fixed title and page. Clicks on any other id are ignored.
-        if (v.getId() == AppResources.IdRes.label_privacy_protocol) {
+        if (v.getId() == R.id.label_privacy_protocol) {
             openProtocol("用户隐私协议", PRIVACY_URL);
-        } else if (v.getId() == AppResources.IdRes.label_service_protocol) {
+        } else if (v.getId() == R.id.label_service_protocol) {
             openProtocol("用户服务协议", USER_AGREEMENT_URL);
-        } else if (v.getId() == AppResources.IdRes.label_anchor_manage_rule) {
+        } else if (v.getId() == R.id.label_anchor_manage_rule) {
             openProtocol("主播管理规范", ANCHOR_RULE_URL);
-        } else if (v.getId() == AppResources.IdRes.label_danmaku_chat_rule) {
+        } else if (v.getId() == R.id.label_danmaku_chat_rule) {
             openProtocol("弹幕聊天规范", DANMAKU_RULE_URL);
         }
     }
@@ -70,7 +70,7 @@ public class AboutUsFragment extends BaseFragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(AppResources.LayoutRes.frag_about_us, container, false);
+        View root = inflater.inflate(R.layout.frag_about_us, container, false);
         return root;
     }
 

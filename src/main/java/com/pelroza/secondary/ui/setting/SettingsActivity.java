@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.common.BaseActivity;
 import com.common.utils.FragmentUtils;
 import com.common.utils.statusbar.StatusBarUtils;
-import com.pelroza.secondary.AppResources;
+import com.pelroza.secondary.R;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
             resultType = savedInstanceState.getInt(SAVED_TYPE_KEY);
             pushSwitchCount = savedInstanceState.getInt(SAVED_PUSH_SWITCH_COUNT_KEY);
         }
-        setContentView(AppResources.LayoutRes.activity_settings);
+        setContentView(R.layout.activity_settings);
         setupToolbar();
         
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
@@ -53,7 +53,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
             // 1: 设置页, 2: 协议页
             int settingsType = getIntent().getIntExtra("extra_setting_type", 1);
             if (settingsType==1) {
-                FragmentUtils.addFragment(getSupportFragmentManager(), SettingsFragment.class, AppResources.IdRes.container);
+                FragmentUtils.addFragment(getSupportFragmentManager(), SettingsFragment.class, R.id.container);
             }else if(settingsType==2){
                 String title=getIntent().getStringExtra("extra_protocol_title");
                 String h5Link=getIntent().getStringExtra("extra_protocol_h5link");
@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.IdRes.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         // Show the Up button in the action bar.
@@ -72,7 +72,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
                 actionBar.setElevation(0); // remove shadow under toolbar
             }
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setHomeAsUpIndicator(AppResources.DrawableRes.title_back_dark);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_dark);
             actionBar.setDisplayShowTitleEnabled(true);
         }
     }
@@ -105,7 +105,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
         // If the page is already showing, it is not replaced again.
         if(!fragment.isAdded()) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(AppResources.IdRes.container, fragment, AboutUsFragment.class.getName())
+                    .replace(R.id.container, fragment, AboutUsFragment.class.getName())
                     .addToBackStack(ABOUT_US_STACK_NAME)
                     .commitAllowingStateLoss();
         }
@@ -122,7 +122,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
             // Protocol pages opened from About share its back-stack name, so back returns to the
             // About page.
             getSupportFragmentManager().beginTransaction()
-                    .replace(AppResources.IdRes.container, fragment, ProtocolFragment.class.getName())
+                    .replace(R.id.container, fragment, ProtocolFragment.class.getName())
                     .addToBackStack(ABOUT_US_STACK_NAME)
                     .commitAllowingStateLoss();
         }
@@ -164,7 +164,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
         fragment.setArguments(ProtocolFragment.newArguments(title, link));
         if(!fragment.isAdded()) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(AppResources.IdRes.container, fragment, ProtocolFragment.class.getName())
+                    .replace(R.id.container, fragment, ProtocolFragment.class.getName())
                     .commit();
         }
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.common.BaseFragment;
 import com.common.utils.ToastUtils;
 import com.core.bean.EventBusMessageBean;
-import com.pelroza.secondary.AppResources;
+import com.pelroza.secondary.R;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,7 +60,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(AppResources.LayoutRes.frag_settings, container, false);
+        View root = inflater.inflate(R.layout.frag_settings, container, false);
         return root;
     }
 
@@ -81,7 +81,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * 初始化View
      */
     private void initViews(View root) {
-        cacheText = (TextView) root.findViewById(AppResources.IdRes.cache);
+        cacheText = (TextView) root.findViewById(R.id.cache);
         cacheText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,8 +91,8 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
             }
         });
 
-        youthModelText=(TextView) root.findViewById(AppResources.IdRes.youth_model_us);
-        Switch switchPush = (Switch) root.findViewById(AppResources.IdRes.switch_push);
+        youthModelText=(TextView) root.findViewById(R.id.youth_model_us);
+        Switch switchPush = (Switch) root.findViewById(R.id.switch_push);
         // The stored state is applied before the listener is attached, so setting it does not
         // count as a user toggle.
         boolean checked = presenter != null && presenter.isPushEnabled();
@@ -106,13 +106,13 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
             }
         });
 
-        root.findViewById(AppResources.IdRes.label_about_us).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.label_about_us).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openAboutUs();
             }
         });
-        root.findViewById(AppResources.IdRes.logout).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (navigator != null) {

@@ -15,10 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.common.BaseActivity;
 import com.common.utils.FragmentUtils;
 import com.common.utils.statusbar.StatusBarUtils;
-import com.pelroza.secondary.AppResources.ColorRes;
-import com.pelroza.secondary.AppResources.DrawableRes;
-import com.pelroza.secondary.AppResources.IdRes;
-import com.pelroza.secondary.AppResources.LayoutRes;
+import com.pelroza.secondary.R;
 
 /**
  * 意见反馈
@@ -53,16 +50,16 @@ public class FeedbackActivity extends BaseActivity implements FeedbackNavigator 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setColor(this, Color.parseColor("#FF666666"));
-        setContentView(LayoutRes.activity_feedback);
+        setContentView(R.layout.activity_feedback);
 
         initToolbar();
         // Runs after the StatusBarUtils call above, so the white resource is the color the bar
         // ends with.
-        setStatusBarColor(this, ColorRes.color_ffffff);
+        setStatusBarColor(this, R.color.color_ffffff);
         // Dark status bar icons, so they stay visible on the white bar set just before.
         setLightStatusBar(this ,true);
         // 问题反馈
-        FragmentUtils.addFragment(getSupportFragmentManager(), FeedbackFragment.class, IdRes.container);
+        FragmentUtils.addFragment(getSupportFragmentManager(), FeedbackFragment.class, R.id.container);
     }
     /**
      * Replaces the whole system UI visibility value with a single flag rather than combining it
@@ -83,11 +80,11 @@ public class FeedbackActivity extends BaseActivity implements FeedbackNavigator 
     @Override
     public void showFeedbackSuccess() {
         // 反馈成功
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), FeedbackSuccessFragment.class, IdRes.container);
+        FragmentUtils.replaceFragment(getSupportFragmentManager(), FeedbackSuccessFragment.class, R.id.container);
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -96,7 +93,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackNavigator 
             }
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
-            actionBar.setHomeAsUpIndicator(DrawableRes.title_back_dark);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_dark);
         }
     }
 

@@ -18,8 +18,7 @@ import com.common.app.UserInfoStore;
 import com.common.utils.FormValidator;
 import com.common.utils.ToastUtils;
 import com.core.bean.mine.FeedbackResultBean;
-import com.pelroza.secondary.AppResources.IdRes;
-import com.pelroza.secondary.AppResources.LayoutRes;
+import com.pelroza.secondary.R;
 
 import app.net.client.ApiManager;
 
@@ -60,16 +59,16 @@ public class FeedbackFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.frag_feedback, container, false);
+        return inflater.inflate(R.layout.frag_feedback, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final EditText problemEdit = (EditText) view.findViewById(IdRes.edit_problem);
-        final EditText contactEdit = (EditText) view.findViewById(IdRes.edit_contact);
-        final TextView commitButton = (TextView) view.findViewById(IdRes.commit);
+        final EditText problemEdit = (EditText) view.findViewById(R.id.edit_problem);
+        final EditText contactEdit = (EditText) view.findViewById(R.id.edit_contact);
+        final TextView commitButton = (TextView) view.findViewById(R.id.commit);
 
         // 按钮可用状态随输入变化
         new FormValidator(problemEdit, contactEdit)

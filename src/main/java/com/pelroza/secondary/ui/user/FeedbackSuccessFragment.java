@@ -9,8 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.BaseFragment;
-import com.pelroza.secondary.AppResources.IdRes;
-import com.pelroza.secondary.AppResources.LayoutRes;
+import com.pelroza.secondary.R;
 
 /**
  * 问题反馈 成功
@@ -32,14 +31,14 @@ public class FeedbackSuccessFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.frag_feedback_success, container, false);
+        return inflater.inflate(R.layout.frag_feedback_success, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        view.findViewById(IdRes.confirm).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the field once into a local, so the null check and the call use the same

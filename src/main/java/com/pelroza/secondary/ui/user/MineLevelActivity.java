@@ -10,9 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.common.BaseActivity;
 import com.common.utils.FragmentUtils;
 import com.common.utils.statusbar.StatusBarUtils;
-import com.pelroza.secondary.AppResources.DrawableRes;
-import com.pelroza.secondary.AppResources.IdRes;
-import com.pelroza.secondary.AppResources.LayoutRes;
+import com.pelroza.secondary.R;
 
 /**
  * 我的等级
@@ -29,11 +27,11 @@ public class MineLevelActivity extends BaseActivity {
         if (StatusBarUtils.getTranslucentFlag(this) == 0) {
             StatusBarUtils.setColor(this, Color.BLACK);
         }
-        setContentView(LayoutRes.activity_mine_level);
+        setContentView(R.layout.activity_mine_level);
         // Must follow setContentView, because the toolbar is looked up in that layout.
         initToolbar();
         // 我的等级
-        FragmentUtils.addFragment(getSupportFragmentManager(), MineLevelFragment.class, IdRes.container);
+        FragmentUtils.addFragment(getSupportFragmentManager(), MineLevelFragment.class, R.id.container);
     }
 
     /**
@@ -41,7 +39,7 @@ public class MineLevelActivity extends BaseActivity {
      * and shows the title.
      */
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -50,7 +48,7 @@ public class MineLevelActivity extends BaseActivity {
             }
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
-            actionBar.setHomeAsUpIndicator(DrawableRes.title_back_dark);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_dark);
         }
     }
 

@@ -17,9 +17,7 @@ import com.common.app.UserInfoStore;
 import com.common.app.UserInfoManager;
 import com.common.utils.ImageLoader;
 import com.core.bean.mine.UserLevelBean;
-import com.pelroza.secondary.AppResources.IdRes;
-import com.pelroza.secondary.AppResources.LayoutRes;
-import com.pelroza.secondary.AppResources.StringRes;
+import com.pelroza.secondary.R;
 
 import app.net.client.ApiManager;
 
@@ -53,7 +51,7 @@ public class MineLevelFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.frag_mine_level, container, false);
+        return inflater.inflate(R.layout.frag_mine_level, container, false);
     }
 
     @Override
@@ -75,21 +73,21 @@ public class MineLevelFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        ImageView headPortrait = (ImageView) view.findViewById(IdRes.head_portrait);
+        ImageView headPortrait = (ImageView) view.findViewById(R.id.head_portrait);
         // Avatar and nickname come from the local store, not the level response, so they show
         // before the request returns.
-        ImageLoader.loadCircleSized(getContext(), headPortrait, userInfoManager.getAvatarUrl(), StringRes.default_head_portrait);
+        ImageLoader.loadCircleSized(getContext(), headPortrait, userInfoManager.getAvatarUrl(), R.string.default_head_portrait);
 
-        TextView nickname = (TextView) view.findViewById(IdRes.nickname);
+        TextView nickname = (TextView) view.findViewById(R.id.nickname);
         nickname.setText(userInfoManager.getNickname());
 
-        levelText = (TextView) view.findViewById(IdRes.level);
-        currentLevelText = (TextView) view.findViewById(IdRes.level_current);
-        nextLevelText = (TextView) view.findViewById(IdRes.level_next);
-        progressBar = (ProgressBar) view.findViewById(IdRes.progressbar);
-        neededExperienceText = (TextView) view.findViewById(IdRes.needed_experience_value);
-        privilegeText = (TextView) view.findViewById(IdRes.privilege);
-        levelTagText = (TextView) view.findViewById(IdRes.tv_level);
+        levelText = (TextView) view.findViewById(R.id.level);
+        currentLevelText = (TextView) view.findViewById(R.id.level_current);
+        nextLevelText = (TextView) view.findViewById(R.id.level_next);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+        neededExperienceText = (TextView) view.findViewById(R.id.needed_experience_value);
+        privilegeText = (TextView) view.findViewById(R.id.privilege);
+        levelTagText = (TextView) view.findViewById(R.id.tv_level);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.common.BaseMvvmFragment;
 import com.common.BaseViewModel;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 
 /**
  * Forwards each step call to the hosting activity and implements ModifyStepListener itself, so the
@@ -24,13 +24,13 @@ public abstract class BaseModifyPhoneFragment<VM extends BaseViewModel> extends 
     protected void initToolbar(View view) {
         // The host must be an AppCompatActivity, and every subclass layout must contain this
         // toolbar id.
-        final Toolbar toolbar = view.findViewById(R2.IdRes.toolbar);
+        final Toolbar toolbar = view.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         final ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setDisplayShowHomeEnabled(true);
-            supportActionBar.setHomeAsUpIndicator(R2.DrawableRes.title_back_dark);  //返回键
+            supportActionBar.setHomeAsUpIndicator(R.drawable.title_back_dark);  //返回键
             // Subclasses override getTitle to change this text.
             supportActionBar.setTitle(getTitle());
         }

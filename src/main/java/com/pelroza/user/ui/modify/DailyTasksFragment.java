@@ -15,7 +15,7 @@ import com.common.BaseFragment;
 import com.core.bean.EventBusMessageBean;
 import com.core.bean.mine.FeedbackResultBean;
 import com.core.bean.mine.MissionBean;
-import com.pelroza.user.R2;
+import com.pelroza.user.R;
 import com.pelroza.user.adapter.MissionAdapter;
 import com.pelroza.user.ui.viewmodel.MissionViewModel;
 
@@ -29,7 +29,7 @@ public class DailyTasksFragment extends BaseFragment {
     private MissionAdapter adapter;
 
     private void initRecyclerView(){
-        recyclerView =  rootView.findViewById(R2.IdRes.refresh_recyclerview);
+        recyclerView =  rootView.findViewById(R.id.refresh_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
@@ -67,7 +67,7 @@ public class DailyTasksFragment extends BaseFragment {
         // The root view is inflated once and reused when the view is recreated, so the recycler
         // view and its adapter stay on the same views.
         if(rootView == null){
-            rootView = inflater.inflate(R2.Layout.fragment_mission,container,false);
+            rootView = inflater.inflate(R.layout.fragment_mission,container,false);
         }
         return rootView;
     }

@@ -24,7 +24,6 @@ import com.common.utils.statusbar.StatusBarUtils;
 import com.core.bean.EventBusMessageBean;
 import com.core.bean.NotClaimedCenter;
 import com.core.bean.mine.UserLevelBean;
-import com.pelroza.user.R2;
 import com.pelroza.user.ui.viewmodel.MissionViewModel;
 import com.tencent.liteav.demo.play.R;
 import com.tencent.liteav.demo.play.utils.TCImageLoaderUtils;
@@ -102,20 +101,20 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        tabLayout = findViewById(R2.IdRes.tl_mission);
-        viewPager = findViewById(R2.IdRes.vp_mission);
-        experienceText = findViewById(R2.IdRes.tv_experience);
-        progressBar = findViewById(R2.IdRes.progressbar);
-        userNameText = findViewById(R2.IdRes.tv_user_name);
-        levelText = findViewById(R2.IdRes.tv_level);
-        avatarImage = findViewById(R2.IdRes.img_icon);
-        findViewById(R2.IdRes.iv_title_back).setOnClickListener(this);
-        ((TextView) findViewById(R2.IdRes.tv_title)).setText("任务中心");
+        tabLayout = findViewById(com.pelroza.user.R.id.tl_mission);
+        viewPager = findViewById(com.pelroza.user.R.id.vp_mission);
+        experienceText = findViewById(com.pelroza.user.R.id.tv_experience);
+        progressBar = findViewById(com.pelroza.user.R.id.progressbar);
+        userNameText = findViewById(com.pelroza.user.R.id.tv_user_name);
+        levelText = findViewById(com.pelroza.user.R.id.tv_level);
+        avatarImage = findViewById(com.pelroza.user.R.id.img_icon);
+        findViewById(com.pelroza.user.R.id.iv_title_back).setOnClickListener(this);
+        ((TextView) findViewById(com.pelroza.user.R.id.tv_title)).setText("任务中心");
     }
 
     @Override
     public void onClick(View view) {
-        if(view.getId() == R2.IdRes.iv_title_back){
+        if(view.getId() == com.pelroza.user.R.id.iv_title_back){
             finish();
         }
     }
@@ -132,7 +131,7 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
         // Order matters. The layout must be set before initViews looks up views. The view model
         // must exist before observeNotClaimed and onResume use it. setupViewPager must run before
         // observeNotClaimed, because updateTabBadges needs pagerAdapter and the three tabs.
-        setContentView(R2.Layout.activity_mission_center);
+        setContentView(com.pelroza.user.R.layout.activity_mission_center);
         userInfoManager = new UserInfoManager(this);
         viewModel = new ViewModelProvider.AndroidViewModelFactory(getApplication()).create(MissionViewModel.class);
         initViews();
@@ -196,18 +195,18 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
             thirdTabView = null;
         }
         firstTabView= pagerAdapter.createTabView(0);
-        ImageView redPoint = firstTabView.findViewById(R2.IdRes.iv_tab_red);
-        TextView titleText = firstTabView.findViewById(R2.IdRes.tv_tab_title);
+        ImageView redPoint = firstTabView.findViewById(com.pelroza.user.R.id.iv_tab_red);
+        TextView titleText = firstTabView.findViewById(com.pelroza.user.R.id.tv_tab_title);
         titleText.setText(tabTitles[0]);
 
         secondTabView = pagerAdapter.createTabView(1);
-        ImageView redPoint1 = secondTabView.findViewById(R2.IdRes.iv_tab_red);
-        TextView titleText1 = secondTabView.findViewById(R2.IdRes.tv_tab_title);
+        ImageView redPoint1 = secondTabView.findViewById(com.pelroza.user.R.id.iv_tab_red);
+        TextView titleText1 = secondTabView.findViewById(com.pelroza.user.R.id.tv_tab_title);
         titleText1.setText(tabTitles[1]);
 
         thirdTabView = pagerAdapter.createTabView(2);
-        ImageView redPoint2 = thirdTabView.findViewById(R2.IdRes.iv_tab_red);
-        TextView titleText2 = thirdTabView.findViewById(R2.IdRes.tv_tab_title);
+        ImageView redPoint2 = thirdTabView.findViewById(com.pelroza.user.R.id.iv_tab_red);
+        TextView titleText2 = thirdTabView.findViewById(com.pelroza.user.R.id.tv_tab_title);
         titleText2.setText(tabTitles[2]);
 
         // Each entry's mode picks a tab, 0 to 2. An rnum above 0 shows that tab's red dot,
@@ -262,8 +261,8 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
 
         public View createTabView(int index){
             // With a null parent, the layout params of the inflated root are ignored.
-            View view = LayoutInflater.from(context).inflate(R2.Layout.layout_item,null);
-            TextView textView = view.findViewById(R2.IdRes.tv_tab_title);
+            View view = LayoutInflater.from(context).inflate(com.pelroza.user.R.layout.layout_item,null);
+            TextView textView = view.findViewById(com.pelroza.user.R.id.tv_tab_title);
             textView.setText(tabTitles[index]);
             return view;
         }
