@@ -17,7 +17,9 @@ import com.common.utils.ImageLoader;
 import com.core.bean.avchat.AnchorDetailBean;
 import com.pelroza.avchat.R;
 
-import e.a.o0.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import tzy.base.BaseDelayFragment2;
 
@@ -36,7 +38,7 @@ public class AnchorFragment extends BaseDelayFragment2 {
 
     private TextView noticeView;
 
-    private c_2 disposable;
+    private Disposable disposable;
 
     /**
      * 加载主播信息
@@ -52,8 +54,8 @@ public class AnchorFragment extends BaseDelayFragment2 {
         }
         ApiManager.getApi()
                 .getAnchorDetail(roomId, AppPackageUtils.getBrand(), AppPackageUtils.getImei(getContext()))
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<AnchorDetailBean>() {
 
                     @Override
@@ -63,7 +65,7 @@ public class AnchorFragment extends BaseDelayFragment2 {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so onDestroy can cancel a request still running when the fragment
                         // goes away.
                         disposable = d;

@@ -359,7 +359,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     private void loadSubscribeStatus(String authToken) {
         ApiManager.api()
                 .getSubscribeStatus(authToken, roomId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<SubscribeBean>() {
                     @Override
@@ -385,7 +385,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     private void loadGiftCount(String authToken) {
         ApiManager.api()
                 .getGiftCount(authToken)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<GiftCountBean>() {
                     @Override
@@ -427,7 +427,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
                 .getAnchorDetail(roomId, AppPackageUtils.getVersionName(), AppPackageUtils.getImei(this))
 
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<AnchorDetailBean>() {
                     @Override
@@ -649,7 +649,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
         ApiManager.api()
                 .getGiftList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<GiftListBean>() {
 
@@ -716,7 +716,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
         ApiManager
                 .api()
                 .subscribeRoom(userInfoManager.getAuthToken(), roomId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<FollowOperateResultBean>() {
                     @Override
@@ -748,7 +748,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
         ApiManager
                 .api()
                 .unsubscribeRoom(userInfoManager.getAuthToken(), roomId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<FollowOperateResultBean>() {
                     @Override
@@ -900,7 +900,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     private void loadVisitorSig() {
         ApiManager.api()
                 .getVisitorSig()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<VisitorSigBean>() {
 
@@ -949,7 +949,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     private void sendGift(String giftId, String giftName, String sendImg, boolean free) {
         ApiManager.api()
                 .createGiftOrder(authToken, giftType, this.roomId, giftId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<GiftOrderId>() {
                     @Override
@@ -997,7 +997,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     private void sendGiftWithAnimation(String giftId, String giftName, String sendImg, boolean free, View view) {
         ApiManager.api()
                 .createGiftOrder(authToken, giftType, this.roomId, giftId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<GiftOrderId>() {
                     @Override
@@ -1160,7 +1160,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                             // messages.
                             row.setType(201);
                             row.setMessage(timMessage);
-                            EventBus.getDefault().c(row);
+                            EventBus.getDefault().post(row);
 
                         } else if (TYPE_SEND_CONTENT.equals(json.getString("type"))) {
                             if (json.has("sendContent")) {
@@ -1169,7 +1169,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                                 TimMessageHolder row = new TimMessageHolder();
                                 row.setType(201);
                                 row.setMessage(timMessage);
-                                EventBus.getDefault().c(row);
+                                EventBus.getDefault().post(row);
 
                             }
                         }
@@ -1229,7 +1229,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                         TimMessageHolder row = new TimMessageHolder();
                         row.setType(201);
                         row.setMessage(timMessage);
-                        EventBus.getDefault().c(row);
+                        EventBus.getDefault().post(row);
                         playerView.setDanmu(landscapeMessage);
                     } else {
                         String danmuContent = "系统提示：" + json.getString("userName") + "赠送给主播" + json.getString("giftName");

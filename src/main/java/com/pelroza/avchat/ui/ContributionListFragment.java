@@ -13,7 +13,9 @@ import com.core.bean.avchat.ContributionListBean;
 import com.pelroza.avchat.adapter.ContributionListAdapter;
 import com.pelroza.avchat.R;
 
-import e.a.o0.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import tzy.base.BaseDelayViewFragment;
 import tzy.base.BasePageAdapter;
@@ -26,7 +28,7 @@ import tzy.refreshlayout.MyRefreshLayout;
 public class ContributionListFragment extends BaseDelayViewFragment<ContributionListBean.DataBean> {
 
 
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     protected Class<? extends BasePageAdapter<ContributionListBean.DataBean, ?>> getAdapterClass() {
@@ -56,8 +58,8 @@ public class ContributionListFragment extends BaseDelayViewFragment<Contribution
         String roomId = ((ChatRoomActivity) getActivity()).getRoomId();
         ApiManager.getApi()
                 .getContributionList(roomId, type, AppPackageUtils.getBrand(), AppPackageUtils.getImei(getContext()))
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<ContributionListBean>() {
 
                     @Override
@@ -73,7 +75,7 @@ public class ContributionListFragment extends BaseDelayViewFragment<Contribution
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so onDestroy can cancel a request still running when the fragment
                         // goes away.
                         disposable = d;

@@ -11,12 +11,14 @@ import com.common.BaseWebViewFragment;
 import com.core.bean.avchat.LoadTwiceBean;
 import com.pelroza.avchat.R;
 
-import e.a.d0;
-import e.a.o0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class YouLiaoFragment extends BaseWebViewFragment {
     private static final String EXTRA_URL = "extra_url";
-    private c_2 disposable;
+    private Disposable disposable;
 
 
     /**
@@ -53,9 +55,9 @@ public class YouLiaoFragment extends BaseWebViewFragment {
                 mWebView.loadUrl(jumpUrl);
             } else if (type == 1) {
                 //外链
-                ApiManager.getApi().getLoadTwice(jumpUrl).subscribeOn(e.a.y0.a_2.b()).observeOn(e.a.m0.e.a_2.a()).safeSubscribe(new d0<LoadTwiceBean>() {
+                ApiManager.getApi().getLoadTwice(jumpUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).safeSubscribe(new Observer<LoadTwiceBean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

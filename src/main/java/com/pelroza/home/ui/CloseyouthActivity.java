@@ -66,7 +66,7 @@ public class CloseyouthActivity extends AppCompatActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("phoneid", AppPackageUtils.getOsName());
                 params.put("code", "0");
-                ApiManager.getApi().setYouthMode(params).subscribeOn(Schedulers.b())
+                ApiManager.getApi().setYouthMode(params).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<ResponseBody>() {
                             @Override
@@ -75,7 +75,7 @@ public class CloseyouthActivity extends AppCompatActivity {
                                 JSONObject jsonObject = new JSONObject(json);
                                 ToastUtils.show(jsonObject.getString("message"));
                                 if (jsonObject.getString("code").equals("200")) {
-                                    EventBus.getDefault().c(new EventBusMessageBean(10001));
+                                    EventBus.getDefault().post(new EventBusMessageBean(10001));
                                     finish();
                                 }
                             }

@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.common.LiveRouter;
 import com.common.app.AppPackageUtils;
 import com.common.app.AppUpdater;
@@ -62,11 +62,11 @@ import com.pelroza.home.view.MenuItemLayout;
 import com.photo.PermissionUtils;
 import com.photo.TakePhotoDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshFooter;
-import com.scwang.smartrefresh.layout.c.RefreshHeader;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.SpinnerStyle;
-import com.scwang.smartrefresh.layout.f.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
@@ -74,12 +74,12 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.net.client.ApiManager;
 
-import e.a.x;
-import e.a.m0.e.AndroidSchedulers;
-import e.a.r0.Consumer;
-import e.a.y0.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import h.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,14 +195,14 @@ public class HomeActivity extends AppCompatActivity
         // The page number is sent as text, for example page 2 as "2". The other two arguments are
         // fixed.
         ApiManager.getApi().a("" + page, "10", "0")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
-                        refreshLayout.a();
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         String responseJson = responseBody.string();
                         JSONObject jsonObject = new JSONObject(responseJson);
@@ -343,7 +343,7 @@ public class HomeActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         tasks = new ArrayList<Plan.Task>();
         // Registration must come before any event is posted. It is undone in onDestroy.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         StatusBarManager.getInstance().apply(this);
         setContentView(R.layout.activity_home);
         liveMatches = new ArrayList<LiveMatchBean.DataBean>();
@@ -388,14 +388,14 @@ public class HomeActivity extends AppCompatActivity
         bannerPager.setVisibility(View.VISIBLE);
         userInfoStore = new UserInfoManager(this);
 
-        refreshLayout.a(this);//刷新
+        refreshLayout.setOnRefreshLoadMoreListener(this);//刷新
 
         teenagersDialog = new Teenagersdialog(this);
         //Header Footer
-        refreshLayout.a((RefreshHeader) new BezierRadarHeader(this).b(true));
-        refreshLayout.a((RefreshFooter) new BallPulseFooter(this).a(SpinnerStyle.d));
+        refreshLayout.setRefreshHeader((RefreshHeader) new BezierRadarHeader(this).setEnableHorizontalDrag(true));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
 
-        recyclerView.b(bannerView);
+        recyclerView.addHeaderView(bannerView);
         // Two live items per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -435,7 +435,7 @@ public class HomeActivity extends AppCompatActivity
           // With a one-second interval the first tick carries 0 after one second, so the value
           // 2400 arrives about 2401 seconds (just over 40 minutes) after onCreate, and the process
           // exits then. This timer only starts when isNotYouthModeTime() is false.
-          x.interval(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new Consumer<Long>() {
+          Observable.interval(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
               @Override
               public void accept(Long aLong) throws Exception {
                   if (aLong == 2400) {
@@ -461,7 +461,7 @@ public class HomeActivity extends AppCompatActivity
         // Pairs with the registration in onCreate, and the EventBus unregistration below does the
         // same.
         unregisterReceiver(refreshReceiver);
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -573,8 +573,8 @@ public class HomeActivity extends AppCompatActivity
     public void refreshBannerAndUser() {
         //Loading轮播图
         ApiManager.getApi().c(userInfoStore.k(), "0")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BannerBean>() {
                     @Override
                     public void accept(BannerBean bannerBean) throws Exception {
@@ -597,8 +597,8 @@ public class HomeActivity extends AppCompatActivity
 
         //Loading个人资金
         ApiManager.getApi().m(userInfoStore.k())
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -609,7 +609,7 @@ public class HomeActivity extends AppCompatActivity
                         if (jsonObject.getString("code").equals("200")) {
 
                             // Posted before the new coin and jewel values are stored.
-                            EventBus.f().c(new EventBusMessageBean(10004));
+                            EventBus.getDefault().post(new EventBusMessageBean(10004));
 
 
                             userInfoStore.setGoldCoin("" + jsonObject.getJSONObject("data").getInt("goldCoin"));
@@ -618,8 +618,8 @@ public class HomeActivity extends AppCompatActivity
 
                             //loading 个人数据
                             ApiManager.getApi().j(userInfoStore.k())
-                                    .subscribeOn(Schedulers.b())
-                                    .observeOn(AndroidSchedulers.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<UserBalanceBean>() {
                                         @Override
                                         public void accept(UserBalanceBean userBalanceBean) throws Exception {
@@ -628,8 +628,8 @@ public class HomeActivity extends AppCompatActivity
                                             // bean has arrived, so saveUserInfo gets both results
                                             // together.
                                             ApiManager.getApi().d(userInfoStore.k())
-                                                    .subscribeOn(Schedulers.b())
-                                                    .observeOn(AndroidSchedulers.a())
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(new Consumer<UserDetailBean>() {
                                                         @Override
                                                         public void accept(UserDetailBean userDetailBean) throws Exception {
@@ -639,14 +639,14 @@ public class HomeActivity extends AppCompatActivity
                                                             levelText.setText("lv" + userDetailBean.data.vipLevel);
                                                             // The same head image fills both the drawer header
                                                             // icon and the icon on the banner header.
-                                                            l.a(HomeActivity.this)
-                                                                    .a(userDetailBean.data.head)
-                                                                    .a(headIcon);
+                                                            Glide.with(HomeActivity.this)
+                                                                    .load(userDetailBean.data.head)
+                                                                    .into(headIcon);
 
 
-                                                            l.a(HomeActivity.this)
-                                                                    .a(userDetailBean.data.head)
-                                                                    .a(defaultIcon);
+                                                            Glide.with(HomeActivity.this)
+                                                                    .load(userDetailBean.data.head)
+                                                                    .into(defaultIcon);
                                                         }
                                                     });
 
@@ -839,8 +839,8 @@ public class HomeActivity extends AppCompatActivity
         Map<String, String> infos = new HashMap<>();
         infos.put("phoneid", AppPackageUtils.getOsName());
         ApiManager.getApi().checkDevice(infos)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -872,11 +872,11 @@ public class HomeActivity extends AppCompatActivity
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     if (jsonObject.getString("code").equals("200")
                     ) {
-                        recyclerView.d(youthTitleView);
-                        recyclerView.b(bannerView);
+                        recyclerView.removeHeaderView(youthTitleView);
+                        recyclerView.addHeaderView(bannerView);
                     } else {
-                        recyclerView.d(bannerView);
-                        recyclerView.b(youthTitleView);
+                        recyclerView.removeHeaderView(bannerView);
+                        recyclerView.addHeaderView(youthTitleView);
                     }
 
                 } catch (Exception e) {
@@ -926,7 +926,7 @@ public class HomeActivity extends AppCompatActivity
      * Pull-to-refresh callback, which restarts paging from page 1.
      */
     @Override
-    public void b(@NonNull RefreshLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageNo = 1;
         // Both lists must be emptied before page 1 is requested, because loadLiveMatches only
         // appends. Without this, the first page would appear twice.
@@ -1013,7 +1013,7 @@ public class HomeActivity extends AppCompatActivity
      * Load-more callback.
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // pageNo advances before the request, so the next pull asks for the following page
         // whatever this response held.
         pageNo++;

@@ -17,6 +17,7 @@ import com.pelroza.home.ui.base.BaseHomeFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.net.client.ApiManager;
 
@@ -153,7 +154,7 @@ public class HomeFollowRecommendListFragment extends BaseRefreshListFragment<Liv
         // place where HomeListFragment passes its tab id.
         ApiManager.getApi()
                 .getLiveMatchList(page + "", 10 + "", "0")
-                .subscribeOn(e.a.y0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<LiveMatchBean>() {
                     @Override

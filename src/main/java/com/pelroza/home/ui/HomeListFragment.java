@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.schedulers.Schedulers;
 
 import app.net.client.ApiManager;
 
@@ -118,7 +119,7 @@ public class HomeListFragment extends BaseDelayViewFragment<LiveMatchBean.DataBe
             public Object[] apply(LiveMatchBean listBean, BannerBean bannerBean) throws Exception {
                 return new Object[]{listBean, bannerBean};
             }
-        }).subscribeOn(e.a.y0.a_2.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorToastObserver<Object[]>() {
 
@@ -158,7 +159,7 @@ public class HomeListFragment extends BaseDelayViewFragment<LiveMatchBean.DataBe
 
     private void loadList(String tabId, int page) {
         requestList(tabId, page)
-                .subscribeOn(e.a.y0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<LiveMatchBean>() {
                     @Override

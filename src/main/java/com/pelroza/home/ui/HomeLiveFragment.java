@@ -18,6 +18,7 @@ import com.pelroza.home.ui.base.BaseHomeChildFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.net.client.ApiManager;
 
@@ -40,7 +41,7 @@ public class HomeLiveFragment extends BaseHomeChildFragment implements View.OnCl
 
     private void loadTabs() {
         ApiManager.getApi().getHomeTabs()
-                .subscribeOn(e.a.y0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<HomeTab>() {
                     @Override

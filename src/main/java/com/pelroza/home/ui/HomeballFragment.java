@@ -20,7 +20,9 @@ import com.pelroza.home.adapter.HomeSearchAdapter;
 
 import app.net.client.ApiManager;
 
-import e.a.o0.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +76,8 @@ public class HomeballFragment extends BaseFragment {
     private void loadData() {
         ApiManager.getApi()
                 .getLiveMatches("1", "10", "0")
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<LiveMatchBean>() {
                     @Override
                     public void onSuccess(LiveMatchBean liveMatchBean) {
@@ -89,7 +91,7 @@ public class HomeballFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -127,8 +129,8 @@ public class HomeballFragment extends BaseFragment {
     private void loadByType(int value) {
         ApiManager.getApi()
                 .getLiveMatchesByType("1", "10", value + "")
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<LiveMatchBean>() {
                     @Override
                     public void onSuccess(LiveMatchBean liveMatchBean) {
@@ -140,7 +142,7 @@ public class HomeballFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -23,9 +23,11 @@ import com.scwang.smartrefresh.layout.f.e_2;
 
 import app.net.client.ApiManager;
 
-import e.a.r0.g_2;
+import io.reactivex.functions.Consumer;
 
-import h.i0;
+import okhttp3.ResponseBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,12 +154,12 @@ public class HomerecommendActivity extends AppCompatActivity implements e_2, Vie
     public void loadPage(final int page) {
         ApiManager.getApi()
                 .getRecommendRooms(page + "", "10", intent.getStringExtra("typeid"))
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new g_2<i0>() {
+                        new Consumer<ResponseBody>() {
                             @Override
-                            public void accept(i0 responseBody) throws Exception {
+                            public void accept(ResponseBody responseBody) throws Exception {
 
                                 // These calls run before the body is parsed, so they run even when
                                 // the code is not "200".

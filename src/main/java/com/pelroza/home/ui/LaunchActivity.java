@@ -9,9 +9,11 @@ import android.view.WindowManager;
 
 import com.pelroza.home.R;
 
-import e.a.d0;
-import e.a.o0.c_2;
-import e.a.x;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,12 +41,12 @@ public class LaunchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_launch);
         //全屏设置
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        x.timer(3, TimeUnit.SECONDS)
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
-                .subscribe(new d0<Long>() {
+        Observable.timer(3, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                     @Override
                     public void onNext(Long aLong) {

@@ -140,7 +140,7 @@ public class Livestartfragment extends Fragment implements OnRefreshLoadMoreList
                 "1",
                 1,
                 PAGE_SIZE
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
@@ -157,7 +157,7 @@ public class Livestartfragment extends Fragment implements OnRefreshLoadMoreList
                                     "1",
                                     page,
                                     PAGE_SIZE
-                            ).subscribeOn(Schedulers.b())
+                            ).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<FollowLiveListBean>() {
                                         @Override
@@ -177,7 +177,7 @@ public class Livestartfragment extends Fragment implements OnRefreshLoadMoreList
                                             // entries so far gives "3".
                                             EventBusMessageBean eventBusMessageBean=new EventBusMessageBean(10002);
                                             eventBusMessageBean.setMsg(""+liveList.size());
-                                            EventBus.f().c(eventBusMessageBean);
+                                            EventBus.getDefault().post(eventBusMessageBean);
                                             adapter.setLiveList(liveList);
                                             if (liveList.size() > 0) {
                                                 loginLayout.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
                     "1",
                     page,
                     PAGE_SIZE
-            ).subscribeOn(Schedulers.b())
+            ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<FollowLiveListBean>() {
                         @Override
@@ -76,7 +76,7 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
                                 // stopped entries so far gives "5".
                                 EventBusMessageBean eventBusMessageBean=new EventBusMessageBean(10003);
                                 eventBusMessageBean.setMsg(""+stopLiveList.size());
-                                EventBus.f().c(eventBusMessageBean);
+                                EventBus.getDefault().post(eventBusMessageBean);
                                 adapter.setLiveList(stopLiveList);
                             }
                         }

@@ -82,7 +82,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Writes the keyword into the box, so a search started from a history tag shows its term.
         searchEditText.setText(keyword);
         ApiManager.getApi().searchLive(keyword)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<LiveMatchBean>() {
                     @Override

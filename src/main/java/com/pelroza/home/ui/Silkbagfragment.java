@@ -29,7 +29,9 @@ import com.yanzhenjie.recyclerview.OnItemClickListener;
 
 import app.net.client.ApiManager;
 
-import e.a.r0.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +125,7 @@ public class Silkbagfragment extends BaseHomeChildFragment implements com.scwang
         params.put("pageSize", "10");
         params.put("type", type);
         params.put("userid", "100");
-        ApiManager.getApi().queryProList(userInfoManager.getToken(), params).subscribeOn(e.a.y0.a_2.b()).observeOn(e.a.m0.e.a_2.a()).subscribe(new g_2<ProListBean>() {
+        ApiManager.getApi().queryProList(userInfoManager.getToken(), params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProListBean>() {
             @Override
             public void accept(ProListBean carouselsDto) throws Exception {
                 List<ProListBean.DataBean> data = carouselsDto.getData();

@@ -17,12 +17,15 @@ import com.pelroza.home.utils.GuideRecordHelper;
 
 import app.net.client.ApiManager;
 
-import e.a.d0;
-import e.a.r0.g_2;
-import e.a.r0.i_2;
-import e.a.x;
-import e.a.y;
-import e.a.z;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function4;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class SplashFragment extends BaseFragment {
 
@@ -33,7 +36,7 @@ public class SplashFragment extends BaseFragment {
     static final int STATE_SUCCESS = 2;
     static final int STATE_FAILED = 3;
 
-    private e.a.o0.c_2 disposable;
+    private Disposable disposable;
 
     LoadingParentFragment loadingParent;
 
@@ -66,7 +69,7 @@ public class SplashFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        e.a.o0.c_2 d = this.disposable;
+        Disposable d = this.disposable;
         if (d != null && !d.isDisposed()) {
             d.dispose();
             this.disposable = null;
@@ -88,9 +91,9 @@ public class SplashFragment extends BaseFragment {
         }
 
         final long startTime = System.currentTimeMillis();
-        x.zip(fetchAppVersion(), checkNetwork(), fetchScore(), checkLogin(), new i_2<AppVersion, Boolean, ScoreBean, Boolean, Object[]>() {
+        Observable.zip(fetchAppVersion(), checkNetwork(), fetchScore(), checkLogin(), new Function4<AppVersion, Boolean, ScoreBean, Boolean, Object[]>() {
             @Override
-            public Object[] a(AppVersion appVersion, Boolean aBoolean, ScoreBean scoreBean, Boolean isLogin) throws Exception {
+            public Object[] apply(AppVersion appVersion, Boolean aBoolean, ScoreBean scoreBean, Boolean isLogin) throws Exception {
                 Object[] results = new Object[]{appVersion,aBoolean,scoreBean,isLogin};
                 long delay = startTime - System.currentTimeMillis() + SPLASH_DELAY_MILLIS;
                 if (delay > 0) {
@@ -99,11 +102,11 @@ public class SplashFragment extends BaseFragment {
                 return results;
             }
         })
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
-                .subscribe(new d0<Object[]>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object[]>() {
                     @Override
-                    public void onSubscribe(e.a.o0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
@@ -130,10 +133,10 @@ public class SplashFragment extends BaseFragment {
                 });
     }
 
-    x<AppVersion> fetchAppVersion() {
-        return x.create(new z<AppVersion>() {
+    Observable<AppVersion> fetchAppVersion() {
+        return Observable.create(new ObservableOnSubscribe<AppVersion>() {
             @Override
-            public void a(y<AppVersion> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AppVersion> emitter) throws Exception {
 
                 AppVersion appVersion = ApiManager.getApi().checkAppVersion()
                                             .execute().body();
@@ -145,10 +148,10 @@ public class SplashFragment extends BaseFragment {
         });
     }
 
-    x<Boolean> checkNetwork() {
-        return x.create(new z<Boolean>() {
+    Observable<Boolean> checkNetwork() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(y<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 boolean isVersionChanged = GuideRecordHelper.isVersionChanged(getContext());
                 emitter.onNext(isVersionChanged);
                 emitter.onComplete();
@@ -156,17 +159,17 @@ public class SplashFragment extends BaseFragment {
         });
     }
 
-    x<ScoreBean> fetchScore() {
-        return x.create(new z<ScoreBean>() {
+    Observable<ScoreBean> fetchScore() {
+        return Observable.create(new ObservableOnSubscribe<ScoreBean>() {
             @Override
-            public void a(final y<ScoreBean> emitter) throws Exception {
-                ApiManager.getApi().getScore().subscribe(new g_2<ScoreBean>() {
+            public void subscribe(final ObservableEmitter<ScoreBean> emitter) throws Exception {
+                ApiManager.getApi().getScore().subscribe(new Consumer<ScoreBean>() {
                     @Override
                     public void accept(ScoreBean scoreBean) throws Exception {
                         emitter.onNext(scoreBean);
                         emitter.onComplete();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         //请求失败也返回正常结果
@@ -178,10 +181,10 @@ public class SplashFragment extends BaseFragment {
         });
     }
 
-    x<Boolean> checkLogin() {
-        return x.create(new z<Boolean>() {
+    Observable<Boolean> checkLogin() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(y<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 boolean isLogin = new UserInfoManager(getContext().getApplicationContext()).isLogin();
                 emitter.onNext(isLogin);
                 emitter.onComplete();

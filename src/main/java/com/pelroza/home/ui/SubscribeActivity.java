@@ -53,7 +53,7 @@ public class SubscribeActivity extends AppCompatActivity {
         setLightStatusBar(this, true);
         setStatusBarColor(this, R.color.color_ffffff);
         setContentView(R.layout.activity_subscribe);
-        org.greenrobot.eventbus.c_2.f().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         iv_back = (ImageView) findViewById(R.id.iv_back);
         tv_live_start_number = (TextView) findViewById(R.id.tv_live_start_number);
         tv_live_stop_number = (TextView) findViewById(R.id.tv_live_stop_number);
@@ -98,7 +98,7 @@ public class SubscribeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.f().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public void setTabClickListeners() {

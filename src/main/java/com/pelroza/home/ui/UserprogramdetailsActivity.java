@@ -36,6 +36,7 @@ import app.net.client.ApiManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
 
@@ -114,7 +115,7 @@ public class UserprogramdetailsActivity extends BaseActivity implements View.OnC
                         // toasted, whatever the code.
                         ApiManager.getApi()
                                 .buyProgram(userInfoManager.getToken(), map)
-                                .subscribeOn(e.a.y0.a_2.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<ResponseBody>() {
                                     @Override
@@ -226,7 +227,7 @@ public class UserprogramdetailsActivity extends BaseActivity implements View.OnC
         //刷新用户余额和钻石
         ApiManager.getApi()
                 .getUserInfo(userInfoManager.getToken())
-                .subscribeOn(e.a.y0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
@@ -254,7 +255,7 @@ public class UserprogramdetailsActivity extends BaseActivity implements View.OnC
         map.put("projid", projId);
         ApiManager.getApi()
                 .getProgramDetails(userInfoManager.getToken(), map)
-                .subscribeOn(e.a.y0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override

@@ -18,6 +18,7 @@ import app.net.client.ApiManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
 
@@ -83,7 +84,7 @@ public class YouthEnterPasswordActivity extends AppCompatActivity {
                     map.put("phoneid", passwordView.getEditContent());
                     ApiManager.getApi()
                             .setYouthPassword(map)
-                            .subscribeOn(e.a.y0.a_2.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<ResponseBody>() {
                                 @Override
@@ -95,7 +96,7 @@ public class YouthEnterPasswordActivity extends AppCompatActivity {
                                         // Only code 200 builds EventBusMessageBean(10001), hands
                                         // it on and closes the screen. On any other code, the
                                         // toast is the only feedback.
-                                        org.greenrobot.eventbus.c_2.f().c(new EventBusMessageBean(10001));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageBean(10001));
                                         finish();
                                     }
                                 }

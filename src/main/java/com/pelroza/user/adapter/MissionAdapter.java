@@ -71,7 +71,7 @@ public class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.MissionV
             case 12:
             case 14:
             case 15:
-                EventBus.getDefault().c(new EventBusMessageBean(1));
+                EventBus.getDefault().post(new EventBusMessageBean(1));
                 activity.finish();
                 break;
             default:

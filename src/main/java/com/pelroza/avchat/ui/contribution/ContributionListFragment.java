@@ -17,8 +17,9 @@ import com.pelroza.avchat.R;
 import com.pelroza.avchat.adapter.ContributionAdapter;
 
 import app.net.client.ApiManager;
-import e.a.m0.e.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +85,8 @@ public class ContributionListFragment extends BaseFragment {
 
         ApiManager.getApi().getRankList(
                 DeviceUtils.getBrand(),DeviceUtils.getImei(getContext()),roomId, type)
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<RankListBean>() {
 
                     @Override

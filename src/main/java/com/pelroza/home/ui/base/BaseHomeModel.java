@@ -76,7 +76,7 @@ public class BaseHomeModel {
                 return new Object[]{detail, balance};
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -93,7 +93,7 @@ public class BaseHomeModel {
                         return new Object[]{!TextUtils.isEmpty(s), aBoolean, o, o2};
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -110,17 +110,17 @@ public class BaseHomeModel {
         // Sent as form field "file" named image.jpg.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file",
                 "image.jpg",
-                RequestBody.Companion.create(datas, MediaType.i.d("image/jpg")));
+                RequestBody.create(MediaType.parse("image/jpg"), datas));
 
         return ApiManager.getApi()
                 .uploadImage(userId, part)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<UserBalanceBean> fetchBalance(String userId) {
         return requestBalance(userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -102,7 +102,7 @@ public class BaseHomePresenter<M extends BaseHomeModel, V extends BaseHomeView> 
                 userInfo.getUserId(),
                 "1",
                 1, PAGE_SIZE)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override

@@ -46,7 +46,7 @@ public class HomesilkbagViewmodel extends ViewModel {
     public void requestSilkbags() {
 
         HashMap<String, String> params = new HashMap<>();
-        ApiManager.getApi().getSilkbagList(params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Silkbagbean>() {
+        ApiManager.getApi().getSilkbagList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Silkbagbean>() {
             @Override
             public void accept(Silkbagbean result) throws Exception {
                 // Each reply replaces the list through postValue, so observers of the returned

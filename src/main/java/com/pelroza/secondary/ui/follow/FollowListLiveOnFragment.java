@@ -20,6 +20,7 @@ import app.net.client.ApiManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import tzy.base.BasePageAdapter;
 import tzy.base.BaseRecyclerAdapter;
@@ -86,7 +87,7 @@ public class FollowListLiveOnFragment extends BaseRefreshListFragment<FollowLive
         // main thread because the callbacks update the list.
         ApiManager.getApi()
                 .getFollowLiveList(userInfoManager.getUserId(), "1",page , 10)   //"1" 直播中
-                .subscribeOn(e.a.y0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<FollowLiveListBean>() {
                     @Override

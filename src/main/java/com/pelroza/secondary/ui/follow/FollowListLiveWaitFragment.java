@@ -17,6 +17,7 @@ import app.net.client.ApiManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import tzy.base.BasePageAdapter;
 import tzy.base.BaseRecyclerAdapter;
@@ -75,7 +76,7 @@ public class FollowListLiveWaitFragment extends BaseRefreshListFragment<FollowLi
         // on the main thread because the callbacks update the list.
         ApiManager.getApi()
                 .getFollowLiveList(userInfoManager.getUserId(), "0",page , 10)   //"【0】 暂未开播"
-                .subscribeOn(e.a.y0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<FollowLiveListBean>() {
                     @Override

@@ -21,6 +21,9 @@ import com.core.bean.mine.FeedbackResultBean;
 import com.pelroza.secondary.R;
 
 import app.net.client.ApiManager;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 问题反馈
@@ -35,7 +38,7 @@ public class FeedbackFragment extends BaseFragment {
      * ClassCastException there.
      */
     FeedbackNavigator navigator;
-    private e.a.o0.c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void onAttach(Context context) {
@@ -105,8 +108,8 @@ public class FeedbackFragment extends BaseFragment {
         // Sends the stored user id with both trimmed strings. The subscription handle stays in
         // disposable until onFinish.
         ApiManager.getApi().feedback(userInfoManager.getUserId(), problemSuggestion, phoneEmail)
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<FeedbackResultBean>() {
                     @Override
                     public void onSuccess(FeedbackResultBean result) {
@@ -115,7 +118,7 @@ public class FeedbackFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(e.a.o0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 

@@ -20,6 +20,9 @@ import com.core.bean.mine.UserLevelBean;
 import com.pelroza.secondary.R;
 
 import app.net.client.ApiManager;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 我的等级
@@ -32,7 +35,7 @@ public class MineLevelFragment extends BaseFragment {
      * Handle of the level request. It is cleared in onFinish and disposed in onDestroy if still
      * live.
      */
-    private e.a.o0.c_2 disposable;
+    private Disposable disposable;
 
     private TextView levelText;
     private TextView currentLevelText;
@@ -111,8 +114,8 @@ public class MineLevelFragment extends BaseFragment {
 
     private void loadLevel() {
         ApiManager.getApi().getUserLevel(userInfoManager.getUserId())
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<UserLevelBean>() {
                     @Override
                     public void onSuccess(UserLevelBean result) {
@@ -121,7 +124,7 @@ public class MineLevelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(e.a.o0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 

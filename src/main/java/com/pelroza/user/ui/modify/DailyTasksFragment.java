@@ -53,7 +53,7 @@ public class DailyTasksFragment extends BaseFragment {
                         // only show the toast.
                         if ("200".equals(bean.code)) {
                             adapter.markReceived(position);
-                            EventBus.getDefault().c(new EventBusMessageBean(1));
+                            EventBus.getDefault().post(new EventBusMessageBean(1));
                         }
                     }
                 });

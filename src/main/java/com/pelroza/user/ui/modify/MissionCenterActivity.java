@@ -123,7 +123,7 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucent(this);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         // When setLightMode returns 0, the status bar falls back to black.
         if(StatusBarUtils.setLightMode(this) == 0){
             StatusBarUtils.setColor(this, Color.BLACK);
@@ -142,7 +142,7 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

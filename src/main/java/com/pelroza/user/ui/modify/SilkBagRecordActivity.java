@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.f.e_2;
 
 import app.net.client.ApiManager;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -259,7 +260,7 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
         // The request runs off the main thread. The result comes back on the main thread because
         // it touches the adapter and the refresh layout.
         ApiManager.getApi().getSilkBagRecords(userInfoManager.getAuthToken(), params)
-                .subscribeOn(e.a.y0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SilkBagRecordBean>() {
                     @SuppressLint("CheckResult")

@@ -24,6 +24,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.net.client.ApiManager;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +235,7 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
     private void loadRecords(String type, String project, String gid, int pageNo)
     {
         // Size and page are sent as strings, e.g. 10 and 3 become "10" and "3".
-        ApiManager.getApi().getBuyList(userInfoManager.getAuthToken(), type,project,gid,pageSize+"",pageNo+"").subscribeOn(e.a.y0.a_2.b())
+        ApiManager.getApi().getBuyList(userInfoManager.getAuthToken(), type,project,gid,pageSize+"",pageNo+"").subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SilkBagRecordBean>() {
                     @Override
