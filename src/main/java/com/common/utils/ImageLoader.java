@@ -85,14 +85,14 @@ public class ImageLoader {
      */
     public static void loadRoundedWithSize(Context context, ImageView imageView, String target, int width, int height) {
 		// width is passed for both of the first two size arguments of ImageLoader2.loadRounded.
-		ImageLoader2.loadRounded(context, imageView, identityUrl(target), width, width, height, jp.wasabeef.glide.transformations.e_2.b_2.ALL, false);
+		ImageLoader2.loadRounded(context, imageView, identityUrl(target), width, width, height, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL, false);
 	}
 
     /**
      * 圆角
      */
     public static void loadRoundedTransformed(Context context, ImageView imageView, String target, int width, int height) {
-        ImageLoader2.loadRoundedTransformed(context, imageView, identityUrl(target), width, width, height, jp.wasabeef.glide.transformations.e_2.b_2.ALL, false);
+        ImageLoader2.loadRoundedTransformed(context, imageView, identityUrl(target), width, width, height, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL, false);
     }
 
     /**
@@ -129,20 +129,20 @@ public class ImageLoader {
 		// the quality value 100 has no effect.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		byte[] bytes = baos.toByteArray();
-		com.bumptech.glide.l.d(context).a(bytes).b(new com.bumptech.glide.t.g_2[]{new CropCircleTransformation(context)})
-				.c(size).a(imageView);
+		com.bumptech.glide.Glide.with(context).load(bytes).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(context)})
+				.error(size).into(imageView);
 	}
 
-	public static void loadBitmapInto(Context context, String url, com.bumptech.glide.v.j.j_2<Bitmap> into) {
-		com.bumptech.glide.l.d(context).a(identityUrl(url)).i().b(into);
+	public static void loadBitmapInto(Context context, String url, com.bumptech.glide.request.target.SimpleTarget<Bitmap> into) {
+		com.bumptech.glide.Glide.with(context).load(identityUrl(url)).asBitmap().into(into);
 	}
 
 	public static void loadWithPlaceholder(Context context, String url, int defaultImg, ImageView v) {
-		com.bumptech.glide.l.d(context).a(identityUrl(url)).e(defaultImg).f().a(v);
+		com.bumptech.glide.Glide.with(context).load(identityUrl(url)).placeholder(defaultImg).crossFade().into(v);
 	}
 
 	public static void loadFull(Context context, String name, ImageView imageView) {
-		com.bumptech.glide.l.d(context).a(name).i().a(imageView);
+		com.bumptech.glide.Glide.with(context).load(name).asBitmap().into(imageView);
 	}
 
 	public static void loadWithOptions(Context context, ImageView imageView, String url, int defaultImg, int emptyImg, int errorImg) {
@@ -153,8 +153,8 @@ public class ImageLoader {
 	 * 带有任意颜色边框的圆形头像
 	 */
     public static void loadCroppedBorder(Context context, ImageView imageView, String target, int placeholder, int error, int borderWidth, int borderColor) {
-        com.bumptech.glide.l.d(context).a(identityUrl(target)).a(com.bumptech.glide.t.i.c_2.RESULT).c().e(placeholder).c(error)
-                .b(new com.bumptech.glide.t.g_2[]{new CropCircleBorderTransform(context, borderWidth, borderColor)}).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(identityUrl(target)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).centerCrop().placeholder(placeholder).error(error)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleBorderTransform(context, borderWidth, borderColor)}).into(imageView);
     }
 
 	public static void loadInto(Context context, String name, ImageView imageView, ImageLoader2.LoadCallback callback) {
@@ -196,7 +196,7 @@ public class ImageLoader {
 			super(context);
 		}
 
-		@Override protected Bitmap a(com.bumptech.glide.t.i.o.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+		@Override protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 			return cropCircle(pool, toTransform);
 		}
 
@@ -204,7 +204,7 @@ public class ImageLoader {
 			return GlideCircleTransform.class.getName();
 		}
 
-		private Bitmap cropCircle(com.bumptech.glide.t.i.o.c_2 pool, Bitmap source) {
+		private Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
 			if (source == null) return null;
 
 			// The side is the shorter edge minus half the border, truncated. For a 200x300 source
@@ -213,7 +213,7 @@ public class ImageLoader {
 			Bitmap squared = Bitmap.createBitmap(source, (source.getWidth() - destWidth) / 2,
 				(source.getHeight() - destWidth) / 2, destWidth, destWidth);
 			// A new bitmap is created when the pool returns null.
-			Bitmap bitmap = pool.a(destWidth, destWidth, Bitmap.Config.ARGB_8888);
+			Bitmap bitmap = pool.get(destWidth, destWidth, Bitmap.Config.ARGB_8888);
 			if (bitmap == null) {
 				bitmap = Bitmap.createBitmap(destWidth, destWidth, Bitmap.Config.ARGB_8888);
 			}
@@ -237,10 +237,10 @@ public class ImageLoader {
 	/**
 	 * Crop circle with border transformation.
      */
-	public static class CropCircleBorderTransform implements com.bumptech.glide.t.g_2<Bitmap> {
+	public static class CropCircleBorderTransform implements com.bumptech.glide.load.Transformation<Bitmap> {
 
 		/** The Pool. */
-		private com.bumptech.glide.t.i.o.c_2 pool;
+		private com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool;
 
 
 		/** The Border paint. */
@@ -257,7 +257,7 @@ public class ImageLoader {
 		 * @param borderColor the border color
          */
         public CropCircleBorderTransform(Context context, int borderWidth, int borderColor) {
-            this(com.bumptech.glide.l.a(context).e(), borderWidth, borderColor);
+            this(com.bumptech.glide.Glide.get(context).getBitmapPool(), borderWidth, borderColor);
         }
 
 		/**
@@ -267,7 +267,7 @@ public class ImageLoader {
 		 * @param borderWidth the border width
 		 * @param borderColor the border color
          */
-        public CropCircleBorderTransform(com.bumptech.glide.t.i.o.c_2 pool, int borderWidth, int borderColor) {
+        public CropCircleBorderTransform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, int borderWidth, int borderColor) {
 			this.pool = pool;
             this.borderWidth = borderWidth;
 
@@ -280,14 +280,14 @@ public class ImageLoader {
         }
 
 		@Override
-		public com.bumptech.glide.t.i.m<Bitmap> a(com.bumptech.glide.t.i.m<Bitmap> resource, int outWidth, int outHeight) {
+		public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
 			Bitmap source = resource.get();
 			// The side is the shorter edge, and the offsets center it. For a 300x200 source, size
 			// is 200, the horizontal offset is 50 and the vertical offset is 0.
 			int size = Math.min(source.getWidth(), source.getHeight());
 			int width = (source.getWidth() - size) / 2;
 			int height = (source.getHeight() - size) / 2;
-			Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+			Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 			if (result == null) {
 				result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 			}
@@ -314,7 +314,7 @@ public class ImageLoader {
                 canvas.drawCircle(r, r, borderRadius, borderPaint);
             }
 
-			return com.bumptech.glide.load.resource.bitmap.d_2.a(result, pool);
+			return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, pool);
 		}
 
 		@Override

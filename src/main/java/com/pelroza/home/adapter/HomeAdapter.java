@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.common.utils.DensityUtils;
 import com.pelroza.home.model.Plan;
@@ -63,7 +63,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     public void onBindViewHolder(@NonNull HomeViewHolder holder, int position) {
         Plan.Task item = items.get(position);
         // getName() is the value handed to the image request, with GlideRoundTransform applied.
-        l.d(context).a(item.getName()).e(0).a(new BitmapTransformation[]{new GlideRoundTransform(context)}).a(holder.thumbView);
+        Glide.with(context).load(item.getName()).placeholder(0).transform(new BitmapTransformation[]{new GlideRoundTransform(context)}).into(holder.thumbView);
         holder.matchType.setText(item.getDescription());
         // Concatenating "" passes a string. This keeps a numeric value from reaching setText(int),
         // which reads its argument as a resource id.

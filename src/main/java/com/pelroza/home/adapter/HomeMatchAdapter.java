@@ -67,7 +67,7 @@ public class HomeMatchAdapter extends BasePageAdapter<LiveMatchBean.DataBean, Ho
 
         public void bind() {
             LiveMatchBean.DataBean item = getItem(getAdapterPosition());
-            Glide.with(itemView.getContext()).load(item.getImgUrl()).e(0).into(thumb);
+            Glide.with(itemView.getContext()).load(item.getImgUrl()).placeholder(0).into(thumb);
             hostName.setText(item.getRoomName());
             // Concatenating with "" makes a CharSequence. If getHotNum returns an int, passing it
             // directly would pick the resource-id overload of setText.

@@ -271,7 +271,7 @@ public class HomeRecommendAdapter extends BasePageAdapter<LiveMatchBean.DataBean
         }
 
         public void bindData(LiveMatchBean.DataBean item) {
-            Glide.with(itemView.getContext()).load(item.getImgUrl()).e(0).transform(new GlideRoundTransform(itemView.getContext())).into(thumb);
+            Glide.with(itemView.getContext()).load(item.getImgUrl()).placeholder(0).transform(new GlideRoundTransform(itemView.getContext())).into(thumb);
             hostName.setText(item.getRoomName());
             // The "万" suffix shows the hot number in units of ten thousand.
             hotNum.setText(item.getHotNum() + "万");

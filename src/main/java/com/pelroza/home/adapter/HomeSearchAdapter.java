@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.core.bean.LiveMatchBean;
 import com.pelroza.home.R;
 
@@ -59,10 +59,10 @@ public class HomeSearchAdapter extends RecyclerView.Adapter<HomeSearchAdapter.Ho
     @Override
     public void onBindViewHolder(@NonNull HomeSearchViewHolder holder, final int position) {
         LiveMatchBean.DataBean data = items.get(position);
-        l.d(context)
-                .a(data.getImgUrl())
-                .e(0)
-                .a(holder.thumbView);
+        Glide.with(context)
+                .load(data.getImgUrl())
+                .placeholder(0)
+                .into(holder.thumbView);
         holder.hostNameView.setText(data.getRoomName());
         // Adding the empty string turns the number into text. An int passed to setText would be
         // taken as a string resource id.

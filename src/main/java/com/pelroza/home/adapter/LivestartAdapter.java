@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.v.j.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.common.utils.DensityUtils;
 import com.core.bean.follow.FollowLiveListBean;
 import com.pelroza.home.R;
@@ -76,19 +76,19 @@ public class LivestartAdapter extends RecyclerView.Adapter<LivestartAdapter.Live
         }
         holder.itemView.setLayoutParams(glp);
 
-        l.d(context).a(live.imgUrl).a(holder.coverView);
+        Glide.with(context).load(live.imgUrl).into(holder.coverView);
         holder.typeView.setText(live.typeName);
 
 
         // The head image is not set directly. The bitmap handed to the callback is wrapped in a
         // circular drawable, so avatars show round.
-        l.d(context)
-                .a(live.headImg)
-                .i()
-                .c()
-                .b(new c_2(holder.headView) {
+        Glide.with(context)
+                .load(live.headImg)
+                .asBitmap()
+                .centerCrop()
+                .into(new BitmapImageViewTarget(holder.headView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         // Passing the resources sets the drawable's density to the screen's, so
                         // the bitmap is not rescaled wrongly.
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);

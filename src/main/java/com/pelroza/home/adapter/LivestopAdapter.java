@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.v.j.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.core.bean.follow.FollowLiveListBean;
 import com.pelroza.home.R;
 
@@ -59,13 +59,13 @@ public class LivestopAdapter extends RecyclerView.Adapter<LivestopAdapter.LiveWa
         FollowLiveListBean.DataBean.Live live = liveList.get(position);
         // The loaded bitmap is made circular in the callback before it is set, so the avatar shows
         // round and not square.
-        l.d(context)
-                .a(live.headImg)
-                .i()
-                .c()
-                .b(new c_2(holder.headView) {
+        Glide.with(context)
+                .load(live.headImg)
+                .asBitmap()
+                .centerCrop()
+                .into(new BitmapImageViewTarget(holder.headView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         drawable.setCircular(true);
                         holder.headView.setImageDrawable(drawable);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.core.bean.BannerBean;
 import com.pelroza.home.R;
 import com.pelroza.home.view.banner.BannerLayout;
@@ -55,7 +55,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.WebB
         final int index = i % banners.size();
         String str = banners.get(index).adverturl;
         ImageView imageView = webBannerViewHolder.imageView;
-        l.d(context).a(str).a(imageView);
+        Glide.with(context).load(str).into(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.common.utils.ToastUtils;
 import com.common.widget.borderimageview.CircleBorderImageView;
 import com.core.bean.MessageEvent;
@@ -156,7 +156,7 @@ public class HomesilkbagFragment extends BaseHomeChildFragment implements Observ
     public void onChanged(@Nullable List<Silkbagbean.DataBean> dataBeans) {
         // Expects a non-empty list. Only the first entry is displayed.
         Silkbagbean.DataBean data = dataBeans.get(0);
-        l.d(getContext()).a(data.getCheadimlurl()).a(avatarView);
+        Glide.with(getContext()).load(data.getCheadimlurl()).into(avatarView);
         workroomText.setText(data.getCusername());
         introText.setText(data.getCsummary());
         // Shows the total count and the hit count joined by 中.

@@ -7,16 +7,16 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
-import com.bumptech.glide.t.g_2;
-import com.bumptech.glide.t.i.c_2;
-import com.bumptech.glide.t.j.g.b_2;
-import com.bumptech.glide.v.i.e_2;
-import com.bumptech.glide.v.j.j_2;
-import com.bumptech.glide.v.j.m;
-import com.bumptech.glide.v.j.n;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
@@ -36,17 +36,17 @@ public class TCImageLoaderUtils {
      * @param errorResourceId       error 默认图
      */
     public static void loadBlurImage(Context context, ImageView imageView, Object url, int placeholderResourceId, int errorResourceId, boolean isDontAnimate) {
-        // When isDontAnimate is true, the chain has one extra b() call right after the error
+        // When isDontAnimate is true, the chain has one extra dontAnimate() call right after the error
         // image. Otherwise both branches build the same request, with blur radius 25 and sampling
         // 1.
         if (isDontAnimate) {
-            l.d(context).a(url).a(c_2.RESULT)
-                    .e(placeholderResourceId)
-                    .c(errorResourceId).b().b(new g_2[]{new BlurTransformation(context, 25, 1)}).a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId)
+                    .error(errorResourceId).dontAnimate().bitmapTransform(new Transformation[]{new BlurTransformation(context, 25, 1)}).into(imageView);
         } else {
-            l.d(context).a(url).a(c_2.RESULT)
-                    .e(placeholderResourceId)
-                    .c(errorResourceId).b(new g_2[]{new BlurTransformation(context, 25, 1)}).a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId)
+                    .error(errorResourceId).bitmapTransform(new Transformation[]{new BlurTransformation(context, 25, 1)}).into(imageView);
         }
     }
 
@@ -62,9 +62,9 @@ public class TCImageLoaderUtils {
     public static void loadBlurImage(Context context, ImageView imageView, Object url, int placeholderResourceId, int errorResourceId, int radius) {
         // Only the radius is set here, so sampling stays at the BlurTransformation default. The
         // caller's radius is passed through unchecked.
-        l.d(context).a(url).a(c_2.RESULT)
-                .e(placeholderResourceId)
-                .c(errorResourceId).b(new g_2[]{new BlurTransformation(context, radius)}).a(imageView);
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(placeholderResourceId)
+                .error(errorResourceId).bitmapTransform(new Transformation[]{new BlurTransformation(context, radius)}).into(imageView);
     }
 
     /**
@@ -77,16 +77,16 @@ public class TCImageLoaderUtils {
      * @param errorId     error 默认图
      */
     public static void loadCircleImage(Context context, ImageView imageView, Object url, int placeholder, int errorId, boolean isDontAnimate) {
-        // The two branches differ only by the extra b() call. Each call builds a new
+        // The two branches differ only by the extra dontAnimate() call. Each call builds a new
         // CropCircleTransformation from the given context.
         if (isDontAnimate) {
-            l.d(context).a(url).a(c_2.RESULT)
-                    .e(placeholder)
-                    .c(errorId).b().b(new g_2[]{new CropCircleTransformation(context)}).a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .placeholder(placeholder)
+                    .error(errorId).dontAnimate().bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).into(imageView);
         } else {
-            l.d(context).a(url).a(c_2.RESULT)
-                    .e(placeholder)
-                    .c(errorId).b(new g_2[]{new CropCircleTransformation(context)}).a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .placeholder(placeholder)
+                    .error(errorId).bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).into(imageView);
         }
     }
 
@@ -101,13 +101,13 @@ public class TCImageLoaderUtils {
      */
     public static void loadGifImage(Context context, ImageView imageView, Object url, int placeholderResource, int errorResourceId, boolean isDontAnimate) {
         if (isDontAnimate) {
-            l.d(context).a(url).a(c_2.SOURCE)
-                    .e(placeholderResource)
-                    .c(errorResourceId).a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(placeholderResource)
+                    .error(errorResourceId).into(imageView);
         } else {
-            l.d(context).a(url).a(c_2.SOURCE)
-                    .e(placeholderResource)
-                    .c(errorResourceId).b().a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(placeholderResource)
+                    .error(errorResourceId).dontAnimate().into(imageView);
         }
     }
 
@@ -123,13 +123,13 @@ public class TCImageLoaderUtils {
      */
     public static void loadImage(Context context, ImageView imageView, Object url, int placeholderId, int errorId, boolean isDontAnimate) {
         if (isDontAnimate) {
-            l.d(context).a(url).a(c_2.RESULT).e(placeholderId)
-                    .c(errorId).b()
-                    .a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(placeholderId)
+                    .error(errorId).dontAnimate()
+                    .into(imageView);
         } else {
-            l.d(context).a(url).a(c_2.RESULT).e(placeholderId)
-                    .c(errorId)
-                    .a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(placeholderId)
+                    .error(errorId)
+                    .into(imageView);
         }
     }
 
@@ -146,9 +146,9 @@ public class TCImageLoaderUtils {
         // No ImageView is involved, so the bitmap reaches the caller only through the callback.
         // Only the ready case is overridden, which means the callback is never called when the
         // load fails.
-        l.d(context).a(url).i().a(c_2.NONE).b(new j_2<Bitmap>() {
+        Glide.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, e_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 // A null callback does not stop the load; the finished bitmap is just dropped.
                 if (callback != null) {
                     callback.onBitmapLoaded(resource);
@@ -169,9 +169,9 @@ public class TCImageLoaderUtils {
 
         // The resource is passed on through onDrawableLoaded, so this path never calls
         // onBitmapLoaded. As with the bitmap loader, nothing is reported on failure.
-        l.d(context).a(url).a(c_2.NONE).b(new j_2<b_2>() {
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(b_2 resource, e_2<? super b_2> transition) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
 
                 if (callback != null) {
                     callback.onDrawableLoaded(resource);
@@ -192,19 +192,19 @@ public class TCImageLoaderUtils {
         if (target == null) {
             return;
         }
-        f_2 requestBuilder =
-                l.d(context).a(url).a(c_2.RESULT)
-                        .b().a();
+        DrawableRequestBuilder requestBuilder =
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .dontAnimate().fitCenter();
 
         // An ImageView receives the image as its content, not as its background. Every other View
         // gets it through setBackground.
         if (target instanceof ImageView) {
-            requestBuilder.a((ImageView) target);
+            requestBuilder.into((ImageView) target);
         } else {
-            requestBuilder.b(new n<View, b_2>(target) {
+            requestBuilder.into(new ViewTarget<View, GlideDrawable>(target) {
                 @Override
-                public void onResourceReady(b_2 resource,
-                                            e_2<? super b_2> transition) {
+                public void onResourceReady(GlideDrawable resource,
+                                            GlideAnimation<? super GlideDrawable> transition) {
                     // This calls setBackground with no SDK check, unlike loadViewBackground below.
                     target.setBackground(resource);
                 }
@@ -217,10 +217,10 @@ public class TCImageLoaderUtils {
                                        ImageView imageView, final ImageRequestListener callback) {
         // The callback is told about each outcome, and a null callback is skipped. Both hooks
         // return false and take no other action.
-        l.d(context).a(url).a(
-                new com.bumptech.glide.v.f_2<String, b_2>() {
+        Glide.with(context).load(url).listener(
+                new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, m<b_2> target,
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target,
                                                boolean isFirstResource) {
                         if (callback != null) {
                             callback.onLoadingPageException();
@@ -229,14 +229,14 @@ public class TCImageLoaderUtils {
                     }
 
                     @Override
-                    public boolean onResourceReady(b_2 resource, String model, m<b_2> target,
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                                                    boolean isFromMemoryCache, boolean isFirstResource) {
                         if (callback != null) {
                             callback.onLoadingPageReady();
                         }
                         return false;
                     }
-                }).f().a(imageView);
+                }).crossFade().into(imageView);
     }
 
     /**
@@ -253,7 +253,7 @@ public class TCImageLoaderUtils {
         // a failure from here.
         if (context != null) {
             try {
-                l.d(context).j();
+                Glide.with(context).pauseRequests();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -267,7 +267,7 @@ public class TCImageLoaderUtils {
         // This follows the same null and exception rules as pauseRequest.
         if (context != null) {
             try {
-                l.d(context).l();
+                Glide.with(context).resumeRequests();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -287,13 +287,13 @@ public class TCImageLoaderUtils {
                                      int errorId, int resourceId, boolean isDontAnimate) {
 
         // resourceId goes straight to the mask transformation together with the context. As
-        // elsewhere, the only difference between branches is the extra b() call.
+        // elsewhere, the only difference between branches is the extra dontAnimate() call.
         if (isDontAnimate) {
-            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId).b()
-                    .b(new g_2[]{new jp.wasabeef.glide.transformations.c_2(context, resourceId)}).a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(placeholderId).error(errorId).dontAnimate()
+                    .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.MaskTransformation(context, resourceId)}).into(imageView);
         } else {
-            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId)
-                    .b(new g_2[]{new jp.wasabeef.glide.transformations.c_2(context, resourceId)}).a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(placeholderId).error(errorId)
+                    .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.MaskTransformation(context, resourceId)}).into(imageView);
         }
     }
 
@@ -307,13 +307,13 @@ public class TCImageLoaderUtils {
      * @param errorId       error 默认图
      */
     public static void loadResizeImage(Context context, ImageView imageView, Object url, int placeholderId, int errorId, int width, int height, boolean isDontAnimate) {
-        // width and height are passed to d() unchecked, and in the same position on both branches.
+        // width and height are passed to override() unchecked, and in the same position on both branches.
         if (isDontAnimate) {
-            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId).d(width, height).b()
-                    .a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(placeholderId).error(errorId).override(width, height).dontAnimate()
+                    .into(imageView);
         } else {
-            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId).d(width, height)
-                    .a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(placeholderId).error(errorId).override(width, height)
+                    .into(imageView);
         }
     }
 
@@ -321,17 +321,17 @@ public class TCImageLoaderUtils {
      * 加载带圆角的图片图片
      */
     public static void loadRoundImage(Context context, ImageView imageView, Object url, int placeholderId, int errorId,
-                                      int dp, jp.wasabeef.glide.transformations.e_2.b_2 cornerType, boolean isDontAnimate) {
+                                      int dp, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType cornerType, boolean isDontAnimate) {
 
         // dp is passed as given, and the number after it is fixed at 0 on both branches.
         if (isDontAnimate) {
-            l.d(context).a(url).a(c_2.RESULT).e(placeholderId)
-                    .c(errorId).b().b(new g_2[]{new jp.wasabeef.glide.transformations.e_2(context, dp, 0,
-                    cornerType)}).a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(placeholderId)
+                    .error(errorId).dontAnimate().bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, dp, 0,
+                    cornerType)}).into(imageView);
         } else {
-            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId)
-                    .b(new g_2[]{new jp.wasabeef.glide.transformations.e_2(context, dp, 0, cornerType)})
-                    .a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(placeholderId).error(errorId)
+                    .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, dp, 0, cornerType)})
+                    .into(imageView);
         }
     }
 
@@ -339,18 +339,18 @@ public class TCImageLoaderUtils {
      * 加载带圆角的图片图片，用了多个Transform
      */
     public static void loadRoundImageMultiTransform(Context context, ImageView imageView, Object url,
-                                                    int placeholderId, int errorId, int dp, jp.wasabeef.glide.transformations.e_2.b_2 cornerType, boolean isDontAnimate) {
+                                                    int placeholderId, int errorId, int dp, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType cornerType, boolean isDontAnimate) {
         // FitCenter comes before the corner transform in the array, so the corners are cut on the
         // already fitted image. Swapping the two would round the image first and then fit it.
         if (isDontAnimate) {
-            l.d(context).a(url).a(c_2.RESULT).e(placeholderId)
-                    .c(errorId).b()
-                    .b(new g_2[]{new FitCenter(context), new jp.wasabeef.glide.transformations.e_2(context, dp, 0, cornerType)})
-                    .a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(placeholderId)
+                    .error(errorId).dontAnimate()
+                    .bitmapTransform(new Transformation[]{new FitCenter(context), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, dp, 0, cornerType)})
+                    .into(imageView);
         } else {
-            l.d(context).a(url).a(c_2.RESULT).e(placeholderId).c(errorId)
-                    .b(new g_2[]{new FitCenter(context), new jp.wasabeef.glide.transformations.e_2(context, dp, 0, cornerType)})
-                    .a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(placeholderId).error(errorId)
+                    .bitmapTransform(new Transformation[]{new FitCenter(context), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, dp, 0, cornerType)})
+                    .into(imageView);
         }
     }
 
@@ -365,8 +365,8 @@ public class TCImageLoaderUtils {
      * @param dp            圆角半径(以dp为单位)，未使用
      */
     public static void loadRoundImageTop(Context context, ImageView imageView, Object url, int placeholderId, int errorId, int dp, boolean isDontAnimate) {
-        l.d(context).a(url).a(c_2.RESULT).e(placeholderId)
-                .c(errorId).b().a(imageView);
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(placeholderId)
+                .error(errorId).dontAnimate().into(imageView);
     }
 
     /**
@@ -383,11 +383,11 @@ public class TCImageLoaderUtils {
 
         // A null target returns early, as in loadImageToView. The result always goes to the
         // background, even for an ImageView.
-        l.d(context).a(url).a(c_2.RESULT).b().a()
-                .b(new n<View, b_2>(target) {
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter()
+                .into(new ViewTarget<View, GlideDrawable>(target) {
                     @Override
-                    public void onResourceReady(b_2 resource,
-                                                e_2<? super b_2> transition) {
+                    public void onResourceReady(GlideDrawable resource,
+                                                GlideAnimation<? super GlideDrawable> transition) {
                         // setBackground exists only from API 16 onward, so older devices fall back
                         // to setBackgroundDrawable with the same drawable.
                         if (Build.VERSION.SDK_INT >= 16) {
