@@ -1016,11 +1016,11 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
 
                         GoodView mGoodView = new GoodView(ChatRoomActivity.this);
-                        mGoodView.b(1000);
-                        mGoodView.a(700);
-                        mGoodView.a("+1", ChatRoomActivity.this.getResources().getColor(R.color.colorAccent), 20);
-                        mGoodView.a(300, 300);
-                        mGoodView.a(view);
+                        mGoodView.setDuration(1000);
+                        mGoodView.setDistance(700);
+                        mGoodView.setTextInfo("+1", ChatRoomActivity.this.getResources().getColor(R.color.colorAccent), 20);
+                        mGoodView.setTranslateY(300, 300);
+                        mGoodView.show(view);
                     }
 
                     @Override

@@ -941,10 +941,10 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
                         });
                         //发送 赠送礼物toast
                         GoodView goodView = new GoodView(getActivity());
-                        goodView.b(1000);
-                        goodView.a(700);
+                        goodView.setDuration(1000);
+                        goodView.setDistance(700);
                         goodView.setTextInfo("+1", getResources().getColor(R.color.colorAccent), 20);
-                        goodView.a(300,300);
+                        goodView.setTranslateY(300,300);
                         // The "+1" popup is anchored to the tapped view v.
                         goodView.show(v);
 

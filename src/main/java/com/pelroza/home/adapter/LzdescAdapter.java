@@ -18,8 +18,8 @@ public class LzdescAdapter extends BaseQuickAdapter<String,BaseViewHolder>{
     }
 
     @Override
-    protected void a(BaseViewHolder helper, String item) {
-        TextView tv=helper.c(R.id.tv_changci);
+    protected void convert(BaseViewHolder helper, String item) {
+        TextView tv=helper.getView(R.id.tv_changci);
         // Only the exact string "1" gives the red badge; any other value gives black. A null item
         // throws here.
         if(item.equals("1")){

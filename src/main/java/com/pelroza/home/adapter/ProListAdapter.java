@@ -19,13 +19,13 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ProListBean.DataBean item) {
-        helper.a(R.id.tv_title,item.getTitle());
+    protected void convert(BaseViewHolder helper, ProListBean.DataBean item) {
+        helper.setText(R.id.tv_title,item.getTitle());
         // Any type id other than 1 falls to the else label.
         if (item.getItypegid()==1){
-            helper.a(R.id.tv_ball_type,"篮球");
+            helper.setText(R.id.tv_ball_type,"篮球");
         }else {
-            helper.a(R.id.tv_ball_type, "足球");
+            helper.setText(R.id.tv_ball_type, "足球");
         }
         // begintime and padddate must not be null. The part before the first "T" must have at
         // least four characters, or substring throws. A ten-character part gives characters 6 to
@@ -34,12 +34,12 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
         String[]begintimes=begintime.split("T");
         String padddate=item.getPadddate();
         String[]padddates=padddate.split("T");
-        helper.a(R.id.tv_time,"发布时间:"+padddates[0].substring(padddates[0].length()-4,padddates[0].length()));
-        helper.a(R.id.tv_match_type,item.getLeaguename());
-        helper.a(R.id.tv_silkbag_main_match_name,item.getCmscore());
-        helper.a(R.id.tv_silkbag_vistor_match_name,item.getCsscore());
-        ImageView imageView=helper.c(R.id.iv_result);
-        TextView result=helper.c(R.id.tv_home_silkbag_match);
+        helper.setText(R.id.tv_time,"发布时间:"+padddates[0].substring(padddates[0].length()-4,padddates[0].length()));
+        helper.setText(R.id.tv_match_type,item.getLeaguename());
+        helper.setText(R.id.tv_silkbag_main_match_name,item.getCmscore());
+        helper.setText(R.id.tv_silkbag_vistor_match_name,item.getCsscore());
+        ImageView imageView=helper.getView(R.id.iv_result);
+        TextView result=helper.getView(R.id.tv_home_silkbag_match);
         try {
             String ldffd=item.getIbuyersnum()+"";
         }catch (Exception e ){
@@ -51,11 +51,11 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
                 imageView.setVisibility(View.GONE);
                 result.setText(begintimes[0].substring(begintimes[0].length()-4,begintimes[0].length()));
                 try{
-                    helper.a(R.id.tv_home_silkbag_match,begintimes[0].substring(begintimes[0].length()-4,begintimes[0].length()));
-                    helper.a(R.id.tv_time,padddates[0].substring(padddates[0].length()-4,padddates[0].length()));
-                    helper.a(R.id.tv_match_type,item.getLeaguename());
-                    helper.a(R.id.tv_silkbag_main_match_name,item.getCmscore());
-                    helper.a(R.id.tv_silkbag_vistor_match_name,item.getCsscore());
+                    helper.setText(R.id.tv_home_silkbag_match,begintimes[0].substring(begintimes[0].length()-4,begintimes[0].length()));
+                    helper.setText(R.id.tv_time,padddates[0].substring(padddates[0].length()-4,padddates[0].length()));
+                    helper.setText(R.id.tv_match_type,item.getLeaguename());
+                    helper.setText(R.id.tv_silkbag_main_match_name,item.getCmscore());
+                    helper.setText(R.id.tv_silkbag_vistor_match_name,item.getCsscore());
                 }catch (Exception e){
 
                 }

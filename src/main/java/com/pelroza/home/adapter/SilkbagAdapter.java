@@ -18,7 +18,7 @@ public class SilkbagAdapter extends BaseQuickAdapter<Silkbagbean.DataBean,BaseVi
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Silkbagbean.DataBean item) {
-        helper.a(R.id.tv_title,item.getCsummary());
+    protected void convert(BaseViewHolder helper, Silkbagbean.DataBean item) {
+        helper.setText(R.id.tv_title,item.getCsummary());
     }
 }

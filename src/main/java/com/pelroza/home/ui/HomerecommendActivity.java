@@ -18,8 +18,8 @@ import com.pelroza.home.R;
 import com.pelroza.home.adapter.HomeAdapter;
 import com.pelroza.home.model.Plan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.net.client.ApiManager;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Two-column grid of recommended rooms for the category in the "typeid" extra, loaded ten per
  * page.
  */
-public class HomerecommendActivity extends AppCompatActivity implements e_2, View.OnClickListener {
+public class HomerecommendActivity extends AppCompatActivity implements OnRefreshLoadMoreListener, View.OnClickListener {
 
     RecyclerView recyclerView;
     List<Plan.Task> dataList;
@@ -52,7 +52,7 @@ public class HomerecommendActivity extends AppCompatActivity implements e_2, Vie
     TextView titleText;
     ImageView noDataImage;
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarts from page 1 with an empty list. loadPage appends, so without the clear the old
         // rows would stay.
         page= 1;
@@ -61,7 +61,7 @@ public class HomerecommendActivity extends AppCompatActivity implements e_2, Vie
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Moves to the next page. Its rows are appended after the ones already shown.
         page++;
         loadPage(page);
@@ -90,7 +90,7 @@ public class HomerecommendActivity extends AppCompatActivity implements e_2, Vie
         recyclerView.setAdapter(adapter);
 
         refreshLayout = findViewById(R.id.smartrefreshlayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         // The list must exist before any response arrives, since the callback appends to it.
         dataList = new ArrayList<>();
@@ -163,8 +163,8 @@ public class HomerecommendActivity extends AppCompatActivity implements e_2, Vie
 
                                 // These calls run before the body is parsed, so they run even when
                                 // the code is not "200".
-                                refreshLayout.a();
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
 
                                 String result = responseBody.string();
                                 JSONObject json = new JSONObject(result);

@@ -71,12 +71,12 @@ public class Livestartfragment extends Fragment implements OnRefreshLoadMoreList
     private static final int PAGE_SIZE = 10;
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Goes back to the first page and drops the collected entries so the next load starts from
         // an empty list.
         pageNumber=1;
         liveList.clear();
-        this.refreshLayout.a();
+        this.refreshLayout.finishRefresh();
     }
 
     @Nullable
@@ -99,7 +99,7 @@ public class Livestartfragment extends Fragment implements OnRefreshLoadMoreList
         super.onViewCreated(view, savedInstanceState);
         swipeRecyclerView = view.findViewById(R.id.swiperecyclerview);
         refreshLayout = view.findViewById(R.id.smartrefreshlayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         loginInLayout = view.findViewById(R.id.ly_loginin);
         loginOutLayout = view.findViewById(R.id.ly_loginout);
         unsubscribeText = view.findViewById(R.id.tv_unsubscribe);
@@ -216,11 +216,11 @@ public class Livestartfragment extends Fragment implements OnRefreshLoadMoreList
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances the page before loading, so the first call here requests page 2.
         pageNumber++;
         loadLiveList(pageNumber);
-        this.refreshLayout.c();
+        this.refreshLayout.finishLoadMore();
 
     }
 

@@ -94,8 +94,8 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
-        this.refreshLayout.a();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        this.refreshLayout.finishRefresh();
         // Resets to the first page and empties the collected list.
         pageNumber=1;
         stopLiveList.clear();
@@ -114,7 +114,7 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
         super.onViewCreated(view, savedInstanceState);
         swipeRecyclerView = view.findViewById(R.id.swiperecyclerview);
         refreshLayout = view.findViewById(R.id.smartrefreshlayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new LivestopAdapter(getContext());
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         swipeRecyclerView.setOnItemClickListener(this);
@@ -130,8 +130,8 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
 
     }
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
-        this.refreshLayout.c();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        this.refreshLayout.finishLoadMore();
         pageNumber++;
         loadStopLiveList(pageNumber);
 

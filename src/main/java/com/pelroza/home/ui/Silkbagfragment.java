@@ -24,7 +24,7 @@ import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeChildFragment;
 import com.pelroza.home.view.MySwipeRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 
 import app.net.client.ApiManager;
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Silkbagfragment extends BaseHomeChildFragment implements com.scwang.smartrefresh.layout.f.b_2, OnItemClickListener {
+public class Silkbagfragment extends BaseHomeChildFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnItemClickListener {
 
 
     View rootView;
@@ -76,9 +76,9 @@ public class Silkbagfragment extends BaseHomeChildFragment implements com.scwang
 
         recyclerView.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        refreshLayout.h(false);
-        refreshLayout.s(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this);
         loadProList(position + "");
     }
 
@@ -114,7 +114,7 @@ public class Silkbagfragment extends BaseHomeChildFragment implements com.scwang
 
     //加载下一页
     @Override
-    public void a(@NonNull j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         page++;
         loadProList(position + "");
     }
@@ -136,7 +136,7 @@ public class Silkbagfragment extends BaseHomeChildFragment implements com.scwang
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1500);
             }

@@ -26,7 +26,7 @@ import com.pelroza.home.ui.base.BaseHomeChildFragment;
 import com.pelroza.home.view.MySwipeRecyclerView;
 import com.pelroza.home.viewmodel.SilkbagViewmodel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 
 import app.net.client.ApiManager;
@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class UserProjidBuylistFragment extends BaseHomeChildFragment implements com.scwang.smartrefresh.layout.f.b_2,
+public class UserProjidBuylistFragment extends BaseHomeChildFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
         OnItemClickListener {
 
 
@@ -80,9 +80,9 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
 
         recyclerView.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        refreshLayout.h(false);
-        refreshLayout.s(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this);
         viewModel = new ViewModelProvider.AndroidViewModelFactory(getActivity().getApplication()).create(SilkbagViewmodel.class);
         loadProList(position + "");
     }
@@ -120,7 +120,7 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
 
     //加载下一页
     @Override
-    public void a(@NonNull j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         page++;
         loadProList(position + "");
     }
@@ -142,7 +142,7 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1500);
             }

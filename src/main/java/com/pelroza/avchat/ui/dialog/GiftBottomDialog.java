@@ -107,7 +107,7 @@ public class GiftBottomDialog extends Dialog implements View.OnClickListener {
         if (gifts.size()%(spanCount*rowCount)>0){
             pageCount=pageCount+1;
         }
-        indicator.a(pageCount, 0);
+        indicator.createIndicators(pageCount, 0);
 
         setupPages(rowCount,spanCount);
     }

@@ -1,7 +1,7 @@
 package com.pelroza.user.ui.modify;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.u;
+import android.arch.lifecycle.ViewModelProvider;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -23,9 +23,9 @@ import com.pelroza.user.adapter.SilkbagAdapter;
 import com.pelroza.user.ui.viewmodel.SilkBagRecordvViewModel;
 import com.pelroza.user.view.FilterPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.net.client.ApiManager;
 import io.reactivex.functions.Consumer;
@@ -41,7 +41,7 @@ import java.util.Map;
  * "", "1", "3" and "2". A popup sets the time type and itypegid filters.
  */
 @Route(path = "/user/live/SilkBagRecord")
-public class SilkBagRecordActivity extends BaseActivity implements View.OnClickListener, FilterPopup.FilterListener, b_2, e_2
+public class SilkBagRecordActivity extends BaseActivity implements View.OnClickListener, FilterPopup.FilterListener, OnLoadMoreListener, OnRefreshLoadMoreListener
 {
     private RecyclerView recyclerView;
     private SilkbagAdapter adapter;
@@ -86,7 +86,7 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
         dataList=new ArrayList<>();
         // Supplies the auth token that every records request carries.
         userInfoManager=new UserInfoManager(CommonApplication.getInstance());
-        viewModel=new u.a_2(getApplication())
+        viewModel=new ViewModelProvider.AndroidViewModelFactory(getApplication())
                 .create(SilkBagRecordvViewModel.class);
         records=new ArrayList<>();
         pageNo=1;
@@ -115,9 +115,9 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
         recyclerView.setAdapter(adapter);
 
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.h(true);
-        refreshLayout.s(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
     }
 
@@ -292,8 +292,8 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
                                     }
                                 }
                             }
-                            refreshLayout.c();
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                         }
 
                     }
@@ -327,7 +327,7 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
      * any page above 1 as an extension.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
              pageNo++;
              loadRecords(typeFilter,timeTypeFilter,itypegidFilter,pageNo);
     }
@@ -336,7 +336,7 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
      * Goes back to page 1 with the current filters, so the response replaces the list.
      */
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
            pageNo=1;
         loadRecords(typeFilter,timeTypeFilter,itypegidFilter,pageNo);
 

@@ -1,7 +1,7 @@
 package com.pelroza.user.ui.modify;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.u;
+import android.arch.lifecycle.ViewModelProvider;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -34,7 +34,7 @@ import java.util.List;
  * getBuyList with type, project and gid filters.
  */
 @Route(path = "/user/live/UserProjidBuylist")
-public class UserProjidBuylistActivity extends BaseActivity implements View.OnClickListener, FilterPopup.FilterListener,SwipeRecyclerView.g_2
+public class UserProjidBuylistActivity extends BaseActivity implements View.OnClickListener, FilterPopup.FilterListener,SwipeRecyclerView.LoadMoreListener
 {
     private SwipeRecyclerView recyclerView;
     private SilkbagAdapter adapter;
@@ -65,7 +65,7 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
             StatusBarUtils.setStatusBarColor(this, Color.BLACK);
         // Same layout as SilkBagRecordActivity, so the same view ids are looked up in initViews().
         setContentView(R.layout.activity_silk_bag_record);
-        new u.a_2(getApplication());
+        new ViewModelProvider.AndroidViewModelFactory(getApplication());
         records=new ArrayList<>();
         pageNo=1;
         // Safe before initViews() because the result is delivered on the main thread only after
@@ -91,8 +91,8 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         adapter=new SilkbagAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.e();
-        recyclerView.a(false, true);
+        recyclerView.useDefaultLoadMore();
+        recyclerView.loadMoreFinish(false, true);
         recyclerView.setLoadMoreListener(this);
         recyclerView.setAutoLoadMore(false);
     }
@@ -102,7 +102,7 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
      * Load-more callback. It advances pageNo and requests that page with the stored filters.
      */
     @Override
-    public void n() {
+    public void onLoadMore() {
           pageNo++;
           loadRecords(typeFilter,projectFilter,gidFilter,pageNo);
     }
@@ -258,10 +258,10 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
                             }
                             if (kitchenRecordBean.getData().size()>0)
                             {
-                                recyclerView.a(false, true);
+                                recyclerView.loadMoreFinish(false, true);
                             }
                             else
-                                recyclerView.a(true, false);
+                                recyclerView.loadMoreFinish(true, false);
 
                         }
 
