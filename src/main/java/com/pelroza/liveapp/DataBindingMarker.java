@@ -1,10 +1,10 @@
 package com.pelroza.liveapp;
 
-import android.databinding.e_2;
+import android.databinding.BindingBuildInfo;
 
 /**
  * Carries only the annotation and has no members.
  */
-@e_2
+@BindingBuildInfo
 public class DataBindingMarker {
 }

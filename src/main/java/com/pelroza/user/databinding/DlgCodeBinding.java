@@ -1,7 +1,7 @@
 package com.pelroza.user.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
@@ -34,7 +34,7 @@ public abstract class DlgCodeBinding extends ViewDataBinding {
   @NonNull
   public final ClearEditText codeInput;
 
-  @android.databinding.c_2
+  @android.databinding.Bindable
   protected VerifyCodeViewModel viewModel;
 
   /**
@@ -65,7 +65,7 @@ public abstract class DlgCodeBinding extends ViewDataBinding {
   @NonNull
   public static DlgCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, l.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -73,31 +73,31 @@ public abstract class DlgCodeBinding extends ViewDataBinding {
    */
   @NonNull
   public static DlgCodeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, l.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static DlgCodeBinding bind(@NonNull View view) {
-    return bind(view, l.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * component may be null. The shorter overloads pass l.a() here.
+   * component may be null. The shorter overloads pass DataBindingUtil.getDefaultComponent() here.
    */
   @NonNull
   @Deprecated
   public static DlgCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (DlgCodeBinding)ViewDataBinding.a(inflater, R.layout.dlg_code, root, attachToRoot, component);
+    return (DlgCodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dlg_code, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DlgCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (DlgCodeBinding)ViewDataBinding.a(inflater, R.layout.dlg_code, null, false, component);
+    return (DlgCodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dlg_code, null, false, component);
   }
 
   @Deprecated
   public static DlgCodeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DlgCodeBinding)ViewDataBinding.a(component, view, R.layout.dlg_code);
+    return (DlgCodeBinding)ViewDataBinding.bind(component, view, R.layout.dlg_code);
   }
 }

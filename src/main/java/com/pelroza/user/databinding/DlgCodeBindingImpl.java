@@ -2,9 +2,9 @@ package com.pelroza.user.databinding;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
-import android.databinding.c0.f0;
-import android.databinding.k;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
@@ -26,7 +26,7 @@ import com.pelroza.user.ui.viewmodel.VerifyCodeViewModel;
 public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickListener.ItemClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -44,14 +44,14 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
     @Nullable
     private final View.OnClickListener clearClickListener;
     // Inverse Binding Event Handlers
-    private n editTextInverseListener = new n() {
+    private InverseBindingListener editTextInverseListener = new InverseBindingListener() {
         // The edited text is written into viewModel.captcha only when both the model and captcha
         // are non-null. Otherwise the edit is dropped.
         @Override
-        public void a() {
-            // Inverse of viewModel.captcha.b()
-            //         is viewModel.captcha.a((String) callbackArg_0)
-            String callbackArg_0 = f0.a(codeInput);
+        public void onChange() {
+            // Inverse of viewModel.captcha.get()
+            //         is viewModel.captcha.set((String) callbackArg_0)
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(codeInput);
             // localize variables for thread safety
             // viewModel
             VerifyCodeViewModel viewModel = DlgCodeBindingImpl.this.viewModel;
@@ -60,7 +60,7 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.captcha
-            android.databinding.v<String> viewModelCaptcha = null;
+            android.databinding.ObservableField<String> viewModelCaptcha = null;
 
 
 
@@ -76,7 +76,7 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
 
 
 
-                    viewModelCaptcha.a(((String) (callbackArg_0)));
+                    viewModelCaptcha.set(((String) (callbackArg_0)));
                 }
             }
         }
@@ -84,12 +84,12 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
     // State
     private long mDirtyFlags = -1;
 
-    public DlgCodeBindingImpl(@Nullable k bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public DlgCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private DlgCodeBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private DlgCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are three observed local fields: 0 captcha, 1 view model, 2 loading. These numbers
-        // must match the switch in a(int, Object, int).
+        // must match the switch in onFieldChange(int, Object, int).
         super(bindingComponent, root, 3
             , (AppCompatButton) bindings[3]
             , (View) bindings[5]
@@ -103,16 +103,16 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
         this.codeInput.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         backClickListener = new IndexClickListener(this, 1);
         confirmClickListener = new IndexClickListener(this, 2);
         clearClickListener = new IndexClickListener(this, 3);
         // rebind
-        h();
+        invalidateAll();
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,16 +121,16 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
         return false;
     }
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only 0x10. Every group mask includes 0x10, so a full rebind refreshes all views
             // and attaches the listeners.
             mDirtyFlags = 0x10L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (com.pelroza.user.BR.viewModel == variableId) {
             setViewModel((VerifyCodeViewModel) variable);
@@ -143,22 +143,22 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
 
     @Override
     public void setViewModel(@Nullable VerifyCodeViewModel ViewModel) {
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x2 is in all three masks (0x1a, 0x13, 0x16), so a new model re-reads the bitmap,
             // the captcha text and the loading flag.
             mDirtyFlags |= 0x2L;
         }
-        a(com.pelroza.user.BR.viewModel);
-        super.i();
+        notifyPropertyChanged(com.pelroza.user.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelText((android.databinding.v<java.lang.String>) object, fieldId);
+                return onChangeViewModelText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeViewModel((VerifyCodeViewModel) object, fieldId);
             case 2 :
@@ -166,7 +166,7 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
         }
         return false;
     }
-    private boolean onChangeViewModelText(android.databinding.v<java.lang.String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(android.databinding.ObservableField<java.lang.String> ViewModelText, int fieldId) {
         // Field-specific changes are ignored. Only BR._all marks the captcha text dirty.
         if (fieldId == com.pelroza.user.BR._all) {
             synchronized(this) {
@@ -202,7 +202,7 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes that arrive during this pass set fresh
         // bits for the next pass and are not lost.
@@ -216,7 +216,7 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
         android.graphics.Bitmap viewModelCaptchaBitmap = null;
         boolean viewModelLoadingBooleanBoolean1 = false;
         ObservableBoolean viewModelLoading = null;
-        android.databinding.v<java.lang.String> viewModelCaptcha = null;
+        android.databinding.ObservableField<java.lang.String> viewModelCaptcha = null;
         viewModelLoadingBooleanBoolean1 = false;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -237,12 +237,12 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
                         // read viewModel.captcha
                         viewModelCaptcha = viewModel.captcha;
                     }
-                    a(0, viewModelCaptcha);
+                    updateRegistration(0, viewModelCaptcha);
 
 
                     if (viewModelCaptcha != null) {
-                        // read viewModel.captcha.b()
-                        viewModelCaptchaString = viewModelCaptcha.b();
+                        // read viewModel.captcha.get()
+                        viewModelCaptchaString = viewModelCaptcha.get();
                     }
             }
             if ((dirtyFlags & 0x16L) != 0) {
@@ -252,16 +252,16 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
                         // read viewModel.loading
                         viewModelLoading = viewModel.loading;
                     }
-                    a(2, viewModelLoading);
+                    updateRegistration(2, viewModelLoading);
 
 
                     if (viewModelLoading != null) {
-                        // read viewModel.loading.b()
-                        viewModelLoadingBoolean = viewModelLoading.b();
+                        // read viewModel.loading.get()
+                        viewModelLoadingBoolean = viewModelLoading.get();
                     }
 
 
-                // read !viewModel.loading.b()
+                // read !viewModel.loading.get()
                 viewModelLoadingBooleanBoolean1 = !viewModelLoadingBoolean;
             }
         }
@@ -279,7 +279,7 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
             this.confirmButton.setOnClickListener(confirmClickListener);
             this.backButton.setOnClickListener(backClickListener);
             this.clearButton.setOnClickListener(clearClickListener);
-            f0.a(this.codeInput, null, null, null, editTextInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, editTextInverseListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -287,7 +287,7 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            f0.d(this.codeInput, viewModelCaptchaString);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelCaptchaString);
         }
     }
 

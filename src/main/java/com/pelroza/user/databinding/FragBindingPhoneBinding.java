@@ -1,7 +1,7 @@
 package com.pelroza.user.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
@@ -35,10 +35,10 @@ public abstract class FragBindingPhoneBinding extends ViewDataBinding {
   @NonNull
   public final CenterTitleToolbar toolbar;
 
-  @android.databinding.c_2
+  @android.databinding.Bindable
   protected BindingPhoneFragment fragment;
 
-  @android.databinding.c_2
+  @android.databinding.Bindable
   protected BindingPhoneViewModel viewModel;
 
   /**
@@ -79,7 +79,7 @@ public abstract class FragBindingPhoneBinding extends ViewDataBinding {
   @NonNull
   public static FragBindingPhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, l.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -87,32 +87,32 @@ public abstract class FragBindingPhoneBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragBindingPhoneBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, l.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragBindingPhoneBinding bind(@NonNull View view) {
-    return bind(view, l.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * component may be null. The shorter overloads pass l.a() here.
+   * component may be null. The shorter overloads pass DataBindingUtil.getDefaultComponent() here.
    */
   @NonNull
   @Deprecated
   public static FragBindingPhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragBindingPhoneBinding)ViewDataBinding.a(inflater, R.layout.frag_binding_phone, root, attachToRoot, component);
+    return (FragBindingPhoneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.frag_binding_phone, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragBindingPhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragBindingPhoneBinding)ViewDataBinding.a(inflater, R.layout.frag_binding_phone, null, false, component);
+    return (FragBindingPhoneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.frag_binding_phone, null, false, component);
   }
 
   @Deprecated
   public static FragBindingPhoneBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragBindingPhoneBinding)ViewDataBinding.a(component, view, R.layout.frag_binding_phone);
+    return (FragBindingPhoneBinding)ViewDataBinding.bind(component, view, R.layout.frag_binding_phone);
   }
 }

@@ -1,8 +1,8 @@
 package com.pelroza.user.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.c0.f0;
-import android.databinding.k;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -24,7 +24,7 @@ import tzy.toolbar.CenterTitleToolbar;
 public class FragBindingPhoneBindingImpl extends FragBindingPhoneBinding implements IndexClickListener.ItemClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -42,12 +42,12 @@ public class FragBindingPhoneBindingImpl extends FragBindingPhoneBinding impleme
     // State
     private long mDirtyFlags = -1;
 
-    public FragBindingPhoneBindingImpl(@Nullable k bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public FragBindingPhoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragBindingPhoneBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private FragBindingPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are two observed local fields: 0 view model, 1 maskedPhone. These must match the
-        // switch in a(int, Object, int).
+        // switch in onFieldChange(int, Object, int).
         super(bindingComponent, root, 2
             , (AppCompatTextView) bindings[1]
             , (AppCompatTextView) bindings[2]
@@ -59,14 +59,14 @@ public class FragBindingPhoneBindingImpl extends FragBindingPhoneBinding impleme
         this.actionText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         clickListener = new IndexClickListener(this, 1);
         // rebind
-        h();
+        invalidateAll();
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,14 +75,14 @@ public class FragBindingPhoneBindingImpl extends FragBindingPhoneBinding impleme
         return false;
     }
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The view model is accepted under BR.model, not BR.viewModel. Any other id returns false.
         if (com.pelroza.user.BR.fragment == variableId) {
@@ -99,27 +99,27 @@ public class FragBindingPhoneBindingImpl extends FragBindingPhoneBinding impleme
 
     @Override
     public void setFragment(@Nullable BindingPhoneFragment Fragment) {
-        // Only stored. b() never reads fragment, so no dirty bit is set.
+        // Only stored. executeBindings() never reads fragment, so no dirty bit is set.
         this.fragment = Fragment;
     }
     @Override
     public void setViewModel(@Nullable BindingPhoneViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(com.pelroza.user.BR.model);
-        super.i();
+        notifyPropertyChanged(com.pelroza.user.BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((BindingPhoneViewModel) object, fieldId);
             case 1 :
-                return onChangeModelText((android.databinding.v<java.lang.String>) object, fieldId);
+                return onChangeModelText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -132,7 +132,7 @@ public class FragBindingPhoneBindingImpl extends FragBindingPhoneBinding impleme
         }
         return false;
     }
-    private boolean onChangeModelText(android.databinding.v<java.lang.String> ModelText, int fieldId) {
+    private boolean onChangeModelText(android.databinding.ObservableField<java.lang.String> ModelText, int fieldId) {
         if (fieldId == com.pelroza.user.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -143,7 +143,7 @@ public class FragBindingPhoneBindingImpl extends FragBindingPhoneBinding impleme
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so changes that arrive mid-pass set bits for the
@@ -152,7 +152,7 @@ public class FragBindingPhoneBindingImpl extends FragBindingPhoneBinding impleme
             mDirtyFlags = 0;
         }
         java.lang.String viewModelMaskedPhoneString = null;
-        android.databinding.v<java.lang.String> viewModelMaskedPhone = null;
+        android.databinding.ObservableField<java.lang.String> viewModelMaskedPhone = null;
         BindingPhoneViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xbL) != 0) {
@@ -163,19 +163,19 @@ public class FragBindingPhoneBindingImpl extends FragBindingPhoneBinding impleme
                     // read viewModel.maskedPhone
                     viewModelMaskedPhone = viewModel.maskedPhone;
                 }
-                a(1, viewModelMaskedPhone);
+                updateRegistration(1, viewModelMaskedPhone);
 
 
                 if (viewModelMaskedPhone != null) {
-                    // read viewModel.maskedPhone.b()
-                    viewModelMaskedPhoneString = viewModelMaskedPhone.b();
+                    // read viewModel.maskedPhone.get()
+                    viewModelMaskedPhoneString = viewModelMaskedPhone.get();
                 }
         }
         // batch finished
         if ((dirtyFlags & 0xbL) != 0) {
 
             // A null model or a null maskedPhone sets a null string on phoneText.
-            f0.d(this.phoneText, viewModelMaskedPhoneString);
+            TextViewBindingAdapter.setText(this.phoneText, viewModelMaskedPhoneString);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

@@ -1,7 +1,7 @@
 package com.pelroza.user.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageButton;
@@ -67,10 +67,10 @@ public abstract class FragForgetPwdBinding extends ViewDataBinding {
   @NonNull
   public final ClearEditText confirmInput;
 
-  @android.databinding.c_2
+  @android.databinding.Bindable
   protected ForgetPwdFragment fragment;
 
-  @android.databinding.c_2
+  @android.databinding.Bindable
   protected ModifyPasswordViewModel viewModel;
 
   /**
@@ -126,7 +126,7 @@ public abstract class FragForgetPwdBinding extends ViewDataBinding {
   @NonNull
   public static FragForgetPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, l.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -134,32 +134,32 @@ public abstract class FragForgetPwdBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragForgetPwdBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, l.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragForgetPwdBinding bind(@NonNull View view) {
-    return bind(view, l.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * component may be null. The shorter overloads pass l.a() here.
+   * component may be null. The shorter overloads pass DataBindingUtil.getDefaultComponent() here.
    */
   @NonNull
   @Deprecated
   public static FragForgetPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragForgetPwdBinding)ViewDataBinding.a(inflater, R.layout.frag_forget_pwd, root, attachToRoot, component);
+    return (FragForgetPwdBinding)ViewDataBinding.inflateInternal(inflater, R.layout.frag_forget_pwd, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragForgetPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragForgetPwdBinding)ViewDataBinding.a(inflater, R.layout.frag_forget_pwd, null, false, component);
+    return (FragForgetPwdBinding)ViewDataBinding.inflateInternal(inflater, R.layout.frag_forget_pwd, null, false, component);
   }
 
   @Deprecated
   public static FragForgetPwdBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragForgetPwdBinding)ViewDataBinding.a(component, view, R.layout.frag_forget_pwd);
+    return (FragForgetPwdBinding)ViewDataBinding.bind(component, view, R.layout.frag_forget_pwd);
   }
 }

@@ -10,12 +10,12 @@ import com.pelroza.user.R;
 
 /**
  * Binds sendCodeText, messageText and three click targets to the view model held in mViewModel.
- * Each refresh in b() pushes only the parts whose dirty bits are set.
+ * Each refresh in executeBindings() pushes only the parts whose dirty bits are set.
  */
 public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implements com.pelroza.user.listener.IndexClickListener.ItemClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -42,18 +42,18 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
     private final android.view.View.OnClickListener mClickListener2;
     // listeners
     // Inverse Binding Event Handlers
-    private android.databinding.n codeInverseBindingListener = new android.databinding.n() {
+    private android.databinding.InverseBindingListener codeInverseBindingListener = new android.databinding.InverseBindingListener() {
         // Runs when sendCodeText's text changes from the view side and copies that text into
         // viewModel.codeText. If no view model or no codeText is set, the edit is dropped and
         // nothing is stored.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.codeText.get()
-            String viewModelCodeTextGet = android.databinding.c0.f0.a(sendCodeText);
+            String viewModelCodeTextGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(sendCodeText);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.codeText
-            android.databinding.v<String> viewModelCodeText = null;
+            android.databinding.ObservableField<String> viewModelCodeText = null;
             // viewModel.codeText != null
             boolean viewModelCodeTextJavaLangObjectNull = false;
             // viewModel
@@ -73,26 +73,26 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
 
 
 
-                    viewModelCodeText.a((viewModelCodeTextGet));
+                    viewModelCodeText.set((viewModelCodeTextGet));
                 }
             }
         }
     };
     /**
-     * Starts with every bit set, so g() reports pending work even before the constructor's h()
-     * call. h() then replaces this with just the rebind bit 0x20.
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before the constructor's invalidateAll()
+     * call. invalidateAll() then replaces this with just the rebind bit 0x20.
      */
     private long mDirtyFlags = -1L;
 
-    public FragInputSmsCodeBindingImpl(@Nullable android.databinding.k bindingComponent, @NonNull View root) {
+    public FragInputSmsCodeBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Every slot index read in the private constructor is below 11, so this count must stay
         // above the highest slot in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragInputSmsCodeBindingImpl(android.databinding.k bindingComponent, View root,
+    private FragInputSmsCodeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root,
                                         Object[] bindings) {
-        // 4 matches local field ids 0–3 handled in a(int, Object, int). Adding an observed field
+        // 4 matches local field ids 0–3 handled in onFieldChange(int, Object, int). Adding an observed field
         // means raising it.
         super(bindingComponent, root, 4
                 , (com.common.widget.vercodeinputview.VerifyCodeView) bindings[7]
@@ -112,14 +112,14 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
         this.privacyPolicyText.setTag(null);
         this.sendCodeText.setTag(null);
         this.userAgreementText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mClickListener1 = new com.pelroza.user.listener.IndexClickListener(this, 1);
         mClickListener3 = new com.pelroza.user.listener.IndexClickListener(this, 3);
         mClickListener2 = new com.pelroza.user.listener.IndexClickListener(this, 2);
-        // Ends by marking a full rebind, so the first b() attaches the listeners and reads every
+        // Ends by marking a full rebind, so the first executeBindings() attaches the listeners and reads every
         // view-model value.
-        h();
+        invalidateAll();
     }
 
     /**
@@ -127,7 +127,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
      * unchanged.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.fragment == variableId) {
             setFragment((com.pelroza.user.ui.InputSmsCodeFragment) variable);
@@ -140,7 +140,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
     }
 
     /**
-     * Only stores the fragment. No dirty bit is set and b() never reads mFragment, so setting it
+     * Only stores the fragment. No dirty bit is set and executeBindings() never reads mFragment, so setting it
      * triggers no refresh.
      */
     @Override
@@ -149,11 +149,11 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
     }
 
     /**
-     * True while any dirty bit is set. Reading under the lock keeps this consistent with b(),
+     * True while any dirty bit is set. Reading under the lock keeps this consistent with executeBindings(),
      * which clears the flags under the same lock.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -163,14 +163,14 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId picks the dirty bit: 0→0x1, 1→0x2, 2→0x4, 3→0x8. An unknown id returns
         // false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCode((android.databinding.v<String>) object, fieldId);
+                return onChangeViewModelCode((android.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeViewModelText((android.databinding.v<String>) object, fieldId);
+                return onChangeViewModelText((android.databinding.ObservableField<String>) object, fieldId);
             case 2:
                 return onChangeViewModel((com.pelroza.user.ui.viewmodel.SmsRegisterViewModel) object, fieldId);
             case 3:
@@ -179,7 +179,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
         return false;
     }
 
-    private boolean onChangeViewModelCode(android.databinding.v<String> ViewModelCode, int fieldId) {
+    private boolean onChangeViewModelCode(android.databinding.ObservableField<String> ViewModelCode, int fieldId) {
         // Only BR._all marks the value dirty. Any other fieldId is ignored and reported as
         // unhandled.
         if (fieldId == BR._all) {
@@ -191,7 +191,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
         return false;
     }
 
-    private boolean onChangeViewModelText(android.databinding.v<String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(android.databinding.ObservableField<String> ViewModelText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -222,7 +222,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Takes and clears the flags in one locked step, so a change that arrives during the
         // refresh sets a fresh bit and is not lost.
@@ -232,8 +232,8 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
         }
         // viewModel.message2.get()
         java.lang.String ViewModelMessage2 = null;
-        android.databinding.v<String> viewModelMessage2 = null;
-        android.databinding.v<String> viewModelCodeText = null;
+        android.databinding.ObservableField<String> viewModelMessage2 = null;
+        android.databinding.ObservableField<String> viewModelCodeText = null;
         // viewModel.sendEnabled.get()
         boolean viewModelSendEnabledGet = false;
         // viewModel.sendEnabled
@@ -256,12 +256,12 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
                     // read viewModel.codeText
                     viewModelCodeText = viewModel.codeText;
                 }
-                a(0, viewModelCodeText);
+                updateRegistration(0, viewModelCodeText);
 
 
                 if (viewModelCodeText != null) {
                     // read viewModel.codeText.get()
-                    viewModelCodeTextGet = viewModelCodeText.b();
+                    viewModelCodeTextGet = viewModelCodeText.get();
                 }
             }
             // 0x26 = message2 (0x2) | viewModel (0x4) | rebind (0x20).
@@ -271,12 +271,12 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
                     // read viewModel.message2
                     viewModelMessage2 = viewModel.message2;
                 }
-                a(1, viewModelMessage2);
+                updateRegistration(1, viewModelMessage2);
 
 
                 if (viewModelMessage2 != null) {
                     // read viewModel.message2.get()
-                    ViewModelMessage2 = viewModelMessage2.b();
+                    ViewModelMessage2 = viewModelMessage2.get();
                 }
             }
             // 0x2c = sendEnabled (0x8) | viewModel (0x4) | rebind (0x20). With no view model the
@@ -287,31 +287,31 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
                     // read viewModel.sendEnabled
                     viewModelSendEnabled = viewModel.sendEnabled;
                 }
-                a(3, viewModelSendEnabled);
+                updateRegistration(3, viewModelSendEnabled);
 
 
                 if (viewModelSendEnabled != null) {
                     // read viewModel.sendEnabled.get()
-                    viewModelSendEnabledGet = viewModelSendEnabled.b();
+                    viewModelSendEnabledGet = viewModelSendEnabled.get();
                 }
             }
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            android.databinding.c0.f0.d(this.messageText, ViewModelMessage2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, ViewModelMessage2);
         }
         // Listeners are attached only on a full rebind (0x20). Later refreshes leave them in
         // place.
         if ((dirtyFlags & 0x20L) != 0) {
             this.privacyPolicyText.setOnClickListener(mClickListener3);
             this.sendCodeText.setOnClickListener(mClickListener1);
-            android.databinding.c0.f0.a(this.sendCodeText, null, null, null, codeInverseBindingListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sendCodeText, null, null, null, codeInverseBindingListener);
             this.userAgreementText.setOnClickListener(mClickListener2);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             this.sendCodeText.setEnabled(viewModelSendEnabledGet);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            android.databinding.c0.f0.d(this.sendCodeText, viewModelCodeTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sendCodeText, viewModelCodeTextGet);
         }
     }
 
@@ -324,33 +324,33 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
     flag mapping end*/
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 
     /**
      * Sets 0x4, which is part of every value mask, so all three view-model values are re-read on
-     * the next b().
+     * the next executeBindings().
      */
     @Override
     public void setViewModel(@Nullable com.pelroza.user.ui.viewmodel.SmsRegisterViewModel ViewModel) {
-        a(2, ViewModel);
+        updateRegistration(2, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(BR.viewModel);
-        super.i();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     public final void onItemClick(int callbackId, android.view.View view) {
 
         // 1 is sendCodeText, 2 is userAgreementText and 3 is privacyPolicyText, as attached in
-        // b(). Any other id does nothing, and a click with no view model set is ignored in every
+        // executeBindings(). Any other id does nothing, and a click with no view model set is ignored in every
         // case.
         switch(callbackId) {
             case 1: {

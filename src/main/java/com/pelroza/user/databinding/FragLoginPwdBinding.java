@@ -75,10 +75,10 @@ public abstract class FragLoginPwdBinding extends ViewDataBinding {
    * Protected so the Impl's setters can assign them. The getters return the last value set, which
    * may be null.
    */
-  @android.databinding.c_2
+  @android.databinding.Bindable
   protected LoginFragment mFragment;
 
-  @android.databinding.c_2
+  @android.databinding.Bindable
   protected LoginViewModel mViewModel;
 
   /**
@@ -126,25 +126,25 @@ public abstract class FragLoginPwdBinding extends ViewDataBinding {
   }
 
   /**
-   * These overloads fill in the component from android.databinding.l.a() and delegate to the
+   * These overloads fill in the component from android.databinding.DataBindingUtil.getDefaultComponent() and delegate to the
    * deprecated overloads below.
    */
   @NonNull
   public static FragLoginPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.l.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragLoginPwdBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.l.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Binds to an already inflated view instead of inflating one.
    */
   public static FragLoginPwdBinding bind(@NonNull View view) {
-    return bind(view, android.databinding.l.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -152,7 +152,7 @@ public abstract class FragLoginPwdBinding extends ViewDataBinding {
   public static FragLoginPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the result for frag_login_pwd is not this type.
-    return (FragLoginPwdBinding)ViewDataBinding.a(inflater, R.layout.frag_login_pwd, root, attachToRoot, component);
+    return (FragLoginPwdBinding)ViewDataBinding.inflateInternal(inflater, R.layout.frag_login_pwd, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -160,11 +160,11 @@ public abstract class FragLoginPwdBinding extends ViewDataBinding {
   public static FragLoginPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and attachToRoot false.
-    return (FragLoginPwdBinding)ViewDataBinding.a(inflater, R.layout.frag_login_pwd, null, false, component);
+    return (FragLoginPwdBinding)ViewDataBinding.inflateInternal(inflater, R.layout.frag_login_pwd, null, false, component);
   }
 
   @Deprecated
   public static FragLoginPwdBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragLoginPwdBinding)ViewDataBinding.a(component, view, R.layout.frag_login_pwd);
+    return (FragLoginPwdBinding)ViewDataBinding.bind(component, view, R.layout.frag_login_pwd);
   }
 }

@@ -15,7 +15,7 @@ import com.pelroza.user.R;
 public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.pelroza.user.listener.IndexClickListener.ItemClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -50,15 +50,15 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
     private final android.view.View.OnClickListener mClickListener2;
     // listeners
     // Inverse Binding Event Handlers
-    private android.databinding.n phoneInverseBindingListener = new android.databinding.n() {
+    private android.databinding.InverseBindingListener phoneInverseBindingListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.password.get()
-            String viewModelPhoneGet = android.databinding.c0.f0.a(phoneInput);
+            String viewModelPhoneGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.password
-            android.databinding.v<String> viewModelPhone = null;
+            android.databinding.ObservableField<String> viewModelPhone = null;
             // viewModel.password != null
             boolean viewModelPhoneJavaLangObjectNull = false;
             // viewModel
@@ -78,7 +78,7 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
 
 
 
-                    viewModelPhone.a((viewModelPhoneGet));
+                    viewModelPhone.set((viewModelPhoneGet));
                 }
             }
         }
@@ -86,15 +86,15 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
     /**
      * Does the same for passwordInput, which is paired with viewModel.phone in both directions.
      */
-    private android.databinding.n passwordInverseBindingListener = new android.databinding.n() {
+    private android.databinding.InverseBindingListener passwordInverseBindingListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.phone.get()
-            String viewModelPasswordGet = android.databinding.c0.f0.a(passwordInput);
+            String viewModelPasswordGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.phone
-            android.databinding.v<String> viewModelPassword = null;
+            android.databinding.ObservableField<String> viewModelPassword = null;
             // viewModel.phone != null
             boolean viewModelPasswordJavaLangObjectNull = false;
             // viewModel
@@ -114,23 +114,23 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
 
 
 
-                    viewModelPassword.a((viewModelPasswordGet));
+                    viewModelPassword.set((viewModelPasswordGet));
                 }
             }
         }
     };
     /**
-     * All bits stay set until the constructor's h() call replaces them with 0x40.
+     * All bits stay set until the constructor's invalidateAll() call replaces them with 0x40.
      */
     private long mDirtyFlags = -1L;
 
-    public FragLoginPwdBindingImpl(@Nullable android.databinding.k bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    public FragLoginPwdBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private FragLoginPwdBindingImpl(android.databinding.k bindingComponent, View root,
+    private FragLoginPwdBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
-        // 5 matches local field ids 0–4 handled in a(int, Object, int). The argument order must
+        // 5 matches local field ids 0–4 handled in onFieldChange(int, Object, int). The argument order must
         // follow the parameter order of FragLoginPwdBinding's constructor.
         super(bindingComponent, root, 5
                 , (android.view.View) bindings[11]
@@ -160,19 +160,19 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
         this.privacyPolicyText.setTag(null);
         this.userAgreementText.setTag(null);
         this.helpText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mClickListener5 = new com.pelroza.user.listener.IndexClickListener(this, 5);
         mClickListener3 = new com.pelroza.user.listener.IndexClickListener(this, 3);
         mClickListener1 = new com.pelroza.user.listener.IndexClickListener(this, 1);
         mClickListener4 = new com.pelroza.user.listener.IndexClickListener(this, 4);
         mClickListener2 = new com.pelroza.user.listener.IndexClickListener(this, 2);
-        // Marks a full rebind, so the first b() attaches all listeners and reads every value.
-        h();
+        // Marks a full rebind, so the first executeBindings() attaches all listeners and reads every value.
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.fragment == variableId) {
             setFragment((com.pelroza.user.ui.LoginFragment) variable);
@@ -185,7 +185,7 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
     }
 
     /**
-     * Only stores the fragment. No dirty bit is set and b() never reads mFragment, so no refresh
+     * Only stores the fragment. No dirty bit is set and executeBindings() never reads mFragment, so no refresh
      * follows.
      */
     @Override
@@ -194,11 +194,11 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
     }
 
     /**
-     * True while any dirty bit is set. The check runs under the same lock that b() uses to clear
+     * True while any dirty bit is set. The check runs under the same lock that executeBindings() uses to clear
      * the flags.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -208,20 +208,20 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // 0→0x1 loginEnabled, 1→0x2 phone, 2→0x4 loading, 3→0x8 view model, 4→0x10 password. Other
         // ids return false.
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelEnabled((android.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelPhone((android.databinding.v<String>) object, fieldId);
+                return onChangeViewModelPhone((android.databinding.ObservableField<String>) object, fieldId);
             case 2:
                 return onChangeViewModelLoading((android.databinding.ObservableBoolean) object, fieldId);
             case 3:
                 return onChangeViewModel((com.pelroza.user.ui.viewmodel.LoginViewModel) object, fieldId);
             case 4:
-                return onChangePasswordText((android.databinding.v<String>) object, fieldId);
+                return onChangePasswordText((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -237,7 +237,7 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
         return false;
     }
 
-    private boolean onChangeViewModelPhone(android.databinding.v<String> ViewModelPhone, int fieldId) {
+    private boolean onChangeViewModelPhone(android.databinding.ObservableField<String> ViewModelPhone, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -267,7 +267,7 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
         return false;
     }
 
-    private boolean onChangePasswordText(android.databinding.v<String> PasswordText, int fieldId) {
+    private boolean onChangePasswordText(android.databinding.ObservableField<String> PasswordText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -278,7 +278,7 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Takes and clears the flags in one locked step, so a change arriving mid-refresh sets a
         // new bit for the next pass.
@@ -291,11 +291,11 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
         // viewModel.phone.get()
         java.lang.String ViewModelPhoneText = null;
         // viewModel.password
-        android.databinding.v<String> viewModelPhonePassword = null;
+        android.databinding.ObservableField<String> viewModelPhonePassword = null;
         // viewModel.loginEnabled
         android.databinding.ObservableBoolean viewModelEnabled = null;
         // viewModel.phone
-        android.databinding.v<String> viewModelPhone = null;
+        android.databinding.ObservableField<String> viewModelPhone = null;
         // !viewModel.loading.get()
         boolean viewModelLoadingGetBoolean1 = false;
         // viewModel.loginEnabled.get()
@@ -320,14 +320,14 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
                     // read viewModel.loginEnabled
                     viewModelEnabled = viewModel.loginEnabled;
                 }
-                a(0, viewModelEnabled);
+                updateRegistration(0, viewModelEnabled);
 
 
 
 
                 if (viewModelEnabled != null) {
                     // read viewModel.loginEnabled.get()
-                    viewModelEnabled_get = viewModelEnabled.b();
+                    viewModelEnabled_get = viewModelEnabled.get();
                 }
             }
             // 0x58 = password (0x10) | viewModel (0x8) | rebind (0x40). The value read here is
@@ -338,12 +338,12 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
                     // read viewModel.password
                     viewModelPhonePassword = viewModel.password;
                 }
-                a(4, viewModelPhonePassword);
+                updateRegistration(4, viewModelPhonePassword);
 
 
                 if (viewModelPhonePassword != null) {
                     // read viewModel.password.get()
-                    ViewModelPasswordText = viewModelPhonePassword.b();
+                    ViewModelPasswordText = viewModelPhonePassword.get();
                 }
             }
             // 0x4c = loading (0x4) | viewModel (0x8) | rebind (0x40). The inverted value enables
@@ -355,14 +355,14 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
                     // read viewModel.loading
                     viewModelLoading = viewModel.loading;
                 }
-                a(2, viewModelLoading);
+                updateRegistration(2, viewModelLoading);
 
 
 
 
                 if (viewModelLoading != null) {
                     // read viewModel.loading.get()
-                    viewModelLoadingGetBoolean = viewModelLoading.b();
+                    viewModelLoadingGetBoolean = viewModelLoading.get();
                 }
 
 
@@ -377,12 +377,12 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
                     // read viewModel.phone
                     viewModelPhone = viewModel.phone;
                 }
-                a(1, viewModelPhone);
+                updateRegistration(1, viewModelPhone);
 
 
                 if (viewModelPhone != null) {
                     // read viewModel.phone.get()
-                    ViewModelPhoneText = viewModelPhone.b();
+                    ViewModelPhoneText = viewModelPhone.get();
                 }
             }
         }
@@ -391,8 +391,8 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
         if ((dirtyFlags & 0x40L) != 0) {
             this.backButton.setOnClickListener(mClickListener3);
             this.loginButton.setOnClickListener(mClickListener1);
-            android.databinding.c0.f0.a(this.phoneInput, null, null, null, phoneInverseBindingListener);
-            android.databinding.c0.f0.a(this.passwordInput, null, null, null, passwordInverseBindingListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneInverseBindingListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInverseBindingListener);
             this.privacyPolicyText.setOnClickListener(mClickListener5);
             this.userAgreementText.setOnClickListener(mClickListener4);
             this.helpText.setOnClickListener(mClickListener2);
@@ -405,10 +405,10 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
             this.passwordInput.setEnabled(viewModelLoadingGetBoolean1);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            android.databinding.c0.f0.d(this.phoneInput, ViewModelPasswordText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, ViewModelPasswordText);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
-            android.databinding.c0.f0.d(this.passwordInput, ViewModelPhoneText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, ViewModelPhoneText);
         }
     }
 
@@ -422,32 +422,32 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
     flag mapping end*/
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x40L;
         }
-        i();
+        requestRebind();
     }
 
     /**
-     * 0x8 is in every value mask, so a new view model makes the next b() re-read all four values.
+     * 0x8 is in every value mask, so a new view model makes the next executeBindings() re-read all four values.
      */
     @Override
     public void setViewModel(@Nullable com.pelroza.user.ui.viewmodel.LoginViewModel ViewModel) {
-        a(3, ViewModel);
+        updateRegistration(3, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(BR.viewModel);
-        super.i();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     public final void onItemClick(int callbackId, android.view.View view) {
 
         // 1 is loginButton, 2 helpText, 3 backButton, 4 userAgreementText and 5 privacyPolicyText,
-        // as attached in b(). Unknown ids and clicks with no view model do nothing.
+        // as attached in executeBindings(). Unknown ids and clicks with no view model do nothing.
         switch(callbackId) {
             case 1: {
                 // viewModel

@@ -40,7 +40,7 @@ public class CodeDialog extends UserDialogFragment {
         binding.setViewModel(viewModel);
         // A new captcha is requested every time the view is built, recreation included.
         viewModel.refreshCaptcha();
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ForgetPwdFragment
         binding.setFragment(this);
         binding.setViewModel(getViewModel());
         restoreCodeDialog();
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -122,14 +122,14 @@ public class ForgetPwdFragment
         // show_hide_pwd2 drives togglePasswordButton and codeInput.
         if (v.getId() == R.id.show_hide_pwd1) {
             getViewModel().toggleNewPassword();
-            binding.clearPhoneButton.setActivated(getViewModel().newPasswordVisible.b());
-            getViewModel().setPasswordVisibility(binding.phoneInput, getViewModel().newPasswordVisible.b());
+            binding.clearPhoneButton.setActivated(getViewModel().newPasswordVisible.get());
+            getViewModel().setPasswordVisibility(binding.phoneInput, getViewModel().newPasswordVisible.get());
             hideKeyboard();
 
         } else if (v.getId() == R.id.show_hide_pwd2) {
             getViewModel().toggleConfirmPassword();
-            binding.togglePasswordButton.setActivated(getViewModel().confirmPasswordVisible.b());
-            getViewModel().setPasswordVisibility(binding.codeInput, getViewModel().confirmPasswordVisible.b());
+            binding.togglePasswordButton.setActivated(getViewModel().confirmPasswordVisible.get());
+            getViewModel().setPasswordVisibility(binding.codeInput, getViewModel().confirmPasswordVisible.get());
             hideKeyboard();
         }
     }
@@ -141,13 +141,13 @@ public class ForgetPwdFragment
         // rotation.
         getViewModel().setViewCallback(this);
         getViewModel().setListener((CodeDialogListener) this);
-        getViewModel().message.a(textCallback);
+        getViewModel().message.addOnPropertyChangedCallback(textCallback);
     }
 
     @Override
     public void onDestroy() {
         // Passes back the same textCallback instance given to message in onCreate.
-        getViewModel().message.b(textCallback);
+        getViewModel().message.removeOnPropertyChangedCallback(textCallback);
         super.onDestroy();
     }
 
@@ -205,13 +205,13 @@ public class ForgetPwdFragment
 
     /**
      * Kept as one field instance because onCreate and onDestroy must pass the same object. Each
-     * property change toasts message.b().
+     * property change toasts message.get().
      */
     private Observable.OnPropertyChangedCallback textCallback
             = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ToastUtils.show(getViewModel().message.b());
+            ToastUtils.show(getViewModel().message.get());
         }
     };
 }

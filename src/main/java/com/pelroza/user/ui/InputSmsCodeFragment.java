@@ -43,7 +43,7 @@ public class InputSmsCodeFragment
         binding = FragmentInputCodeBinding.inflate(inflater, container, false);
         binding.setFragment(this);
         binding.setViewModel(getViewModel());
-        return binding.f();
+        return binding.getRoot();
     }
 
     /**
@@ -94,7 +94,7 @@ public class InputSmsCodeFragment
         super.onCreate(savedInstanceState);
         getViewModel().setViewCallback(this);
         getViewModel().setListener((CodeDialogListener) this);
-        getViewModel().message.a(textCallback);
+        getViewModel().message.addOnPropertyChangedCallback(textCallback);
         // Started in onCreate. The instance is retained, so a rotation does not restart the
         // countdown.
         getViewModel().startCountdown();
@@ -104,14 +104,14 @@ public class InputSmsCodeFragment
         // message, ending in "null". A phone of "13800000000" gives "验证码已发送至 13800000000".
         if (args != null) {
             String phone = args.getString(PHONE_KEY);
-            getViewModel().phone.a(phone);
-            getViewModel().message2.a("验证码已发送至 " + phone);
+            getViewModel().phone.set(phone);
+            getViewModel().message2.set("验证码已发送至 " + phone);
         }
     }
 
     @Override
     public void onDestroy() {
-        getViewModel().message.b(textCallback);
+        getViewModel().message.removeOnPropertyChangedCallback(textCallback);
         super.onDestroy();
     }
 
@@ -140,13 +140,13 @@ public class InputSmsCodeFragment
 
     /**
      * Kept as one field instance because onCreate and onDestroy must pass the same object. Each
-     * property change toasts message.b().
+     * property change toasts message.get().
      */
     private Observable.OnPropertyChangedCallback textCallback
             = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ToastUtils.show(getViewModel().message.b());
+            ToastUtils.show(getViewModel().message.get());
         }
     };
 }

@@ -36,7 +36,7 @@ public class VerifyOldPhoneFragment
     private Observable.OnPropertyChangedCallback fieldCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ToastUtils.show(getViewModel().toastMessage.b());
+            ToastUtils.show(getViewModel().toastMessage.get());
         }
     };
 
@@ -48,7 +48,7 @@ public class VerifyOldPhoneFragment
         binding.setViewModel(getViewModel());
         refreshCodeDialog();
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -116,12 +116,12 @@ public class VerifyOldPhoneFragment
         // The cast selects the ModifyStepListener overload of setListener.
         getViewModel().setListener((ModifyStepListener) this);
         getViewModel().setListener(this);
-        getViewModel().toastMessage.a(fieldCallback);
+        getViewModel().toastMessage.addOnPropertyChangedCallback(fieldCallback);
     }
 
     @Override
     public void onDestroy() {
-        getViewModel().toastMessage.b(fieldCallback);
+        getViewModel().toastMessage.removeOnPropertyChangedCallback(fieldCallback);
         getViewModel().setListener((CodeDialogListener) null);
         super.onDestroy();
     }

@@ -167,7 +167,7 @@ public abstract class VerifyCodeViewModel extends CodeCountdownViewModel {
 
     public void setCaptchaBitmap(Bitmap captchaBitmap) {
         this.captchaBitmap = captchaBitmap;
-        notifyPropertyChanged(com.android.databinding.library.baseAdapters.BR.c);
+        notifyPropertyChanged(com.android.databinding.library.baseAdapters.BR.captchaBitmap);
     }
 
     private void fetchVerifyCode(String phone, String sceneType, String captchaCode) {
