@@ -9,10 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.core.bean.LiveMatchBean;
-import com.pelroza.home.res.LayoutIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,17 +52,17 @@ public class HomeSearchAdapter extends RecyclerView.Adapter<HomeSearchAdapter.Ho
     public HomeSearchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with the parent and attachToRoot false, so the row's layout params from XML
         // apply and RecyclerView attaches the view itself.
-        View view = LayoutInflater.from(context).inflate(LayoutIds.item_home_match, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_match, parent, false);
         return new HomeSearchViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull HomeSearchViewHolder holder, final int position) {
         LiveMatchBean.DataBean data = items.get(position);
-        l.d(context)
-                .a(data.getImgUrl())
-                .e(0)
-                .a(holder.thumbView);
+        Glide.with(context)
+                .load(data.getImgUrl())
+                .placeholder(0)
+                .into(holder.thumbView);
         holder.hostNameView.setText(data.getRoomName());
         // Adding the empty string turns the number into text. An int passed to setText would be
         // taken as a string resource id.
@@ -90,12 +89,12 @@ public class HomeSearchAdapter extends RecyclerView.Adapter<HomeSearchAdapter.Ho
 
         public HomeSearchViewHolder(@NonNull View itemView) {
             super(itemView);
-            thumbView = itemView.findViewById(ViewIds.iv_match_thumb);
-            hostNameView = itemView.findViewById(ViewIds.tv_host_name);
-            hotNumView = itemView.findViewById(ViewIds.tv_hot_num);
-            titleView = itemView.findViewById(ViewIds.tv_title);
-            matchTypeView = itemView.findViewById(ViewIds.tv_match_type);
-            labelView = itemView.findViewById(ViewIds.tv_label);
+            thumbView = itemView.findViewById(R.id.iv_match_thumb);
+            hostNameView = itemView.findViewById(R.id.tv_host_name);
+            hotNumView = itemView.findViewById(R.id.tv_hot_num);
+            titleView = itemView.findViewById(R.id.tv_title);
+            matchTypeView = itemView.findViewById(R.id.tv_match_type);
+            labelView = itemView.findViewById(R.id.tv_label);
         }
     }
 

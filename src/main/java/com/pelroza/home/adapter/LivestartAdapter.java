@@ -13,12 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.v.j.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.common.utils.DensityUtils;
 import com.core.bean.follow.FollowLiveListBean;
-import com.pelroza.home.res.LayoutIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 
 import java.util.List;
 
@@ -52,7 +51,7 @@ public class LivestartAdapter extends RecyclerView.Adapter<LivestartAdapter.Live
     @NonNull
     @Override
     public LiveStartViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(LayoutIds.item_follow_live, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_follow_live, viewGroup, false);
         return new LiveStartViewHolder(view);
     }
 
@@ -77,19 +76,19 @@ public class LivestartAdapter extends RecyclerView.Adapter<LivestartAdapter.Live
         }
         holder.itemView.setLayoutParams(glp);
 
-        l.d(context).a(live.imgUrl).a(holder.coverView);
+        Glide.with(context).load(live.imgUrl).into(holder.coverView);
         holder.typeView.setText(live.typeName);
 
 
         // The head image is not set directly. The bitmap handed to the callback is wrapped in a
         // circular drawable, so avatars show round.
-        l.d(context)
-                .a(live.headImg)
-                .i()
-                .c()
-                .b(new c_2(holder.headView) {
+        Glide.with(context)
+                .load(live.headImg)
+                .asBitmap()
+                .centerCrop()
+                .into(new BitmapImageViewTarget(holder.headView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         // Passing the resources sets the drawable's density to the screen's, so
                         // the bitmap is not rescaled wrongly.
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
@@ -110,11 +109,11 @@ public class LivestartAdapter extends RecyclerView.Adapter<LivestartAdapter.Live
 
         public LiveStartViewHolder(@NonNull View itemView) {
             super(itemView);
-            coverView = itemView.findViewById(ViewIds.live_cover);
-            typeView = itemView.findViewById(ViewIds.live_type);
-            headView = itemView.findViewById(ViewIds.head_portrait);
-            nicknameView = itemView.findViewById(ViewIds.nickname);
-            roomNameView = itemView.findViewById(ViewIds.live_room_name);
+            coverView = itemView.findViewById(R.id.live_cover);
+            typeView = itemView.findViewById(R.id.live_type);
+            headView = itemView.findViewById(R.id.head_portrait);
+            nicknameView = itemView.findViewById(R.id.nickname);
+            roomNameView = itemView.findViewById(R.id.live_room_name);
         }
     }
 }

@@ -12,11 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.v.j.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.core.bean.follow.FollowLiveListBean;
-import com.pelroza.home.res.LayoutIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class LivestopAdapter extends RecyclerView.Adapter<LivestopAdapter.LiveWa
     @NonNull
     @Override
     public LiveWaitViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(LayoutIds.item_follow_not_live, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_follow_not_live, viewGroup, false);
         return new LiveWaitViewHolder(view);
     }
 
@@ -60,13 +59,13 @@ public class LivestopAdapter extends RecyclerView.Adapter<LivestopAdapter.LiveWa
         FollowLiveListBean.DataBean.Live live = liveList.get(position);
         // The loaded bitmap is made circular in the callback before it is set, so the avatar shows
         // round and not square.
-        l.d(context)
-                .a(live.headImg)
-                .i()
-                .c()
-                .b(new c_2(holder.headView) {
+        Glide.with(context)
+                .load(live.headImg)
+                .asBitmap()
+                .centerCrop()
+                .into(new BitmapImageViewTarget(holder.headView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         drawable.setCircular(true);
                         holder.headView.setImageDrawable(drawable);
@@ -85,9 +84,9 @@ public class LivestopAdapter extends RecyclerView.Adapter<LivestopAdapter.LiveWa
 
         public LiveWaitViewHolder(@NonNull View itemView) {
             super(itemView);
-            headView = itemView.findViewById(ViewIds.head_portrait);
-            nicknameView = itemView.findViewById(ViewIds.nickname);
-            fansNumView = itemView.findViewById(ViewIds.fans_num);
+            headView = itemView.findViewById(R.id.head_portrait);
+            nicknameView = itemView.findViewById(R.id.nickname);
+            fansNumView = itemView.findViewById(R.id.fans_num);
         }
     }
 }

@@ -7,10 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.core.bean.BannerBean;
-import com.pelroza.home.res.LayoutIds;
-import com.pelroza.home.res.ViewIds;
+import com.pelroza.home.R;
 import com.pelroza.home.view.banner.BannerLayout;
 
 import java.util.List;
@@ -44,7 +43,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.WebB
     @Override
     public WebBannerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new WebBannerViewHolder(LayoutInflater.from(viewGroup.getContext())
-                .inflate(LayoutIds.item_image, viewGroup, false));
+                .inflate(R.layout.item_image, viewGroup, false));
     }
 
     @Override
@@ -56,7 +55,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.WebB
         final int index = i % banners.size();
         String str = banners.get(index).adverturl;
         ImageView imageView = webBannerViewHolder.imageView;
-        l.d(context).a(str).a(imageView);
+        Glide.with(context).load(str).into(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +73,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.WebB
 
         WebBannerViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(ViewIds.image);
+            imageView = itemView.findViewById(R.id.image);
         }
     }
 }

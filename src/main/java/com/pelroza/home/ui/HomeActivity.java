@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.common.LiveRouter;
 import com.common.app.AppPackageUtils;
 import com.common.app.AppUpdater;
@@ -50,7 +50,7 @@ import com.core.bean.mine.UserDetailBean;
 import com.pelroza.home.adapter.HomeAdapter;
 import com.pelroza.home.adapter.HomeBannerAdapter;
 import com.pelroza.home.model.Plan;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeFragment;
 import com.pelroza.home.ui.dialog.OpenpushDialog;
 import com.pelroza.home.ui.dialog.Teenagersdialog;
@@ -62,11 +62,11 @@ import com.pelroza.home.view.MenuItemLayout;
 import com.photo.PermissionUtils;
 import com.photo.TakePhotoDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshFooter;
-import com.scwang.smartrefresh.layout.c.RefreshHeader;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.SpinnerStyle;
-import com.scwang.smartrefresh.layout.f.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
@@ -74,12 +74,12 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.net.client.ApiManager;
 
-import e.a.x;
-import e.a.m0.e.AndroidSchedulers;
-import e.a.r0.Consumer;
-import e.a.y0.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import h.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,14 +195,14 @@ public class HomeActivity extends AppCompatActivity
         // The page number is sent as text, for example page 2 as "2". The other two arguments are
         // fixed.
         ApiManager.getApi().a("" + page, "10", "0")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
-                        refreshLayout.a();
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         String responseJson = responseBody.string();
                         JSONObject jsonObject = new JSONObject(responseJson);
@@ -289,7 +289,7 @@ public class HomeActivity extends AppCompatActivity
             case 1:
             case 2:
             case 3:
-                Fragment fragment = getSupportFragmentManager().findFragmentById(res.ViewIds.container);
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
                 if (fragment instanceof BaseHomeFragment) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
@@ -303,7 +303,7 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         // While the loading fragment occupies the container, back presses are ignored entirely.
-        if (getSupportFragmentManager().findFragmentById(res.ViewIds.container) instanceof LoadingParentFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoadingParentFragment) {
             return;
         }
         // When neither condition holds, the press is consumed. super.onBackPressed is never
@@ -318,21 +318,21 @@ public class HomeActivity extends AppCompatActivity
         Intent intent = new Intent(HomeActivity.this, HomerecommendActivity.class);
         // The five category views map to typeid 1 to 5, and all five register this listener in
         // onCreate. A view with none of these ids starts the activity with no typeid.
-        if (view.getId() == res.ViewIds.tv_football) {
+        if (view.getId() == R.id.tv_football) {
             intent.putExtra("typeid", "1");
 
         }
-        if (view.getId() == res.ViewIds.tv_basketball) {
+        if (view.getId() == R.id.tv_basketball) {
             intent.putExtra("typeid", "2");
 
         }
-        if (view.getId() == res.ViewIds.tv_game) {
+        if (view.getId() == R.id.tv_game) {
             intent.putExtra("typeid", "3");
         }
-        if (view.getId() == res.ViewIds.tv_boxing) {
+        if (view.getId() == R.id.tv_boxing) {
             intent.putExtra("typeid", "4");
         }
-        if (view.getId() == res.ViewIds.tv_life) {
+        if (view.getId() == R.id.tv_life) {
             intent.putExtra("typeid", "5");
         }
         startActivity(intent);
@@ -343,59 +343,59 @@ public class HomeActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         tasks = new ArrayList<Plan.Task>();
         // Registration must come before any event is posted. It is undone in onDestroy.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         StatusBarManager.getInstance().apply(this);
-        setContentView(res.LayoutIds.activity_home);
+        setContentView(R.layout.activity_home);
         liveMatches = new ArrayList<LiveMatchBean.DataBean>();
         StatusBarHelper.setStatusBarColor(this);
-        recyclerView = findViewById(res.ViewIds.home_recyclerview);
-        refreshLayout = findViewById(res.ViewIds.smartrefreshlayout);
-        bannerView = LayoutInflater.from(this).inflate(res.LayoutIds.include_live_banner, null);
-        youthTitleView = LayoutInflater.from(this).inflate(res.LayoutIds.home_ttitle_youth, null);
+        recyclerView = findViewById(R.id.home_recyclerview);
+        refreshLayout = findViewById(R.id.smartrefreshlayout);
+        bannerView = LayoutInflater.from(this).inflate(R.layout.include_live_banner, null);
+        youthTitleView = LayoutInflater.from(this).inflate(R.layout.home_ttitle_youth, null);
 
-        emptyText = bannerView.findViewById(res.ViewIds.tv);
-        noDataView = LayoutInflater.from(this).inflate(res.LayoutIds.home_nodata, null);
+        emptyText = bannerView.findViewById(R.id.tv);
+        noDataView = LayoutInflater.from(this).inflate(R.layout.home_nodata, null);
 
-        backIcon = youthTitleView.findViewById(res.ViewIds.iv_back);
-        exitText = youthTitleView.findViewById(res.ViewIds.tv_exit);
-        bannerPager = bannerView.findViewById(res.ViewIds.banner);
-        footballText = bannerView.findViewById(res.ViewIds.tv_football);
+        backIcon = youthTitleView.findViewById(R.id.iv_back);
+        exitText = youthTitleView.findViewById(R.id.tv_exit);
+        bannerPager = bannerView.findViewById(R.id.banner);
+        footballText = bannerView.findViewById(R.id.tv_football);
         footballText.setOnClickListener(this);
-        basketballText = bannerView.findViewById(res.ViewIds.tv_basketball);
+        basketballText = bannerView.findViewById(R.id.tv_basketball);
         basketballText.setOnClickListener(this);
-        gameText = bannerView.findViewById(res.ViewIds.tv_game);
+        gameText = bannerView.findViewById(R.id.tv_game);
         gameText.setOnClickListener(this);
-        boxingText = bannerView.findViewById(res.ViewIds.tv_boxing);
+        boxingText = bannerView.findViewById(R.id.tv_boxing);
         boxingText.setOnClickListener(this);
-        lifeText = bannerView.findViewById(res.ViewIds.tv_life);
-        subscribeIcon = bannerView.findViewById(res.ViewIds.iv_subscribe);
-        defaultIcon = bannerView.findViewById(res.ViewIds.iv_icon_default);
-        navView = findViewById(res.ViewIds.nav_view);
+        lifeText = bannerView.findViewById(R.id.tv_life);
+        subscribeIcon = bannerView.findViewById(R.id.iv_subscribe);
+        defaultIcon = bannerView.findViewById(R.id.iv_icon_default);
+        navView = findViewById(R.id.nav_view);
         headerView = navView.getHeaderView(0);
-        headIcon = headerView.findViewById(res.ViewIds.iv_icon_head);
-        nameText = headerView.findViewById(res.ViewIds.mine_name_tv);
-        moneyText = headerView.findViewById(res.ViewIds.tv_money);
-        levelText = headerView.findViewById(res.ViewIds.tv_user_level);
-        phoneItem = headerView.findViewById(res.ViewIds.menuitemlayout_phone);
-        levelItem = headerView.findViewById(res.ViewIds.menuitemlayout_level);
-        passwordItem = headerView.findViewById(res.ViewIds.menuitemlayout_password);
-        serviceItem = headerView.findViewById(res.ViewIds.menuitemlayout_service);
-        settingItem = headerView.findViewById(res.ViewIds.menuitemlayout_setting);
-        rechargeText = headerView.findViewById(res.ViewIds.tv_recharge);
+        headIcon = headerView.findViewById(R.id.iv_icon_head);
+        nameText = headerView.findViewById(R.id.mine_name_tv);
+        moneyText = headerView.findViewById(R.id.tv_money);
+        levelText = headerView.findViewById(R.id.tv_user_level);
+        phoneItem = headerView.findViewById(R.id.menuitemlayout_phone);
+        levelItem = headerView.findViewById(R.id.menuitemlayout_level);
+        passwordItem = headerView.findViewById(R.id.menuitemlayout_password);
+        serviceItem = headerView.findViewById(R.id.menuitemlayout_service);
+        settingItem = headerView.findViewById(R.id.menuitemlayout_setting);
+        rechargeText = headerView.findViewById(R.id.tv_recharge);
         lifeText.setOnClickListener(this);
 
-        drawerLayout = findViewById(res.ViewIds.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         bannerPager.setVisibility(View.VISIBLE);
         userInfoStore = new UserInfoManager(this);
 
-        refreshLayout.a(this);//刷新
+        refreshLayout.setOnRefreshLoadMoreListener(this);//刷新
 
         teenagersDialog = new Teenagersdialog(this);
         //Header Footer
-        refreshLayout.a((RefreshHeader) new BezierRadarHeader(this).b(true));
-        refreshLayout.a((RefreshFooter) new BallPulseFooter(this).a(SpinnerStyle.d));
+        refreshLayout.setRefreshHeader((RefreshHeader) new BezierRadarHeader(this).setEnableHorizontalDrag(true));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
 
-        recyclerView.b(bannerView);
+        recyclerView.addHeaderView(bannerView);
         // Two live items per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -415,10 +415,10 @@ public class HomeActivity extends AppCompatActivity
 
         // Adding a fragment only when the container is empty keeps the one restored after
         // recreation, instead of stacking a second one on top.
-        if (getSupportFragmentManager().findFragmentById(res.ViewIds.container) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             FragmentUtils.a(getSupportFragmentManager(),
                     LoadingParentFragment.class,
-                    res.ViewIds.container);
+                    R.id.container);
         }
         bindMenuClicks();
 
@@ -435,7 +435,7 @@ public class HomeActivity extends AppCompatActivity
           // With a one-second interval the first tick carries 0 after one second, so the value
           // 2400 arrives about 2401 seconds (just over 40 minutes) after onCreate, and the process
           // exits then. This timer only starts when isNotYouthModeTime() is false.
-          x.interval(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new Consumer<Long>() {
+          Observable.interval(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
               @Override
               public void accept(Long aLong) throws Exception {
                   if (aLong == 2400) {
@@ -461,7 +461,7 @@ public class HomeActivity extends AppCompatActivity
         // Pairs with the registration in onCreate, and the EventBus unregistration below does the
         // same.
         unregisterReceiver(refreshReceiver);
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -573,8 +573,8 @@ public class HomeActivity extends AppCompatActivity
     public void refreshBannerAndUser() {
         //Loading轮播图
         ApiManager.getApi().c(userInfoStore.k(), "0")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BannerBean>() {
                     @Override
                     public void accept(BannerBean bannerBean) throws Exception {
@@ -586,8 +586,8 @@ public class HomeActivity extends AppCompatActivity
                         bannerAdapter.setOnPageClickListener(HomeActivity.this);
                         bannerPager.setAdapter(bannerAdapter);
                         bannerPager.setIndicateDistance(
-                                getResources().getDimensionPixelSize(res.DimenIds.banner_indicate_bottom_distance),
-                                getResources().getDimensionPixelSize(res.DimenIds.banner_indicate_space_distance));//设置下标的间距
+                                getResources().getDimensionPixelSize(R.dimen.banner_indicate_bottom_distance),
+                                getResources().getDimensionPixelSize(R.dimen.banner_indicate_space_distance));//设置下标的间距
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -597,8 +597,8 @@ public class HomeActivity extends AppCompatActivity
 
         //Loading个人资金
         ApiManager.getApi().m(userInfoStore.k())
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -609,7 +609,7 @@ public class HomeActivity extends AppCompatActivity
                         if (jsonObject.getString("code").equals("200")) {
 
                             // Posted before the new coin and jewel values are stored.
-                            EventBus.f().c(new EventBusMessageBean(10004));
+                            EventBus.getDefault().post(new EventBusMessageBean(10004));
 
 
                             userInfoStore.setGoldCoin("" + jsonObject.getJSONObject("data").getInt("goldCoin"));
@@ -618,8 +618,8 @@ public class HomeActivity extends AppCompatActivity
 
                             //loading 个人数据
                             ApiManager.getApi().j(userInfoStore.k())
-                                    .subscribeOn(Schedulers.b())
-                                    .observeOn(AndroidSchedulers.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<UserBalanceBean>() {
                                         @Override
                                         public void accept(UserBalanceBean userBalanceBean) throws Exception {
@@ -628,8 +628,8 @@ public class HomeActivity extends AppCompatActivity
                                             // bean has arrived, so saveUserInfo gets both results
                                             // together.
                                             ApiManager.getApi().d(userInfoStore.k())
-                                                    .subscribeOn(Schedulers.b())
-                                                    .observeOn(AndroidSchedulers.a())
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(new Consumer<UserDetailBean>() {
                                                         @Override
                                                         public void accept(UserDetailBean userDetailBean) throws Exception {
@@ -639,14 +639,14 @@ public class HomeActivity extends AppCompatActivity
                                                             levelText.setText("lv" + userDetailBean.data.vipLevel);
                                                             // The same head image fills both the drawer header
                                                             // icon and the icon on the banner header.
-                                                            l.a(HomeActivity.this)
-                                                                    .a(userDetailBean.data.head)
-                                                                    .a(headIcon);
+                                                            Glide.with(HomeActivity.this)
+                                                                    .load(userDetailBean.data.head)
+                                                                    .into(headIcon);
 
 
-                                                            l.a(HomeActivity.this)
-                                                                    .a(userDetailBean.data.head)
-                                                                    .a(defaultIcon);
+                                                            Glide.with(HomeActivity.this)
+                                                                    .load(userDetailBean.data.head)
+                                                                    .into(defaultIcon);
                                                         }
                                                     });
 
@@ -839,8 +839,8 @@ public class HomeActivity extends AppCompatActivity
         Map<String, String> infos = new HashMap<>();
         infos.put("phoneid", AppPackageUtils.getOsName());
         ApiManager.getApi().checkDevice(infos)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -872,11 +872,11 @@ public class HomeActivity extends AppCompatActivity
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     if (jsonObject.getString("code").equals("200")
                     ) {
-                        recyclerView.d(youthTitleView);
-                        recyclerView.b(bannerView);
+                        recyclerView.removeHeaderView(youthTitleView);
+                        recyclerView.addHeaderView(bannerView);
                     } else {
-                        recyclerView.d(bannerView);
-                        recyclerView.b(youthTitleView);
+                        recyclerView.removeHeaderView(bannerView);
+                        recyclerView.addHeaderView(youthTitleView);
                     }
 
                 } catch (Exception e) {
@@ -911,7 +911,7 @@ public class HomeActivity extends AppCompatActivity
         // A missing extra defaults to -1 and does nothing. With 1, if the home fragment cannot
         // refresh, the stored user info is wiped before the login screen opens.
         if (freezeType == 1) {
-            final Fragment fragment = getSupportFragmentManager().findFragmentById(res.ViewIds.container);
+            final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if (fragment instanceof BaseHomeFragment) {
                 BaseHomeFragment homeFragment = (BaseHomeFragment) fragment;
                 if (!homeFragment.tryRefreshHome()) {
@@ -926,7 +926,7 @@ public class HomeActivity extends AppCompatActivity
      * Pull-to-refresh callback, which restarts paging from page 1.
      */
     @Override
-    public void b(@NonNull RefreshLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageNo = 1;
         // Both lists must be emptied before page 1 is requested, because loadLiveMatches only
         // appends. Without this, the first page would appear twice.
@@ -968,7 +968,7 @@ public class HomeActivity extends AppCompatActivity
         // is used without a null check.
         if (appVersion != null) {
             if (appVersion.data.isNeedUpdate(this)) {
-                updateDialog = new AppUpdateDialog(this, res.StyleIds.dialogstyle, appVersion, this);
+                updateDialog = new AppUpdateDialog(this, R.style.dialogstyle, appVersion, this);
                 updateDialog.show();
             }
             // The privacy, push and youth dialogs appear only on the first load of the day, and
@@ -984,7 +984,7 @@ public class HomeActivity extends AppCompatActivity
         final Class<? extends BaseHomeFragment> fragmentClass = hasLive ? HomeTab4Fragment.class : HomeFragment.class;
         FragmentUtils.d(getSupportFragmentManager(),
                 fragmentClass,
-                res.ViewIds.container,
+                R.id.container,
                 false,
                 null,
                 BaseHomeFragment.createArguments(
@@ -1013,7 +1013,7 @@ public class HomeActivity extends AppCompatActivity
      * Load-more callback.
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // pageNo advances before the request, so the next pull asks for the following page
         // whatever this response held.
         pageNo++;

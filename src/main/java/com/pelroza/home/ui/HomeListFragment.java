@@ -13,12 +13,13 @@ import com.common.app.UserInfoStore;
 import com.core.bean.BannerBean;
 import com.core.bean.LiveMatchBean;
 import com.pelroza.home.adapter.HomeRecommendAdapter;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.schedulers.Schedulers;
 
 import app.net.client.ApiManager;
 
@@ -53,7 +54,7 @@ public class HomeListFragment extends BaseDelayViewFragment<LiveMatchBean.DataBe
 
     @Override
     protected int getLayoutId() {
-        return res.LayoutIds.frag_match;
+        return R.layout.frag_match;
     }
 
     @Override
@@ -118,7 +119,7 @@ public class HomeListFragment extends BaseDelayViewFragment<LiveMatchBean.DataBe
             public Object[] apply(LiveMatchBean listBean, BannerBean bannerBean) throws Exception {
                 return new Object[]{listBean, bannerBean};
             }
-        }).subscribeOn(e.a.y0.a_2.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorToastObserver<Object[]>() {
 
@@ -158,7 +159,7 @@ public class HomeListFragment extends BaseDelayViewFragment<LiveMatchBean.DataBe
 
     private void loadList(String tabId, int page) {
         requestList(tabId, page)
-                .subscribeOn(e.a.y0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<LiveMatchBean>() {
                     @Override

@@ -20,14 +20,16 @@ import com.pelroza.home.R;
 import com.pelroza.home.adapter.HomeAdapter;
 import com.pelroza.home.model.Plan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.net.client.ApiManager;
 
-import e.a.r0.g_2;
+import io.reactivex.functions.Consumer;
 
-import h.i0;
+import okhttp3.ResponseBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +41,7 @@ import org.json.JSONObject;
  * Two-column grid of recommended rooms for the category in the "typeid" extra, loaded ten per
  * page.
  */
-public class HomerecommendActivity extends AppCompatActivity implements e_2, View.OnClickListener {
+public class HomerecommendActivity extends AppCompatActivity implements OnRefreshLoadMoreListener, View.OnClickListener {
 
     RecyclerView recyclerView;
     List<Plan.Task> dataList;
@@ -52,7 +54,7 @@ public class HomerecommendActivity extends AppCompatActivity implements e_2, Vie
     TextView titleText;
     ImageView noDataImage;
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarts from page 1 with an empty list. loadPage appends, so without the clear the old
         // rows would stay.
         page= 1;
@@ -61,7 +63,7 @@ public class HomerecommendActivity extends AppCompatActivity implements e_2, Vie
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Moves to the next page. Its rows are appended after the ones already shown.
         page++;
         loadPage(page);
@@ -101,7 +103,7 @@ public class HomerecommendActivity extends AppCompatActivity implements e_2, Vie
         recyclerView.setAdapter(adapter);
 
         refreshLayout = findViewById(R.id.smartrefreshlayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         // The list must exist before any response arrives, since the callback appends to it.
         dataList = new ArrayList<>();
@@ -165,17 +167,17 @@ public class HomerecommendActivity extends AppCompatActivity implements e_2, Vie
     public void loadPage(final int page) {
         ApiManager.getApi()
                 .getRecommendRooms(page + "", "10", intent.getStringExtra("typeid"))
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new g_2<i0>() {
+                        new Consumer<ResponseBody>() {
                             @Override
-                            public void accept(i0 responseBody) throws Exception {
+                            public void accept(ResponseBody responseBody) throws Exception {
 
                                 // These calls run before the body is parsed, so they run even when
                                 // the code is not "200".
-                                refreshLayout.a();
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
 
                                 String result = responseBody.string();
                                 JSONObject json = new JSONObject(result);

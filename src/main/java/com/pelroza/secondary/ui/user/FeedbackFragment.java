@@ -18,10 +18,12 @@ import com.common.app.UserInfoStore;
 import com.common.utils.FormValidator;
 import com.common.utils.ToastUtils;
 import com.core.bean.mine.FeedbackResultBean;
-import com.pelroza.secondary.AppResources.IdRes;
-import com.pelroza.secondary.AppResources.LayoutRes;
+import com.pelroza.secondary.R;
 
 import app.net.client.ApiManager;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 问题反馈
@@ -36,7 +38,7 @@ public class FeedbackFragment extends BaseFragment {
      * ClassCastException there.
      */
     FeedbackNavigator navigator;
-    private e.a.o0.c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void onAttach(Context context) {
@@ -60,16 +62,16 @@ public class FeedbackFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.frag_feedback, container, false);
+        return inflater.inflate(R.layout.frag_feedback, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final EditText problemEdit = (EditText) view.findViewById(IdRes.edit_problem);
-        final EditText contactEdit = (EditText) view.findViewById(IdRes.edit_contact);
-        final TextView commitButton = (TextView) view.findViewById(IdRes.commit);
+        final EditText problemEdit = (EditText) view.findViewById(R.id.edit_problem);
+        final EditText contactEdit = (EditText) view.findViewById(R.id.edit_contact);
+        final TextView commitButton = (TextView) view.findViewById(R.id.commit);
 
         // 按钮可用状态随输入变化
         new FormValidator(problemEdit, contactEdit)
@@ -106,8 +108,8 @@ public class FeedbackFragment extends BaseFragment {
         // Sends the stored user id with both trimmed strings. The subscription handle stays in
         // disposable until onFinish.
         ApiManager.getApi().feedback(userInfoManager.getUserId(), problemSuggestion, phoneEmail)
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<FeedbackResultBean>() {
                     @Override
                     public void onSuccess(FeedbackResultBean result) {
@@ -116,7 +118,7 @@ public class FeedbackFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(e.a.o0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 

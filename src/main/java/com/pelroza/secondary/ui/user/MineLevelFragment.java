@@ -17,11 +17,12 @@ import com.common.app.UserInfoStore;
 import com.common.app.UserInfoManager;
 import com.common.utils.ImageLoader;
 import com.core.bean.mine.UserLevelBean;
-import com.pelroza.secondary.AppResources.IdRes;
-import com.pelroza.secondary.AppResources.LayoutRes;
-import com.pelroza.secondary.AppResources.StringRes;
+import com.pelroza.secondary.R;
 
 import app.net.client.ApiManager;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 我的等级
@@ -34,7 +35,7 @@ public class MineLevelFragment extends BaseFragment {
      * Handle of the level request. It is cleared in onFinish and disposed in onDestroy if still
      * live.
      */
-    private e.a.o0.c_2 disposable;
+    private Disposable disposable;
 
     private TextView levelText;
     private TextView currentLevelText;
@@ -53,7 +54,7 @@ public class MineLevelFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.frag_mine_level, container, false);
+        return inflater.inflate(R.layout.frag_mine_level, container, false);
     }
 
     @Override
@@ -75,21 +76,21 @@ public class MineLevelFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        ImageView headPortrait = (ImageView) view.findViewById(IdRes.head_portrait);
+        ImageView headPortrait = (ImageView) view.findViewById(R.id.head_portrait);
         // Avatar and nickname come from the local store, not the level response, so they show
         // before the request returns.
-        ImageLoader.loadCircleSized(getContext(), headPortrait, userInfoManager.getAvatarUrl(), StringRes.default_head_portrait);
+        ImageLoader.loadCircleSized(getContext(), headPortrait, userInfoManager.getAvatarUrl(), R.string.default_head_portrait);
 
-        TextView nickname = (TextView) view.findViewById(IdRes.nickname);
+        TextView nickname = (TextView) view.findViewById(R.id.nickname);
         nickname.setText(userInfoManager.getNickname());
 
-        levelText = (TextView) view.findViewById(IdRes.level);
-        currentLevelText = (TextView) view.findViewById(IdRes.level_current);
-        nextLevelText = (TextView) view.findViewById(IdRes.level_next);
-        progressBar = (ProgressBar) view.findViewById(IdRes.progressbar);
-        neededExperienceText = (TextView) view.findViewById(IdRes.needed_experience_value);
-        privilegeText = (TextView) view.findViewById(IdRes.privilege);
-        levelTagText = (TextView) view.findViewById(IdRes.tv_level);
+        levelText = (TextView) view.findViewById(R.id.level);
+        currentLevelText = (TextView) view.findViewById(R.id.level_current);
+        nextLevelText = (TextView) view.findViewById(R.id.level_next);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+        neededExperienceText = (TextView) view.findViewById(R.id.needed_experience_value);
+        privilegeText = (TextView) view.findViewById(R.id.privilege);
+        levelTagText = (TextView) view.findViewById(R.id.tv_level);
     }
 
     /**
@@ -113,8 +114,8 @@ public class MineLevelFragment extends BaseFragment {
 
     private void loadLevel() {
         ApiManager.getApi().getUserLevel(userInfoManager.getUserId())
-                .subscribeOn(e.a.y0.a_2.b())
-                .observeOn(e.a.m0.e.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<UserLevelBean>() {
                     @Override
                     public void onSuccess(UserLevelBean result) {
@@ -123,7 +124,7 @@ public class MineLevelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(e.a.o0.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
