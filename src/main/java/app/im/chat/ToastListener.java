@@ -1,0 +1,5 @@
+package app.im.chat;
+
+public interface ToastListener {
+    void showToast(String text);
+}

@@ -1,0 +1,7 @@
+package app.live.im;
+
+public interface ImLoginCallback {
+    void onLoginSuccess();
+
+    void onLoginFailed(int code, String message);
+}

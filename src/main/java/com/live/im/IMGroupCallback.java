@@ -1,0 +1,7 @@
+package com.live.im;
+
+public interface IMGroupCallback {
+    void onJoinGroupSuccess(String groupId);
+
+    void onJoinGroupFailed(String message);
+}

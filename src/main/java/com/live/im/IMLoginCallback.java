@@ -1,0 +1,7 @@
+package com.live.im;
+
+public interface IMLoginCallback {
+    void onLoginSuccess();
+
+    void onLoginError(String message);
+}
