@@ -107,7 +107,6 @@ public class GiftBottomDialog extends Dialog implements View.OnClickListener {
         if (gifts.size()%(spanCount*rowCount)>0){
             pageCount=pageCount+1;
         }
-        indicator.a(pageCount, 0);
 
         setupPages(rowCount,spanCount);
     }
