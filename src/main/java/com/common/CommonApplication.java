@@ -26,5 +26,6 @@ public class CommonApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        app.net.client.ApiManager.getInstance().initialize(this, false, com.pelroza.liveapp.BuildConfig.VERSION_NAME);
     }
 }

@@ -157,7 +157,7 @@ public class ApiManager {
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(JsonConverterFactory.create())
-                .baseUrl(url)
+                .baseUrl(System.getProperty("api.base.url", url))
                 .build();
 
         bindRetrofit(ctx, retrofit);

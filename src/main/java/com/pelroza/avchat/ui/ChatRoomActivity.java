@@ -357,7 +357,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
      * initialHasSubscribe stays fixed so onDestroy can tell whether it changed.
      */
     private void loadSubscribeStatus(String authToken) {
-        ApiManager.api()
+        ApiManager.getApi()
                 .getSubscribeStatus(authToken, roomId)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -383,7 +383,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     }
 
     private void loadGiftCount(String authToken) {
-        ApiManager.api()
+        ApiManager.getApi()
                 .getGiftCount(authToken)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -423,7 +423,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
      */
     private void loadAnchorDetail(String roomId) {
 
-        ApiManager.api()
+        ApiManager.getApi()
 
                 .getAnchorDetail(roomId, AppPackageUtils.getVersionName(), AppPackageUtils.getImei(this))
 
@@ -647,7 +647,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
     private void loadGiftList() {
 
-        ApiManager.api()
+        ApiManager.getApi()
                 .getGiftList()
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -898,7 +898,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
      * Guest path. It fetches a visitor signature and logs in to IM with it.
      */
     private void loadVisitorSig() {
-        ApiManager.api()
+        ApiManager.getApi()
                 .getVisitorSig()
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -947,7 +947,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
      * showGiftAnimation. The IM message is sent only after the order succeeds.
      */
     private void sendGift(String giftId, String giftName, String sendImg, boolean free) {
-        ApiManager.api()
+        ApiManager.getApi()
                 .createGiftOrder(authToken, giftType, this.roomId, giftId)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -995,7 +995,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
      * tapped view after the message is sent.
      */
     private void sendGiftWithAnimation(String giftId, String giftName, String sendImg, boolean free, View view) {
-        ApiManager.api()
+        ApiManager.getApi()
                 .createGiftOrder(authToken, giftType, this.roomId, giftId)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -868,7 +868,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
 
                         // The balance refresh runs alongside the rest of this method. The toast
                         // and the gift message do not wait for it.
-                        ApiManager.getApi().getUserBalance(userInfoManager.getAuthToken()).subscribeOn(Schedulers.io())
+                        ApiManager.getApi().getUserInfo(userInfoManager.getAuthToken()).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
                             @Override
                             public void accept(ResponseBody responseBody) throws Exception {
@@ -928,7 +928,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
                     public void onSuccess(GiftOrderId bean) {
                         super.onSuccess(bean);
 
-                        ApiManager.getApi().getUserBalance(userInfoManager.getAuthToken()).subscribeOn(Schedulers.io())
+                        ApiManager.getApi().getUserInfo(userInfoManager.getAuthToken()).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
                             @Override
                             public void accept(ResponseBody responseBody) throws Exception {

@@ -194,7 +194,7 @@ public class HomeActivity extends AppCompatActivity
     public void loadLiveMatches(int page) {
         // The page number is sent as text, for example page 2 as "2". The other two arguments are
         // fixed.
-        ApiManager.getApi().a("" + page, "10", "0")
+        ApiManager.getApi().getRecommendRooms("" + page, "10", "0")
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .subscribe(new Consumer<ResponseBody>() {
@@ -572,7 +572,7 @@ public class HomeActivity extends AppCompatActivity
      */
     public void refreshBannerAndUser() {
         //Loading轮播图
-        ApiManager.getApi().c(userInfoStore.k(), "0")
+        ApiManager.getApi().getBanner(userInfoStore.k(), "0")
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .subscribe(new Consumer<BannerBean>() {
@@ -596,7 +596,7 @@ public class HomeActivity extends AppCompatActivity
                 });
 
         //Loading个人资金
-        ApiManager.getApi().m(userInfoStore.k())
+        ApiManager.getApi().getUserInfo(userInfoStore.k())
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .subscribe(new Consumer<ResponseBody>() {
@@ -617,7 +617,7 @@ public class HomeActivity extends AppCompatActivity
                             moneyText.setText(userInfoStore.getBalanceText());
 
                             //loading 个人数据
-                            ApiManager.getApi().j(userInfoStore.k())
+                            ApiManager.getApi().getUserBalance(userInfoStore.k())
                                     .subscribeOn(Schedulers.b())
                                     .observeOn(AndroidSchedulers.a())
                                     .subscribe(new Consumer<UserBalanceBean>() {
@@ -627,7 +627,7 @@ public class HomeActivity extends AppCompatActivity
                                             // The detail request starts only after the balance
                                             // bean has arrived, so saveUserInfo gets both results
                                             // together.
-                                            ApiManager.getApi().d(userInfoStore.k())
+                                            ApiManager.getApi().getUserDetail(userInfoStore.k())
                                                     .subscribeOn(Schedulers.b())
                                                     .observeOn(AndroidSchedulers.a())
                                                     .subscribe(new Consumer<UserDetailBean>() {
