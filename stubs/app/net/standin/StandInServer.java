@@ -894,6 +894,8 @@ public final class StandInServer {
         if (!"1".equals(did) && !"2".equals(did)) throw refuse("禁言类型错误");
         Map<String, Long> roomMutes = mutes.get(str(room, "roomId"));
         if (roomMutes == null) mutes.put(str(room, "roomId"), roomMutes = new HashMap<>());
+        Long until = roomMutes.get(other.id);
+        if (until != null && until > System.currentTimeMillis()) throw refuse("该用户已被禁言");
         roomMutes.put(other.id, "1".equals(did) ? System.currentTimeMillis() + 3600_000L : Long.MAX_VALUE);
         return done("1".equals(did) ? "已禁言一小时" : "已永久禁言");
     }
