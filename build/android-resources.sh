@@ -7,7 +7,7 @@ T=target
 AAR=$T/aar
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGES="com.common:com.pelroza.home:com.pelroza.user:com.pelroza.avchat:com.pelroza.secondary:com.tencent.liteav.demo.play"
-TEST_ONLY="monitor"
+TEST_ONLY="androidx.test.*"
 
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $AAR
 for f in $T/aar-files/*.aar; do
@@ -19,8 +19,8 @@ packages=$APP_PACKAGES
 for dir in "$AAR"/*/; do
   name=$(basename "$dir")
   if [ -f "$dir/classes.jar" ]; then
-    case " $TEST_ONLY " in
-      *" ${name%%-[0-9]*} "*) out=$T/test-classes ;;
+    case "$name" in
+      $TEST_ONLY) out=$T/test-classes ;;
       *) out=$T/classes ;;
     esac
     (cd "$out" && unzip -qqo "../../$dir/classes.jar" -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ])
