@@ -416,16 +416,16 @@ public class HomeActivity extends AppCompatActivity
         // Adding a fragment only when the container is empty keeps the one restored after
         // recreation, instead of stacking a second one on top.
         if (getSupportFragmentManager().findFragmentById(res.ViewIds.container) == null) {
-            FragmentUtils.a(getSupportFragmentManager(),
+            FragmentUtils.addFragment(getSupportFragmentManager(),
                     LoadingParentFragment.class,
                     res.ViewIds.container);
         }
         bindMenuClicks();
 
-        // Page 1 is always loaded. Banner and account data load only when userInfoStore.q() is
+        // Page 1 is always loaded. Banner and account data load only when userInfoStore.isLoggedIn() is
         // true.
         loadLiveMatches(pageNo);
-        if (userInfoStore.q()){
+        if (userInfoStore.isLoggedIn()){
             refreshBannerAndUser();
         }
 
@@ -572,7 +572,7 @@ public class HomeActivity extends AppCompatActivity
      */
     public void refreshBannerAndUser() {
         //Loading轮播图
-        ApiManager.getApi().c(userInfoStore.k(), "0")
+        ApiManager.getApi().c(userInfoStore.getUserId(), "0")
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .subscribe(new Consumer<BannerBean>() {
@@ -596,7 +596,7 @@ public class HomeActivity extends AppCompatActivity
                 });
 
         //Loading个人资金
-        ApiManager.getApi().m(userInfoStore.k())
+        ApiManager.getApi().m(userInfoStore.getUserId())
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .subscribe(new Consumer<ResponseBody>() {
@@ -617,7 +617,7 @@ public class HomeActivity extends AppCompatActivity
                             moneyText.setText(userInfoStore.getBalanceText());
 
                             //loading 个人数据
-                            ApiManager.getApi().j(userInfoStore.k())
+                            ApiManager.getApi().j(userInfoStore.getUserId())
                                     .subscribeOn(Schedulers.b())
                                     .observeOn(AndroidSchedulers.a())
                                     .subscribe(new Consumer<UserBalanceBean>() {
@@ -627,7 +627,7 @@ public class HomeActivity extends AppCompatActivity
                                             // The detail request starts only after the balance
                                             // bean has arrived, so saveUserInfo gets both results
                                             // together.
-                                            ApiManager.getApi().d(userInfoStore.k())
+                                            ApiManager.getApi().d(userInfoStore.getUserId())
                                                     .subscribeOn(Schedulers.b())
                                                     .observeOn(AndroidSchedulers.a())
                                                     .subscribe(new Consumer<UserDetailBean>() {
@@ -674,7 +674,7 @@ public class HomeActivity extends AppCompatActivity
         defaultIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (userInfoStore.q()) {
+                if (userInfoStore.isLoggedIn()) {
                     drawerLayout.openDrawer(Gravity.LEFT);
                 } else {
                     LiveRouter.openLoginForResult(HomeActivity.this, 1);
@@ -689,9 +689,9 @@ public class HomeActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 // Each drawer item closes the drawer first. It then opens its screen when
-                // userInfoStore.q() is true, or the login screen otherwise.
+                // userInfoStore.isLoggedIn() is true, or the login screen otherwise.
                 drawerLayout.closeDrawers();
-                if (userInfoStore.q()) {
+                if (userInfoStore.isLoggedIn()) {
                     LiveRouter.openModifyPhone(HomeActivity.this, 2);
                 } else {
                     LiveRouter.openLoginForResult(HomeActivity.this, REQUEST_LOGIN);
@@ -706,7 +706,7 @@ public class HomeActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawers();
-                if (userInfoStore.q()) {
+                if (userInfoStore.isLoggedIn()) {
                     LiveRouter.openMineLevel(HomeActivity.this);
                 } else {
                     LiveRouter.openLoginForResult(HomeActivity.this, REQUEST_LOGIN);
@@ -721,7 +721,7 @@ public class HomeActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawers();
-                if (userInfoStore.q()) {
+                if (userInfoStore.isLoggedIn()) {
                     LiveRouter.openModifyPassword(HomeActivity.this, 2);
                 } else {
                     LiveRouter.openLoginForResult(HomeActivity.this, REQUEST_LOGIN);
@@ -736,7 +736,7 @@ public class HomeActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawers();
-                if (userInfoStore.q()) {
+                if (userInfoStore.isLoggedIn()) {
                     LiveRouter.openFeedback(HomeActivity.this);
                 } else {
                     LiveRouter.openLoginForResult(HomeActivity.this, REQUEST_LOGIN);
@@ -752,7 +752,7 @@ public class HomeActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawers();
-                if (userInfoStore.q()) {
+                if (userInfoStore.isLoggedIn()) {
                     LiveRouter.openSettingsForResult(HomeActivity.this, 3);
                 } else {
                     LiveRouter.openLoginForResult(HomeActivity.this, REQUEST_LOGIN);
@@ -768,7 +768,7 @@ public class HomeActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawers();
-                if (userInfoStore.q()) {
+                if (userInfoStore.isLoggedIn()) {
                     LiveRouter.openRecharge(HomeActivity.this, "1", "1");
                 } else {
                     LiveRouter.openLoginForResult(HomeActivity.this, REQUEST_LOGIN);
@@ -781,7 +781,7 @@ public class HomeActivity extends AppCompatActivity
         修改昵称
          */
         nameText.setOnClickListener(new View.OnClickListener() {
-            // Unlike the items above, this opens without checking userInfoStore.q().
+            // Unlike the items above, this opens without checking userInfoStore.isLoggedIn().
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawers();
@@ -796,7 +796,7 @@ public class HomeActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawers();
-                FragmentUtils.c(getSupportFragmentManager(), TakePhotoDialog.class);
+                FragmentUtils.showDialog(getSupportFragmentManager(), TakePhotoDialog.class);
             }
         });
 
@@ -820,7 +820,7 @@ public class HomeActivity extends AppCompatActivity
         subscribeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (userInfoStore.q()) {
+                if (userInfoStore.isLoggedIn()) {
                     Intent intent = new Intent(HomeActivity.this, SubscribeActivity.class);
                     startActivity(intent);
                 } else {
@@ -894,7 +894,7 @@ public class HomeActivity extends AppCompatActivity
             // The receiver's filter admits only "refresh", so this case is the only one reached.
             switch (action) {
                 case "refresh":
-                    String flag = "getAction" + userInfoStore.q();
+                    String flag = "getAction" + userInfoStore.isLoggedIn();
                     refreshBannerAndUser();
                     break;
             }
@@ -933,7 +933,7 @@ public class HomeActivity extends AppCompatActivity
         tasks.clear();
         liveMatches.clear();
         loadLiveMatches(pageNo);
-        if (userInfoStore.q()){
+        if (userInfoStore.isLoggedIn()){
             refreshBannerAndUser();
         }
     }
@@ -982,7 +982,7 @@ public class HomeActivity extends AppCompatActivity
 
     private void showHomeFragment(boolean hasLive, AppVersion appVersion, ScoreBean scoreBean) {
         final Class<? extends BaseHomeFragment> fragmentClass = hasLive ? HomeTab4Fragment.class : HomeFragment.class;
-        FragmentUtils.d(getSupportFragmentManager(),
+        FragmentUtils.replaceFragment(getSupportFragmentManager(),
                 fragmentClass,
                 res.ViewIds.container,
                 false,
