@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 T=target
 AAR=$T/aar
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-APP_PACKAGES="com.pelroza.home:com.pelroza.user:com.pelroza.avchat:com.pelroza.secondary:com.tencent.liteav.demo.play"
+APP_PACKAGES="com.common:com.pelroza.home:com.pelroza.user:com.pelroza.avchat:com.pelroza.secondary:com.tencent.liteav.demo.play"
 TEST_ONLY="monitor"
 
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $AAR

@@ -32,7 +32,7 @@ public class LoginFragment extends BaseLoginFragment<LoginViewModel> implements 
 
 
     @Override
-    public View onCreateBindingView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragLoginPwdBinding.inflate(inflater, container, false /* attachToRoot */);
         binding.setFragment(this);
         binding.setViewModel(getViewModel());

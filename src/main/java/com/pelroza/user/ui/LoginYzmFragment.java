@@ -34,7 +34,7 @@ public class LoginYzmFragment extends BaseLoginFragment<SmsCodeViewModel> implem
     }
 
     @Override
-    public View onCreateBindingView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentLoginYzmBinding.inflate(inflater, container, false /* attachToRoot */);
         binding.setFragment(this);
         binding.setViewModel(getViewModel());

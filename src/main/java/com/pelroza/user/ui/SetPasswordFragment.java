@@ -44,7 +44,7 @@ public class SetPasswordFragment extends BaseLoginFragment<LoginViewModel2> {
     FragmentSetPasswordBinding binding;
 
     @Override
-    public View onCreateBindingView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentSetPasswordBinding.inflate(inflater, container, false /* attachToRoot */);
         binding.setFragment(this);
         binding.setViewModel(getViewModel());

@@ -17,7 +17,7 @@ public class BindingPhoneFragment extends BaseModifyPhoneFragment<BindingPhoneVi
     FragBindingPhoneBinding binding;
 
     @Override
-    public View onCreateBindingView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // initToolbar runs in the base onViewCreated, so this layout must contain the toolbar id.
         binding = FragBindingPhoneBinding.inflate(inflater, container, false /* attachToRoot */);

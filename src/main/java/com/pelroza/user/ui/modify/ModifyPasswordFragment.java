@@ -36,7 +36,7 @@ public class ModifyPasswordFragment extends BaseMvvmFragment<ModifyPasswordViewM
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentModifyPasswordBinding.inflate(inflater, container, false);
         binding.setFragment(this);
         binding.setViewModel(getViewModel());

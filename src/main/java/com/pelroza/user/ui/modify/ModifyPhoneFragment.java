@@ -38,7 +38,7 @@ public class ModifyPhoneFragment extends BaseModifyPhoneFragment<ModifyPhoneView
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ModifyPhoneBinding.inflate(inflater, container, false);
         binding.setFragment(this);
         binding.setViewModel(getViewModel());
