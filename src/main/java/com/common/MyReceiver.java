@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.logger.util.LogUtils;
+import com.common.utils.LogUtils;
 
 import java.util.Iterator;
 

@@ -14,7 +14,7 @@ import com.common.utils.ImageLoader;
 import com.core.bean.follow.FollowLiveListBean;
 import com.pelroza.home.res;
 
-import typed.list.TypedItemList;
+import recycler.items.TypedItemList;
 
 /**
  * 关注的Adapter
@@ -171,12 +171,12 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public Object getItem(int position) {
-        return items.get(position);
+        return items.getItem(position);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return items.getType(position);
+        return items.getItemType(position);
     }
 
     public class LiveOnTitleViewHolder extends RecyclerView.ViewHolder {
@@ -384,12 +384,12 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (liveOn.total > 0) {
             // Live-on items are added only when the total is positive. An empty section keeps just
             // its title.
-            items.add(VIEW_TYPE_LIVE_ON, liveOn.array);
+            items.addAll(VIEW_TYPE_LIVE_ON, liveOn.array);
         }
 
         items.add(VIEW_TYPE_LIVE_WAIT_TITLE, liveWait.total);
         if (liveWait.total > 0) {
-            items.add(VIEW_TYPE_LIVE_WAIT, liveWait.array);
+            items.addAll(VIEW_TYPE_LIVE_WAIT, liveWait.array);
         }
 
         notifyDataSetChanged();

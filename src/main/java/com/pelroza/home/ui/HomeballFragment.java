@@ -59,7 +59,7 @@ public class HomeballFragment extends BaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false));
         // The 5dp gap is converted to pixels. The span count 2 here must match the grid layout
         // manager above.
-        recyclerView.addItemDecoration(new GridItemDecoration(DisplayUtils.dpToPx(getContext(),5), 2));
+        recyclerView.addItemDecoration(new GridItemDecoration(DisplayUtils.dp2px(getContext(),5), 2));
         // The adapter holds dataList itself, so the loads below refill that same list instead of
         // passing a new one. The adapter is attached to the view only after a successful response.
         searchAdapter = new HomeSearchAdapter(getContext(), dataList);

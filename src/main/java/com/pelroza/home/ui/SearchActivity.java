@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             resultRecyclerView.setAdapter(resultAdapter);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
             resultRecyclerView.setLayoutManager(layoutManager);
-            resultRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dpToPx(this, 5f), false));
+            resultRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(this, 5f), false));
             resultAdapter.notifyDataSetChanged();
         } else {
             resultRecyclerView.setVisibility(View.GONE);

@@ -253,7 +253,7 @@ public abstract class VerifyCodeViewModel extends CodeCountdownViewModel {
     }
 
     void showMessage2(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
         this.captchaMessage.set(message);
         this.captchaMessage.notifyChange();
         if (TextUtils.isEmpty(message)) {
