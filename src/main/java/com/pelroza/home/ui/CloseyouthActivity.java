@@ -57,12 +57,12 @@ public class CloseyouthActivity extends AppCompatActivity {
         });
         passwordView.setInputCompleteListener(new YouthenterpasswordView.InputCompleteListener() {
             @Override
-            public void onClear() {
+            public void onInputIncomplete() {
 
             }
 
             @Override
-            public void onComplete() {
+            public void onInputComplete() {
                 Map<String, String> params = new HashMap<>();
                 params.put("phoneid", AppPackageUtils.getOsName());
                 params.put("code", "0");

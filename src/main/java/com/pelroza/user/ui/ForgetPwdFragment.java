@@ -54,7 +54,7 @@ public class ForgetPwdFragment
     }
 
     @Override
-    public void updateButtonStates() {
+    public void onTextChanged() {
         getViewModel().onInputChanged();
         // sendCodeText looks active only when passwordInput holds exactly 11 characters; 10 or 12
         // shows the inactive shape.
