@@ -32,6 +32,13 @@ abstract class DispatchingObserver<T> implements Observer<T> {
     }
 
     public void onTerminate() {
+        onFinish();
+    }
+
+    /**
+     * The end hook callers override; runs from onTerminate.
+     */
+    public void onFinish() {
 
     }
 

@@ -39,8 +39,15 @@ public abstract class ErrorToastObserver<T> extends DispatchingObserver<T> {
         // With redirectToLogin set, a business error also reopens home, but only when the
         // application context is non-null.
         if (redirectToLogin && CommonApplication.getContext() != null) {
-            LiveRouter.openHome(CommonApplication.getContext(), Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            redirectToLogin();
         }
+    }
+
+    /**
+     * Reopens home, which drops the stored user and opens the login screen.
+     */
+    public void redirectToLogin() {
+        LiveRouter.openHome(CommonApplication.getContext(), Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
     /**
@@ -92,9 +99,14 @@ public abstract class ErrorToastObserver<T> extends DispatchingObserver<T> {
     }
 
     /**
-     * Hook called only after network, timeout and HTTP errors; by default it does nothing.
+     * Hook called only after network, timeout and HTTP errors; by default it passes on to
+     * onFailure.
      */
     public void onFailed(Exception e) {
+        onFailure(e);
+    }
+
+    public void onFailure(Exception e) {
 
     }
 

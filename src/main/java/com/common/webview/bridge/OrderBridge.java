@@ -11,12 +11,14 @@ import android.webkit.WebView;
 import com.common.BaseWebViewFragment;
 import com.common.FragmentDelegate;
 
+import io.reactivex.disposables.Disposable;
+
 public class OrderBridge extends FragmentDelegate {
     private static final String KEY_ORDER_ID = "order_id";
     private static final String KEY_ORDER_MONEY = "order_money";
     String orderId;
     String orderMoney;
-    e.a.o0.c_2 paymentHelper;
+    Disposable paymentHelper;
 
     public OrderBridge(BaseWebViewFragment fragment) {
         super(fragment);

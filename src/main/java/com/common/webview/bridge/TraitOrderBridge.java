@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import com.common.BaseWebViewFragment;
 import com.common.FragmentDelegate;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * After a paid result with code 32 or 33, loads the stored unlock URL with the item id, adding an
  * auth token when the origin matches the page.
@@ -23,7 +25,7 @@ public class TraitOrderBridge extends FragmentDelegate {
     String tarotId;
     String tarotMoney;
     private String unlockUrl;
-    e.a.o0.c_2 paymentHelper;
+    Disposable paymentHelper;
 
     public TraitOrderBridge(BaseWebViewFragment fragment) {
         super(fragment);
