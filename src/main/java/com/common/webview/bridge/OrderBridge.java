@@ -12,6 +12,8 @@ import com.common.BaseWebViewFragment;
 import com.common.FragmentDelegate;
 import io.reactivex.disposables.Disposable;
 
+import io.reactivex.disposables.Disposable;
+
 public class OrderBridge extends FragmentDelegate {
     private static final String KEY_ORDER_ID = "order_id";
     private static final String KEY_ORDER_MONEY = "order_money";

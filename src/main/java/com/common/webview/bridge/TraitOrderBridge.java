@@ -13,6 +13,8 @@ import com.common.BaseWebViewFragment;
 import com.common.FragmentDelegate;
 import io.reactivex.disposables.Disposable;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * After a paid result with code 32 or 33, loads the stored unlock URL with the item id, adding an
  * auth token when the origin matches the page.
