@@ -357,9 +357,9 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
      * initialHasSubscribe stays fixed so onDestroy can tell whether it changed.
      */
     private void loadSubscribeStatus(String authToken) {
-        ApiManager.api()
+        ApiManager.getApi()
                 .getSubscribeStatus(authToken, roomId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<SubscribeBean>() {
                     @Override
@@ -383,9 +383,9 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     }
 
     private void loadGiftCount(String authToken) {
-        ApiManager.api()
+        ApiManager.getApi()
                 .getGiftCount(authToken)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<GiftCountBean>() {
                     @Override
@@ -423,11 +423,11 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
      */
     private void loadAnchorDetail(String roomId) {
 
-        ApiManager.api()
+        ApiManager.getApi()
 
                 .getAnchorDetail(roomId, AppPackageUtils.getVersionName(), AppPackageUtils.getImei(this))
 
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<AnchorDetailBean>() {
                     @Override
@@ -647,9 +647,9 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
     private void loadGiftList() {
 
-        ApiManager.api()
+        ApiManager.getApi()
                 .getGiftList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<GiftListBean>() {
 
@@ -716,7 +716,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
         ApiManager
                 .api()
                 .subscribeRoom(userInfoManager.getAuthToken(), roomId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<FollowOperateResultBean>() {
                     @Override
@@ -748,7 +748,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
         ApiManager
                 .api()
                 .unsubscribeRoom(userInfoManager.getAuthToken(), roomId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<FollowOperateResultBean>() {
                     @Override
@@ -898,9 +898,9 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
      * Guest path. It fetches a visitor signature and logs in to IM with it.
      */
     private void loadVisitorSig() {
-        ApiManager.api()
+        ApiManager.getApi()
                 .getVisitorSig()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<VisitorSigBean>() {
 
@@ -947,9 +947,9 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
      * showGiftAnimation. The IM message is sent only after the order succeeds.
      */
     private void sendGift(String giftId, String giftName, String sendImg, boolean free) {
-        ApiManager.api()
+        ApiManager.getApi()
                 .createGiftOrder(authToken, giftType, this.roomId, giftId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<GiftOrderId>() {
                     @Override
@@ -995,9 +995,9 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
      * tapped view after the message is sent.
      */
     private void sendGiftWithAnimation(String giftId, String giftName, String sendImg, boolean free, View view) {
-        ApiManager.api()
+        ApiManager.getApi()
                 .createGiftOrder(authToken, giftType, this.roomId, giftId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<GiftOrderId>() {
                     @Override
@@ -1016,11 +1016,11 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
 
                         GoodView mGoodView = new GoodView(ChatRoomActivity.this);
-                        mGoodView.b(1000);
-                        mGoodView.a(700);
-                        mGoodView.a("+1", ChatRoomActivity.this.getResources().getColor(R.color.colorAccent), 20);
-                        mGoodView.a(300, 300);
-                        mGoodView.a(view);
+                        mGoodView.setDuration(1000);
+                        mGoodView.setDistance(700);
+                        mGoodView.setTextInfo("+1", ChatRoomActivity.this.getResources().getColor(R.color.colorAccent), 20);
+                        mGoodView.setTranslateY(300, 300);
+                        mGoodView.show(view);
                     }
 
                     @Override
@@ -1160,7 +1160,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                             // messages.
                             row.setType(201);
                             row.setMessage(timMessage);
-                            EventBus.getDefault().c(row);
+                            EventBus.getDefault().post(row);
 
                         } else if (TYPE_SEND_CONTENT.equals(json.getString("type"))) {
                             if (json.has("sendContent")) {
@@ -1169,7 +1169,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                                 TimMessageHolder row = new TimMessageHolder();
                                 row.setType(201);
                                 row.setMessage(timMessage);
-                                EventBus.getDefault().c(row);
+                                EventBus.getDefault().post(row);
 
                             }
                         }
@@ -1229,7 +1229,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                         TimMessageHolder row = new TimMessageHolder();
                         row.setType(201);
                         row.setMessage(timMessage);
-                        EventBus.getDefault().c(row);
+                        EventBus.getDefault().post(row);
                         playerView.setDanmu(landscapeMessage);
                     } else {
                         String danmuContent = "系统提示：" + json.getString("userName") + "赠送给主播" + json.getString("giftName");

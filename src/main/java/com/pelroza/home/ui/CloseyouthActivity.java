@@ -14,7 +14,7 @@ import com.core.bean.EventBusMessageBean;
 
 import app.net.client.ApiManager;
 
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -37,17 +37,17 @@ public class CloseyouthActivity extends AppCompatActivity {
     private YouthenterpasswordView passwordView;
 
     private void findViews() {
-        titleBar = (RelativeLayout) findViewById(res.ViewIds.tl_title);
-        backButton = (ImageView) findViewById(res.ViewIds.iv_back);
-        setPasswordText = (TextView) findViewById(res.ViewIds.tv_set_password);
-        yourPasswordText = (TextView) findViewById(res.ViewIds.tv_your_set_password);
-        passwordView = (YouthenterpasswordView) findViewById(res.ViewIds.youthpasswordview);
+        titleBar = (RelativeLayout) findViewById(R.id.tl_title);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        setPasswordText = (TextView) findViewById(R.id.tv_set_password);
+        yourPasswordText = (TextView) findViewById(R.id.tv_your_set_password);
+        passwordView = (YouthenterpasswordView) findViewById(R.id.youthpasswordview);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(res.LayoutIds.activity_closeyouth);
+        setContentView(R.layout.activity_closeyouth);
         findViews();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,16 +57,16 @@ public class CloseyouthActivity extends AppCompatActivity {
         });
         passwordView.setInputCompleteListener(new YouthenterpasswordView.InputCompleteListener() {
             @Override
-            public void onClear() {
+            public void onInputIncomplete() {
 
             }
 
             @Override
-            public void onComplete() {
+            public void onInputComplete() {
                 Map<String, String> params = new HashMap<>();
                 params.put("phoneid", AppPackageUtils.getOsName());
                 params.put("code", "0");
-                ApiManager.getApi().setYouthMode(params).subscribeOn(Schedulers.b())
+                ApiManager.getApi().setYouthMode(params).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<ResponseBody>() {
                             @Override
@@ -75,7 +75,7 @@ public class CloseyouthActivity extends AppCompatActivity {
                                 JSONObject jsonObject = new JSONObject(json);
                                 ToastUtils.show(jsonObject.getString("message"));
                                 if (jsonObject.getString("code").equals("200")) {
-                                    EventBus.getDefault().c(new EventBusMessageBean(10001));
+                                    EventBus.getDefault().post(new EventBusMessageBean(10001));
                                     finish();
                                 }
                             }

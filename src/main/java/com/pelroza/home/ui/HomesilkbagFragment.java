@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.common.utils.ToastUtils;
 import com.common.widget.borderimageview.CircleBorderImageView;
 import com.core.bean.MessageEvent;
@@ -26,7 +26,7 @@ import com.pelroza.home.R;
 import com.pelroza.home.adapter.HomesilkbagAdapter;
 import com.pelroza.home.adapter.LzdescAdapter;
 import com.pelroza.home.ui.base.BaseHomeChildFragment;
-import com.pelroza.home.utils.NetworkUtils;
+import com.pelroza.user.util.NetworkUtils;
 import com.pelroza.home.viewmodel.Homesilkbag.HomesilkbagViewmodel;
 
 import java.math.BigDecimal;
@@ -156,7 +156,7 @@ public class HomesilkbagFragment extends BaseHomeChildFragment implements Observ
     public void onChanged(@Nullable List<Silkbagbean.DataBean> dataBeans) {
         // Expects a non-empty list. Only the first entry is displayed.
         Silkbagbean.DataBean data = dataBeans.get(0);
-        l.d(getContext()).a(data.getCheadimlurl()).a(avatarView);
+        Glide.with(getContext()).load(data.getCheadimlurl()).into(avatarView);
         workroomText.setText(data.getCusername());
         introText.setText(data.getCsummary());
         // Shows the total count and the hit count joined by 中.
@@ -178,7 +178,7 @@ public class HomesilkbagFragment extends BaseHomeChildFragment implements Observ
         viewModel.loadSilkbags(getActivity()).observeForever(this);
         // The "silkrefresh" action and extra key must match whatever receiver listens for them.
         // The event is sent with code 1.
-        if(NetworkUtils.isNetworkAvailable()) {
+        if(NetworkUtils.getInstance().isNetworkAvailable(getContext())) {
             MessageEvent  messageEvent = new MessageEvent();
             messageEvent.setCode(1);
             // 隐式意图

@@ -20,7 +20,7 @@ import com.pelroza.home.adapter.LivestopAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.pelroza.home.adapter.OnItemClickListener;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.net.client.ApiManager;
@@ -58,7 +58,7 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
                     "1",
                     page,
                     PAGE_SIZE
-            ).subscribeOn(Schedulers.b())
+            ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<FollowLiveListBean>() {
                         @Override
@@ -76,7 +76,7 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
                                 // stopped entries so far gives "5".
                                 EventBusMessageBean eventBusMessageBean=new EventBusMessageBean(10003);
                                 eventBusMessageBean.setMsg(""+stopLiveList.size());
-                                EventBus.f().c(eventBusMessageBean);
+                                EventBus.getDefault().post(eventBusMessageBean);
                                 adapter.setLiveList(stopLiveList);
                             }
                         }
@@ -94,8 +94,8 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
-        this.refreshLayout.a();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        this.refreshLayout.finishRefresh();
         // Resets to the first page and empties the collected list.
         pageNumber=1;
         stopLiveList.clear();
@@ -114,7 +114,7 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
         super.onViewCreated(view, savedInstanceState);
         swipeRecyclerView = view.findViewById(R.id.swiperecyclerview);
         refreshLayout = view.findViewById(R.id.smartrefreshlayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new LivestopAdapter(getContext());
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         swipeRecyclerView.setOnItemClickListener(this);
@@ -130,8 +130,8 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
 
     }
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
-        this.refreshLayout.c();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        this.refreshLayout.finishLoadMore();
         pageNumber++;
         loadStopLiveList(pageNumber);
 

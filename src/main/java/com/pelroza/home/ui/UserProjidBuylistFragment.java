@@ -21,24 +21,26 @@ import com.common.app.UserInfoStore;
 import com.core.bean.MessageEvent;
 import com.core.bean.ProListBean;
 import com.pelroza.home.adapter.SilkbaProListAdapter;
-import com.pelroza.home.res;
+import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeChildFragment;
 import com.pelroza.home.view.MySwipeRecyclerView;
-import com.pelroza.home.viewmodel.SilkbagViewmodel;
+import com.pelroza.home.viewmodel.Homesilkbag.HomesilkbagViewmodel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 
 import app.net.client.ApiManager;
 
-import e.a.r0.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class UserProjidBuylistFragment extends BaseHomeChildFragment implements com.scwang.smartrefresh.layout.f.b_2,
+public class UserProjidBuylistFragment extends BaseHomeChildFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
         OnItemClickListener {
 
 
@@ -51,12 +53,12 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
     SilkbaProListAdapter adapter;
     List<ProListBean.DataBean> dataList;
     UserInfoStore userInfoManager;
-    SilkbagViewmodel viewModel;
+    HomesilkbagViewmodel viewModel;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(res.LayoutIds.fragmentsilkbag, container, false);
+        rootView = inflater.inflate(R.layout.fragmentsilkbag, container, false);
         return rootView;
     }
 
@@ -64,9 +66,9 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        noDataLayout = (LinearLayout) rootView.findViewById(res.ViewIds.ly_no_data);
-        recyclerView = (MySwipeRecyclerView) rootView.findViewById(res.ViewIds.recyclerView);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(res.ViewIds.smartrefreshlayout);
+        noDataLayout = (LinearLayout) rootView.findViewById(R.id.ly_no_data);
+        recyclerView = (MySwipeRecyclerView) rootView.findViewById(R.id.recyclerView);
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smartrefreshlayout);
         userInfoManager = new UserInfoManager(getActivity());
         position = getArguments().getInt("postion");
         adapter = new SilkbaProListAdapter(getContext(), position);
@@ -78,10 +80,10 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
 
         recyclerView.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        refreshLayout.h(false);
-        refreshLayout.s(true);
-        refreshLayout.a(this);
-        viewModel = new ViewModelProvider.AndroidViewModelFactory(getActivity().getApplication()).create(SilkbagViewmodel.class);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this);
+        viewModel = new ViewModelProvider.AndroidViewModelFactory(getActivity().getApplication()).create(HomesilkbagViewmodel.class);
         loadProList(position + "");
     }
 
@@ -118,7 +120,7 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
 
     //加载下一页
     @Override
-    public void a(@NonNull j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         page++;
         loadProList(position + "");
     }
@@ -129,7 +131,7 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
         params.put("pageSize", "10");
         params.put("type", type);
         params.put("userid", "100");
-        ApiManager.getApi().queryProList(userInfoManager.getToken(), params).subscribeOn(e.a.y0.a_2.b()).observeOn(e.a.m0.e.a_2.a()).subscribe(new g_2<ProListBean>() {
+        ApiManager.getApi().queryProList(userInfoManager.getToken(), params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProListBean>() {
             @Override
             public void accept(ProListBean carouselsDto) throws Exception {
                 List<ProListBean.DataBean> data = carouselsDto.getData();
@@ -140,7 +142,7 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1500);
             }

@@ -1,7 +1,7 @@
 package com.pelroza.user.ui.modify;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.u;
+import android.arch.lifecycle.ViewModelProvider;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -24,6 +24,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.net.client.ApiManager;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ import java.util.List;
  * getBuyList with type, project and gid filters.
  */
 @Route(path = "/user/live/UserProjidBuylist")
-public class UserProjidBuylistActivity extends BaseActivity implements View.OnClickListener, FilterPopup.FilterListener,SwipeRecyclerView.g_2
+public class UserProjidBuylistActivity extends BaseActivity implements View.OnClickListener, FilterPopup.FilterListener,SwipeRecyclerView.LoadMoreListener
 {
     private SwipeRecyclerView recyclerView;
     private SilkbagAdapter adapter;
@@ -64,7 +65,7 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
             StatusBarUtils.setStatusBarColor(this, Color.BLACK);
         // Same layout as SilkBagRecordActivity, so the same view ids are looked up in initViews().
         setContentView(R.layout.activity_silk_bag_record);
-        new u.a_2(getApplication());
+        new ViewModelProvider.AndroidViewModelFactory(getApplication());
         records=new ArrayList<>();
         pageNo=1;
         // Safe before initViews() because the result is delivered on the main thread only after
@@ -90,8 +91,8 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         adapter=new SilkbagAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.e();
-        recyclerView.a(false, true);
+        recyclerView.useDefaultLoadMore();
+        recyclerView.loadMoreFinish(false, true);
         recyclerView.setLoadMoreListener(this);
         recyclerView.setAutoLoadMore(false);
     }
@@ -101,7 +102,7 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
      * Load-more callback. It advances pageNo and requests that page with the stored filters.
      */
     @Override
-    public void n() {
+    public void onLoadMore() {
           pageNo++;
           loadRecords(typeFilter,projectFilter,gidFilter,pageNo);
     }
@@ -234,7 +235,7 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
     private void loadRecords(String type, String project, String gid, int pageNo)
     {
         // Size and page are sent as strings, e.g. 10 and 3 become "10" and "3".
-        ApiManager.getApi().getBuyList(userInfoManager.getAuthToken(), type,project,gid,pageSize+"",pageNo+"").subscribeOn(e.a.y0.a_2.b())
+        ApiManager.getApi().getBuyList(userInfoManager.getAuthToken(), type,project,gid,pageSize+"",pageNo+"").subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SilkBagRecordBean>() {
                     @Override
@@ -257,10 +258,10 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
                             }
                             if (kitchenRecordBean.getData().size()>0)
                             {
-                                recyclerView.a(false, true);
+                                recyclerView.loadMoreFinish(false, true);
                             }
                             else
-                                recyclerView.a(true, false);
+                                recyclerView.loadMoreFinish(true, false);
 
                         }
 

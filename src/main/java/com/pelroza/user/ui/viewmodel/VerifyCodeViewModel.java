@@ -167,7 +167,7 @@ public abstract class VerifyCodeViewModel extends CodeCountdownViewModel {
 
     public void setCaptchaBitmap(Bitmap captchaBitmap) {
         this.captchaBitmap = captchaBitmap;
-        notifyPropertyChanged(com.android.databinding.library.baseAdapters.BR.c);
+        notifyPropertyChanged(com.android.databinding.library.baseAdapters.BR.captchaBitmap);
     }
 
     private void fetchVerifyCode(String phone, String sceneType, String captchaCode) {
@@ -253,7 +253,7 @@ public abstract class VerifyCodeViewModel extends CodeCountdownViewModel {
     }
 
     void showMessage2(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
         this.captchaMessage.set(message);
         this.captchaMessage.notifyChange();
         if (TextUtils.isEmpty(message)) {
