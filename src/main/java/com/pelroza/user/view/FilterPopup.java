@@ -12,7 +12,7 @@ import com.pelroza.user.R;
 
 /**
  * Filter panel under a tab: one choice of time range (rg_time_type) and one of game type
- * (rg_game_type), each choice's value in its tag; nothing chosen means no filter (""). Confirm
+ * (rg_itypegid), each choice's value in its tag; nothing chosen means no filter (""). Confirm
  * (tv_confirm) reports the choices, cancel (tv_cancel) clears them and reports that; both close
  * the panel.
  */
@@ -30,7 +30,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View content = getContentView();
         timeTypeGroup = content.findViewById(R.id.rg_time_type);
-        gameTypeGroup = content.findViewById(R.id.rg_game_type);
+        gameTypeGroup = content.findViewById(R.id.rg_itypegid);
         content.findViewById(R.id.tv_confirm).setOnClickListener(this);
         content.findViewById(R.id.tv_cancel).setOnClickListener(this);
     }
