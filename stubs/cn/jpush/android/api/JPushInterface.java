@@ -1,5 +1,6 @@
 // Stand-in for JPush (cn.jpush.android.api.JPushInterface). The push service can't be had: this keeps the alias, tags
-// and push hours it is given and answers an alias request with success (code 0).
+// and push hours it is given and answers an alias request with success (code 0); init and resumePush have no service
+// to start.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -12,6 +13,12 @@ public class JPushInterface {
     private static Set<Integer> pushDays;
     private static int pushStartHour;
     private static int pushEndHour;
+
+    public static void init(Context context) {
+    }
+
+    public static void resumePush(Context context) {
+    }
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
         JPushInterface.alias = alias;
