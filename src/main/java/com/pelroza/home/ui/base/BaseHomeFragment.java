@@ -218,7 +218,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // showTab changes selectedTab, so the subclass hook sees the old value.
-                onTabSelected(tab.getPosition());
+                BaseHomeFragment.this.onTabSelected(tab.getPosition());
                 showTab(tab.getPosition());
                 updateTabState(tab, true);
             }
