@@ -1,0 +1,58 @@
+package app.net.standin;
+
+import static org.junit.Assert.assertEquals;
+
+import app.net.client.ApiManager;
+import app.net.client.ApiService;
+import com.common.app.UserInfoStore;
+import com.common.data.LoginResult;
+import com.google.gson.JsonParser;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test rule: the backend stand-in on a free loopback port, with the app's ApiManager pointed at it. */
+public class TestBackend extends ExternalResource {
+
+    public StandInServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StandInServer.start(0);
+        System.setProperty("api.base.url", server.url());
+        ApiManager.getInstance().initialize(RuntimeEnvironment.getApplication(), false, "1.0");
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("api.base.url");
+        server.stop();
+    }
+
+    public ApiService api() {
+        return ApiManager.getApi();
+    }
+
+    /** The SMS code the server issued last for this phone (its test lookup). */
+    public String issuedCode(String phone) throws Exception {
+        Request lookup = new Request.Builder().url(server.url() + "base/getCodeYzm_test?mobileNo=" + phone).build();
+        try (Response response = ApiManager.getInstance().getHttpClient().newCall(lookup).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject().get("data").getAsString();
+        }
+    }
+
+    /** Registers the phone by SMS code and keeps the log-in in the app's user store, as LoginActivity does. */
+    public UserInfoStore logIn(String phone) throws Exception {
+        api().sendPhoneCode(phone).blockingFirst();
+        LoginResult result = new LoginResult();
+        result.phone = phone;
+        result.yzmResult = api().registerBySms(phone, "0", issuedCode(phone), "brand", "imei").blockingFirst();
+        assertEquals("200", result.yzmResult.code);
+        UserInfoStore store = new UserInfoStore(RuntimeEnvironment.getApplication());
+        store.saveLoginResult(result);
+        return store;
+    }
+}
