@@ -145,6 +145,10 @@ public class UserInfoStore {
         preferences.putString(KEY_NICKNAME, nickname);
     }
 
+    public void saveHeadImage(String url) {
+        preferences.putString(KEY_HEAD, url);
+    }
+
     public String getHeadImage() {
         return preferences.getString(KEY_HEAD, null);
     }

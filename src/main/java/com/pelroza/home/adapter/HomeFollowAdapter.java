@@ -243,13 +243,13 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void bind() {
             // The rows of a live section hold FollowLiveListBean.DataBean.Live values.
             FollowLiveListBean.DataBean.Live item = (FollowLiveListBean.DataBean.Live) getItem(getAdapterPosition());
-            ImageLoader.load(cover.getContext(), cover, item.imgUrl);
+            ImageLoader.loadImage(cover.getContext(), cover, item.imgUrl);
             liveType.setText(item.typeName);
             hotNum.setText(item.hotNum);
 
 
             // The placeholder is shown until the head image loads, or in its place.
-            ImageLoader.loadWithPlaceholder(headPortrait.getContext(), headPortrait, item.headImg, R.string.default_head_portrait);
+            ImageLoader.loadWithPlaceholder(headPortrait.getContext(), item.headImg, R.string.default_head_portrait, headPortrait);
 
             nickname.setText(item.nickName);
             roomName.setText(item.roomTitle);
@@ -329,7 +329,7 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void bind() {
             FollowLiveListBean.DataBean.Live item = (FollowLiveListBean.DataBean.Live) getItem(getAdapterPosition());
 
-            ImageLoader.loadWithPlaceholder(headPortrait.getContext(), headPortrait, item.headImg, R.string.default_head_portrait);
+            ImageLoader.loadWithPlaceholder(headPortrait.getContext(), item.headImg, R.string.default_head_portrait, headPortrait);
 
             nickname.setText(item.nickName);
             fansNum.setText("粉丝：" + item.focusNum);
