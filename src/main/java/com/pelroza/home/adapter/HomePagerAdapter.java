@@ -30,9 +30,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int i) {
         Bundle b = new Bundle();
-        // The key is spelled "postion", and anything reading these arguments must use this exact
-        // key.
-        b.putInt("postion", i);
+        b.putInt("position", i);
         // A new fragment is created per call. FragmentStatePagerAdapter calls this only when it
         // has no saved instance for the page.
         Fragment f = new HomeballFragment();

@@ -3,6 +3,7 @@ package com.pelroza.home.ui;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -190,6 +191,10 @@ public class HomeFollowFragment extends BaseHomeChildFragment implements FollowL
         } else {
             //关注
             refreshLayout.setVisibility(View.VISIBLE);
+            Fragment prompt = getChildFragmentManager().findFragmentByTag(HomeFollowRecommendListFragment.class.getName());
+            if (prompt != null) {
+                getChildFragmentManager().beginTransaction().remove(prompt).commitAllowingStateLoss();
+            }
             HomeFollowAdapter adapter = (HomeFollowAdapter) recyclerView.getAdapter();
             // If the adapter is missing, the data is still stored but the list is not updated.
             if (adapter != null){

@@ -446,6 +446,7 @@ public class HomeMineFragment extends BaseHomeChildFragment
     @Override
     public void onUserInfoLoaded(UserDetailBean.DataBean data, UserBalanceBean.DataBean balance) {
         userDetail = data;
+        userBalance = balance;
         loginLayout.setVisibility(View.GONE);
         infoLayout.setVisibility(View.VISIBLE);
         if (userDetail ==null || balance ==null) {

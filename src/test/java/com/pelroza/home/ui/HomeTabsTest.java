@@ -1,0 +1,331 @@
+package com.pelroza.home.ui;
+
+import static com.pelroza.home.ui.LaunchScreensTest.await;
+import static com.pelroza.home.ui.LaunchScreensTest.startHome;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.net.standin.TestBackend;
+
+import com.common.app.UserInfoStore;
+import com.common.broadcast.BroadcastHelper;
+import com.common.data.LoginResult;
+import com.core.bean.LiveMatchBean;
+import com.core.bean.mine.UserDetailBean;
+import com.pelroza.home.R;
+import com.pelroza.home.ui.base.BaseHomeFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import tzy.tablayout.TabLayout;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class HomeTabsTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    static BaseHomeFragment shell(HomeActivity home) {
+        return (BaseHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Taps a tab of the bottom bar and returns the page it shows, once its view is up. */
+    static Fragment openTab(HomeActivity home, final int index) throws Exception {
+        final BaseHomeFragment shell = shell(home);
+        ((TabLayout) shell.getView().findViewById(R.id.navigation)).getTabAt(index).select();
+        return await(3000, new Callable<Fragment>() {
+            public Fragment call() {
+                Fragment page = shell.getChildFragmentManager().findFragmentByTag("home:" + index);
+                return page != null && page.getView() != null && !page.isHidden() ? page : null;
+            }
+        });
+    }
+
+    static RecyclerView filled(final RecyclerView list, final int atLeast) throws Exception {
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() >= atLeast;
+            }
+        }));
+        return list;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first row of the list that holds a view with this id. */
+    static View rowWith(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void fiveTabsByScoreDataAndALoginResultReachesTheMineTab() throws Exception {
+        HomeActivity home = startHome();
+        assertTrue(shell(home) instanceof HomeTab4Fragment);
+        TabLayout tabs = shell(home).getView().findViewById(R.id.navigation);
+        String[] titles = {"首页", "比分", "锦囊", "订阅", "我的"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], text(tabs.getTabAt(i).getCustomView(), R.id.tab_text));
+        }
+        final View mine = openTab(home, 4).getView();
+        assertTrue(shell(home).getChildFragmentManager().findFragmentByTag("home:0").isHidden());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.include_mine_login).getVisibility());
+
+        String phone = "13900000011";
+        backend.api().sendPhoneCode(phone).blockingFirst();
+        final LoginResult login = new LoginResult();
+        login.phone = phone;
+        login.yzmResult = backend.api().registerBySms(phone, "0", backend.issuedCode(phone), "brand", "imei").blockingFirst();
+        home.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("extra_result_login_login_data", login));
+
+        final String nick = backend.api().getUserDetail(login.yzmResult.data.userid).blockingFirst().data.nickName;
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return nick.equals(text(mine, R.id.nickname));
+            }
+        }));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.include_mine_information).getVisibility());
+    }
+
+    @Test
+    public void channelTabsFromServerListTheirRoomsAndATapOpensTheRoom() throws Exception {
+        HomeActivity home = startHome();
+        View live = openTab(home, 0).getView();
+        final ViewPager pager = live.findViewById(R.id.myviewpager);
+        assertEquals(backend.api().getHomeTabs().blockingFirst().getData().size(), pager.getAdapter().getCount());
+        assertEquals("足球", pager.getAdapter().getPageTitle(1).toString());
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        final List<LiveMatchBean.DataBean> football = backend.api().getLiveMatchList("1", "10", "1").blockingFirst().data;
+        RecyclerView list = await(5000, new Callable<RecyclerView>() {
+            public RecyclerView call() {
+                Fragment page = ((tzy.base.CommonDelayFragmentPagerAdapter<?>) pager.getAdapter()).getFragment(1);
+                RecyclerView rooms = page == null || page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.recyclerview);
+                return rooms != null && rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == football.size() + 1 ? rooms : null;
+            }
+        });
+        assertNotNull(list);
+        View first = list.getLayoutManager().findViewByPosition(1);
+        assertEquals(football.get(0).getRoomTitle(), text(first, R.id.tv_title));
+        first.performClick();
+        Intent room = next(home);
+        assertEquals("com.pelroza.avchat.ui.ChatRoomActivity", room.getComponent().getClassName());
+        assertEquals(football.get(0).getRoomId(), ((LiveMatchBean.DataBean) room.getParcelableExtra("key_chat_room_data")).getRoomId());
+    }
+
+    @Test
+    public void searchFindsRoomsKeepsTheKeywordAndOpensARoom() throws Exception {
+        HomeActivity home = startHome();
+        openTab(home, 0).getView().findViewById(R.id.search_rl).performClick();
+        Intent open = next(home);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("老王");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        List<LiveMatchBean.DataBean> found = backend.api().searchLive("老王").blockingFirst().data;
+        RecyclerView results = filled((RecyclerView) search.findViewById(R.id.recyclerView), found.size());
+        assertEquals(found.size(), results.getAdapter().getItemCount());
+        results.getLayoutManager().findViewByPosition(0).performClick();
+        Intent room = next(search);
+        assertEquals("com.pelroza.avchat.ui.ChatRoomActivity", room.getComponent().getClassName());
+        assertEquals(found.get(0).getRoomId(), ((LiveMatchBean.DataBean) room.getParcelableExtra("key_chat_room_data")).getRoomId());
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_search_history).getVisibility());
+        assertEquals("老王", text(again.findViewById(R.id.flowLayout), R.id.tv_text));
+    }
+
+    @Test
+    public void blankSearchIsRefused() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("  ");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入主播名或频道", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scoreTabLoadsTheServersScorePageWithTheToken() throws Exception {
+        UserInfoStore user = backend.logIn("13900000012");
+        HomeActivity home = startHome();
+        final Fragment score = openTab(home, 1);
+        WebView web = await(3000, new Callable<WebView>() {
+            public WebView call() {
+                Fragment page = score.getChildFragmentManager().findFragmentByTag(HomeScoreChildFragment.class.getName());
+                return page == null ? null : ((HomeScoreChildFragment) page).getWebView();
+            }
+        });
+        String liveUrl = backend.api().getScore().blockingFirst().data.liveUrl;
+        assertEquals(liveUrl + "?key_h5_extra_data_token=" + user.getToken(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndOpensMyLevel() throws Exception {
+        UserInfoStore user = backend.logIn("13900000013");
+        HomeActivity home = startHome();
+        final View mine = openTab(home, 4).getView();
+        final UserDetailBean.DataBean detail = backend.api().getUserDetail(user.getUserId()).blockingFirst().data;
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.nickName.equals(text(mine, R.id.nickname));
+            }
+        }));
+        assertEquals("lv" + detail.vipLevel, text(mine, R.id.level));
+        assertEquals(String.valueOf(backend.api().getUserBalance(user.getUserId()).blockingFirst().data.goldCoin), text(mine, R.id.money));
+
+        RecyclerView menu = filled((RecyclerView) mine.findViewById(R.id.list), 5);
+        menu.getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals("com.pelroza.secondary.ui.user.MineLevelActivity", next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void avatarFromTheCameraIsUploaded() throws Exception {
+        UserInfoStore user = backend.logIn("13900000014");
+        HomeActivity home = startHome();
+        final Fragment mine = openTab(home, 4);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        mine.getView().findViewById(R.id.head_portrait).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = mine.getChildFragmentManager().findFragmentByTag(com.photo.TakePhotoDialog.class.getName());
+        dialog.getView().findViewById(R.id.take_photo).performClick();
+        Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return "头像上传成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+        String head = backend.api().getUserDetail(user.getUserId()).blockingFirst().data.head;
+        assertEquals(head, user.getHeadImage());
+    }
+
+    @Test
+    public void followTabListsSubscribedLiveRoomsAndOpensOne() throws Exception {
+        UserInfoStore user = backend.logIn("13900000015");
+        LiveMatchBean.DataBean live = backend.api().getLiveMatchList("1", "10", "0").blockingFirst().data.get(0);
+        backend.api().subscribeRoom(user.getToken(), live.getRoomId()).blockingFirst();
+        HomeActivity home = startHome();
+        View follow = openTab(home, 3).getView();
+
+        RecyclerView list = filled((RecyclerView) follow.findViewById(R.id.recyclerview), 2);
+        assertEquals(View.VISIBLE, follow.findViewById(R.id.refresh_layout).getVisibility());
+        View room = rowWith(list, R.id.live_room_name);
+        assertEquals(live.getRoomTitle(), text(room, R.id.live_room_name));
+        room.performClick();
+        Intent opened = next(home);
+        assertEquals("com.pelroza.avchat.ui.ChatRoomActivity", opened.getComponent().getClassName());
+        assertEquals(live.getRoomId(), ((LiveMatchBean.DataBean) opened.getParcelableExtra("key_chat_room_data")).getRoomId());
+    }
+
+    @Test
+    public void followTabAsksToLogInWhenLoggedOut() throws Exception {
+        HomeActivity home = startHome();
+        final Fragment follow = openTab(home, 3);
+        Fragment prompt = await(3000, new Callable<Fragment>() {
+            public Fragment call() {
+                return follow.getChildFragmentManager().findFragmentByTag(HomeFollowRecommendListFragment.class.getName());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, prompt.getView().findViewById(R.id.include_follow_login).getVisibility());
+        assertEquals(View.GONE, follow.getView().findViewById(R.id.refresh_layout).getVisibility());
+    }
+
+    @Test
+    public void followMadeElsewhereIsBroadcastToTheFollowTab() throws Exception {
+        UserInfoStore user = backend.logIn("13900000016");
+        HomeActivity home = startHome();
+        final Fragment follow = openTab(home, 3);
+        assertNotNull(await(5000, new Callable<Fragment>() {
+            public Fragment call() {
+                return follow.getChildFragmentManager().findFragmentByTag(HomeFollowRecommendListFragment.class.getName());
+            }
+        }));
+
+        LiveMatchBean.DataBean live = backend.api().getLiveMatchList("1", "10", "0").blockingFirst().data.get(0);
+        backend.api().subscribeRoom(user.getToken(), live.getRoomId()).blockingFirst();
+        BroadcastHelper.sendFollowBroadcast(home);
+
+        filled((RecyclerView) follow.getView().findViewById(R.id.recyclerview), 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, follow.getView().findViewById(R.id.refresh_layout).getVisibility());
+        assertEquals(null, follow.getChildFragmentManager().findFragmentByTag(HomeFollowRecommendListFragment.class.getName()));
+    }
+
+    @Test
+    public void tipsTabShowsTheExpertAndTipsAndOpensATip() throws Exception {
+        backend.logIn("13900000017");
+        HomeActivity home = startHome();
+        final View tips = openTab(home, 2).getView();
+        final String expert = backend.api().getSilkbagList(new java.util.HashMap<String, String>()).blockingFirst().getData().get(0).getCusername();
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return expert.equals(text(tips, R.id.tv_workroom));
+            }
+        }));
+        final ViewPager pager = tips.findViewById(R.id.viewpager);
+        assertEquals("今日推荐", pager.getAdapter().getPageTitle(0).toString());
+        RecyclerView list = await(5000, new Callable<RecyclerView>() {
+            public RecyclerView call() {
+                RecyclerView rows = pager.findViewById(R.id.recyclerView);
+                return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 ? rows : null;
+            }
+        });
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        Intent details = next(home);
+        assertEquals(UserprogramdetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertFalse(details.getStringExtra("cprojid").isEmpty());
+    }
+}

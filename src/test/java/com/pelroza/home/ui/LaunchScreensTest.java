@@ -1,0 +1,120 @@
+package com.pelroza.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.net.standin.TestBackend;
+
+import com.pelroza.home.R;
+import com.pelroza.home.ui.base.BaseHomeFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * The start command (README "Start"): the launcher's intent to LaunchActivity, its 3 s timer, HomeActivity's
+ * splash checks against the backend stand-in and the home it shows. A PNG of each screen goes to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class LaunchScreensTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    /** Runs the main looper until the condition gives a value other than null/false, or the time is up. */
+    static <T> T await(long millis, Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.call();
+            if ((value != null && !Boolean.FALSE.equals(value)) || System.currentTimeMillis() > end) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** HomeActivity started as LaunchActivity starts it, once its splash has handed over to the tabbed home. */
+    static HomeActivity startHome() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertNotNull(await(8000, new Callable<Object>() {
+            public Object call() {
+                Object shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
+                return shown instanceof BaseHomeFragment ? shown : null;
+            }
+        }));
+        return home;
+    }
+
+    static void saveScreen(View view, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void launcherReachesHomeGridWithRoomsFromServer() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.pelroza.newliveapp", LaunchActivity.class.getName());
+        final Activity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        saveScreen(launch.getWindow().getDecorView(), "1-launch");
+
+        Intent next = await(6000, new Callable<Intent>() {
+            public Intent call() {
+                return shadowOf(launch).getNextStartedActivity();
+            }
+        });
+        assertTrue(launch.isFinishing());
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        saveScreen(home.getWindow().getDecorView(), "2-splash");
+
+        final View container = home.findViewById(R.id.container);
+        final RecyclerView grid = await(10000, new Callable<RecyclerView>() {
+            public RecyclerView call() {
+                RecyclerView list = container.findViewById(R.id.recyclerview);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1 ? list : null;
+            }
+        });
+        assertNotNull(grid);
+        saveScreen(home.getWindow().getDecorView(), "3-home");
+        int i = 4;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                saveScreen(dialog.getWindow().getDecorView(), (i++) + "-dialog-" + dialog.getClass().getSimpleName());
+            }
+        }
+
+        // The first room of the server's list, as the grid shows it below the banner.
+        View firstRoom = grid.getLayoutManager().findViewByPosition(1);
+        String served = backend.api().getLiveMatchList("1", "10", "0").blockingFirst().data.get(0).getRoomTitle();
+        assertEquals(served, ((TextView) firstRoom.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
