@@ -17,7 +17,7 @@ import com.pelroza.user.R;
 import java.util.List;
 
 /**
- * Lists SilkBagRecordBean entries. Tapping anywhere on a row opens the chat room for that record's
+ * Lists SilkBagRecordBean entries. Tapping anywhere on a row opens the tip details for that record's
  * getCprojid().
  */
 public class SilkbagAdapter extends RecyclerView.Adapter<SilkbagAdapter.SilkbagViewHolder> {
@@ -67,7 +67,7 @@ public class SilkbagAdapter extends RecyclerView.Adapter<SilkbagAdapter.SilkbagV
     public void onBindViewHolder(@NonNull SilkbagViewHolder holder, int position) {
         SilkBagRecordBean.DataBean dataBean = data.get(position);
         holder.itemView.setOnClickListener(view -> {
-            LiveRouter.openChatRoom(context, dataBean.getCprojid(), 2);
+            LiveRouter.openProgramDetails(context, dataBean.getCprojid(), 2);
         });
 
         holder.titleView.setText(dataBean.getTitle());

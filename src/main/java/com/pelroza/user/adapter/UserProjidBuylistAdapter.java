@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Uses the same item_silkbag row as SilkbagAdapter. Here only the visitor score view opens the
- * chat room, not the whole row.
+ * tip details, not the whole row.
  */
 public class UserProjidBuylistAdapter extends RecyclerView.Adapter<UserProjidBuylistAdapter.BuylistViewHolder> {
     private Context context;
@@ -55,7 +55,7 @@ public class UserProjidBuylistAdapter extends RecyclerView.Adapter<UserProjidBuy
         SilkBagRecordBean.DataBean dataBean = data.get(position);
 
         holder.visitorMatchNameView.setOnClickListener(view -> {
-            LiveRouter.openChatRoom(context, dataBean.getCprojid(), 2);
+            LiveRouter.openProgramDetails(context, dataBean.getCprojid(), 2);
         });
 
         holder.titleView.setText(dataBean.getTitle());

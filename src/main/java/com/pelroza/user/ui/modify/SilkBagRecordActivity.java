@@ -287,7 +287,7 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
 
                                     if (kitchenRecordBean.getData().size()>0)
                                     {
-                                        adapter.addList(dataList);
+                                        adapter.addList(kitchenRecordBean.getData());
 
                                     }
                                 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.arch.lifecycle.ViewModelProvider;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +53,6 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
      */
     int pageNo=1;
     List<SilkBagRecordBean.DataBean> records;
-    ViewPager viewPager;
     private String typeFilter="",projectFilter="",gidFilter="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +115,6 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
             typeFilter="";
             updateTabs(1);
             showFilterPopup(view);
-            viewPager.setCurrentItem(0);
         }
         else if (id==R.id.rl__not_started)
         {
@@ -129,7 +126,6 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
             // Empty strings are passed for project and gid, so this request ignores any earlier
             // popup choice.
             loadRecords(typeFilter,"","",pageNo);
-            viewPager.setCurrentItem(1);
         }
         else if (id==R.id.rl_in_competition)
         {
@@ -141,7 +137,6 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
             updateTabs(3);
             projectFilter="";
             gidFilter="";
-            viewPager.setCurrentItem(2);
         }
         else if (id==R.id.rl_complete)
         {
@@ -151,7 +146,6 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
             updateTabs(4);
             projectFilter="";
             gidFilter="";
-            viewPager.setCurrentItem(3);
 
         }
         else if (id==R.id.iv_title_back)
