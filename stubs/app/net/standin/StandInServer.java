@@ -129,6 +129,11 @@ public final class StandInServer {
         http.stop(0);
     }
 
+    /** The feedback received so far: userid, problem, contact, time. */
+    public synchronized List<Map<String, Object>> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StandInServer server = args.length > 1 ? start(port, args[1]) : start(port);

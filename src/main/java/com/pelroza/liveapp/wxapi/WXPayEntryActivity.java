@@ -25,6 +25,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -103,6 +104,8 @@ public class WXPayEntryActivity extends BaseActivity  implements IWXAPIEventHand
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxpay_entry);
+        wxApi = WXAPIFactory.createWXAPI(this, null);
+        wxApi.handleIntent(getIntent(), this);
     }
 
 
