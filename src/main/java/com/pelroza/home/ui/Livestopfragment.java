@@ -55,7 +55,7 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
         if (userInfoManager.isLoggedIn()) {
             ApiManager.getApi().getFollowLiveList(
                     userInfoManager.getToken(),
-                    "1",
+                    "0",
                     page,
                     PAGE_SIZE
             ).subscribeOn(Schedulers.io())

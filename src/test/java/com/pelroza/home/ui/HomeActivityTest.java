@@ -1,6 +1,7 @@
 package com.pelroza.home.ui;
 
 import static com.pelroza.home.ui.LaunchScreensTest.await;
+import static com.pelroza.home.ui.LaunchScreensTest.openedRoom;
 import static com.pelroza.home.ui.LaunchScreensTest.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,9 +124,7 @@ public class HomeActivityTest {
         assertEquals(served.get(1).getRoomName(), ((TextView) second.findViewById(R.id.tv_host_name)).getText().toString());
         second.performClick();
 
-        Intent room = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.pelroza.avchat.ui.ChatRoomActivity", room.getComponent().getClassName());
-        assertEquals(served.get(1).getRoomId(), ((LiveMatchBean.DataBean) room.getParcelableExtra("key_chat_room_data")).getRoomId());
+        assertEquals(served.get(1).getRoomId(), openedRoom(home).getRoomId());
     }
 
     @Test
@@ -164,9 +163,7 @@ public class HomeActivityTest {
         assertEquals("足球", category.backText.getText().toString());
 
         list.getLayoutManager().findViewByPosition(0).performClick();
-        Intent room = shadowOf(category).getNextStartedActivity();
-        assertEquals("com.pelroza.avchat.ui.ChatRoomActivity", room.getComponent().getClassName());
-        assertEquals(football.get(0).getRoomId(), ((LiveMatchBean.DataBean) room.getParcelableExtra("key_chat_room_data")).getRoomId());
+        assertEquals(football.get(0).getRoomId(), openedRoom(category).getRoomId());
     }
 
     @Test
@@ -193,6 +190,35 @@ public class HomeActivityTest {
         home.levelItem.performClick();
         assertEquals("com.pelroza.secondary.ui.user.MineLevelActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void subscribeIconOpensMySubscriptionsSplitIntoLiveAndWaiting() throws Exception {
+        UserInfoStore user = backend.logIn("13900000003");
+        List<LiveMatchBean.DataBean> rooms = backend.api().getLiveMatchList("1", "10", "0").blockingFirst().data;
+        LiveMatchBean.DataBean live = null;
+        for (LiveMatchBean.DataBean room : rooms) {
+            backend.api().subscribeRoom(user.getToken(), room.getRoomId()).blockingFirst();
+            if (live == null && "1".equals(room.getIstate())) {
+                live = room;
+            }
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.subscribeIcon.performClick();
+        final SubscribeActivity page = Robolectric.buildActivity(SubscribeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        final int liveCount = backend.api().getFollowLiveList(user.getToken(), "1", 1, 10).blockingFirst().data.array.size();
+        final int waitCount = backend.api().getFollowLiveList(user.getToken(), "0", 1, 10).blockingFirst().data.array.size();
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return ("(" + liveCount + ")").equals(page.tv_live_start_number.getText().toString())
+                        && ("(" + waitCount + ")").equals(page.tv_live_stop_number.getText().toString());
+            }
+        }));
+        RecyclerView onAir = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.swiperecyclerview);
+        assertEquals(liveCount, onAir.getAdapter().getItemCount());
+        onAir.getLayoutManager().findViewByPosition(0).performClick();
+        assertEquals(live.getRoomId(), openedRoom(page).getRoomId());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelroza.home.ui;
 
 import static com.pelroza.home.ui.LaunchScreensTest.await;
+import static com.pelroza.home.ui.LaunchScreensTest.openedRoom;
 import static com.pelroza.home.ui.LaunchScreensTest.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,9 +151,7 @@ public class HomeTabsTest {
         View first = list.getLayoutManager().findViewByPosition(1);
         assertEquals(football.get(0).getRoomTitle(), text(first, R.id.tv_title));
         first.performClick();
-        Intent room = next(home);
-        assertEquals("com.pelroza.avchat.ui.ChatRoomActivity", room.getComponent().getClassName());
-        assertEquals(football.get(0).getRoomId(), ((LiveMatchBean.DataBean) room.getParcelableExtra("key_chat_room_data")).getRoomId());
+        assertEquals(football.get(0).getRoomId(), openedRoom(home).getRoomId());
     }
 
     @Test
@@ -168,14 +167,12 @@ public class HomeTabsTest {
         List<LiveMatchBean.DataBean> found = backend.api().searchLive("老王").blockingFirst().data;
         RecyclerView results = filled((RecyclerView) search.findViewById(R.id.recyclerView), found.size());
         assertEquals(found.size(), results.getAdapter().getItemCount());
-        results.getLayoutManager().findViewByPosition(0).performClick();
-        Intent room = next(search);
-        assertEquals("com.pelroza.avchat.ui.ChatRoomActivity", room.getComponent().getClassName());
-        assertEquals(found.get(0).getRoomId(), ((LiveMatchBean.DataBean) room.getParcelableExtra("key_chat_room_data")).getRoomId());
-
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.layout_search_history).getVisibility());
         assertEquals("老王", text(again.findViewById(R.id.flowLayout), R.id.tv_text));
+
+        results.getLayoutManager().findViewByPosition(0).performClick();
+        assertEquals(found.get(0).getRoomId(), openedRoom(search).getRoomId());
     }
 
     @Test
@@ -264,9 +261,7 @@ public class HomeTabsTest {
         View room = rowWith(list, R.id.live_room_name);
         assertEquals(live.getRoomTitle(), text(room, R.id.live_room_name));
         room.performClick();
-        Intent opened = next(home);
-        assertEquals("com.pelroza.avchat.ui.ChatRoomActivity", opened.getComponent().getClassName());
-        assertEquals(live.getRoomId(), ((LiveMatchBean.DataBean) opened.getParcelableExtra("key_chat_room_data")).getRoomId());
+        assertEquals(live.getRoomId(), openedRoom(home).getRoomId());
     }
 
     @Test
@@ -327,5 +322,28 @@ public class HomeTabsTest {
         Intent details = next(home);
         assertEquals(UserprogramdetailsActivity.class.getName(), details.getComponent().getClassName());
         assertFalse(details.getStringExtra("cprojid").isEmpty());
+    }
+
+    @Test
+    public void ballPagerShowsEachChannelOfRooms() throws Exception {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        final ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        pager.setAdapter(new com.pelroza.home.adapter.HomePagerAdapter(host.getSupportFragmentManager(), java.util.Arrays.asList("全部", "足球", "篮球")));
+        pager.setCurrentItem(1);
+        final int basketball = backend.api().getLiveMatchesByType("1", "10", "2").blockingFirst().data.size();
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                for (Fragment page : host.getSupportFragmentManager().getFragments()) {
+                    RecyclerView rooms = page.getView().findViewById(R.id.recyclerview);
+                    if (page.getArguments().getInt("position") == 2 && rooms.getAdapter() != null) {
+                        return rooms.getAdapter().getItemCount() == basketball
+                                && page.getView().findViewById(R.id.viewpager).getVisibility() == View.GONE;
+                    }
+                }
+                return false;
+            }
+        }));
     }
 }

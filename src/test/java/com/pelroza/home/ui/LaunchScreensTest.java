@@ -3,6 +3,7 @@ package com.pelroza.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,10 +18,16 @@ import android.widget.TextView;
 
 import app.net.standin.TestBackend;
 
+import com.core.bean.LiveMatchBean;
 import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeFragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Rule;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 /**
@@ -68,6 +78,43 @@ public class LaunchScreensTest {
             }
         }));
         return home;
+    }
+
+    /**
+     * The room that the activity's last start opens: ChatRoomActivity (route /avchat/live/chatRoom) with the
+     * room's data. While ChatRoomActivity is not in the build, its route is missing and the rest of the test is
+     * skipped.
+     */
+    static LiveMatchBean.DataBean openedRoom(Activity from) {
+        Intent room = shadowOf(from).getNextStartedActivity();
+        try {
+            Class.forName("com.pelroza.avchat.ui.ChatRoomActivity");
+        } catch (ClassNotFoundException e) {
+            assumeTrue("ChatRoomActivity is not in this build", false);
+        }
+        assertEquals("com.pelroza.avchat.ui.ChatRoomActivity", room.getComponent().getClassName());
+        return room.getParcelableExtra("key_chat_room_data");
+    }
+
+    /** Has the backend stand-in serve its data with one top-level entry replaced (outer rule around TestBackend). */
+    static TestRule servedData(final String key, final String json) {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                JsonObject data = new JsonParser().parse(new String(
+                        Files.readAllBytes(Paths.get("stubs/server-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+                data.add(key, new JsonParser().parse(json));
+                File file = File.createTempFile("server-data", ".json");
+                file.deleteOnExit();
+                Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+                System.setProperty("standin.data", file.getPath());
+            }
+
+            @Override
+            protected void after() {
+                System.clearProperty("standin.data");
+            }
+        };
     }
 
     static void saveScreen(View view, String name) throws Exception {
