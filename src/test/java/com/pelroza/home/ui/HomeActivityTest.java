@@ -115,6 +115,13 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void unreachableServerStillLeadsToTheThreeTabHome() throws Exception {
+        backend.server.stop();
+        HomeActivity home = startHome();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+    }
+
+    @Test
     public void gridShowsServerRoomsAndTapOpensThatRoom() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView grid = roomsLoaded(home);
@@ -179,6 +186,12 @@ public class HomeActivityTest {
         }));
         assertEquals("lv" + detail.vipLevel, home.levelText.getText().toString());
         assertEquals(user.getBalanceText(), home.moneyText.getText().toString());
+        final int banners = backend.api().getBanner(user.getUserId(), "0").blockingFirst().data.size();
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return home.bannerPager.getSelfAdapter() != null && home.bannerPager.getSelfAdapter().getCount() == banners;
+            }
+        }));
 
         home.defaultIcon.performClick();
         for (int frame = 0; frame < 40; frame++) {

@@ -18,6 +18,7 @@ import com.common.app.UserInfoStore;
 import com.pelroza.home.R;
 import com.pelroza.home.ui.dialog.PayDialog;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +37,19 @@ public class TipDetailsTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    static UserprogramdetailsActivity openTip(String projid, int type) throws Exception {
+    UserprogramdetailsActivity openTip(String projid, int type) throws Exception {
+        Map<String, String> query = new HashMap<>();
+        query.put("type", String.valueOf(type));
+        query.put("projid", projid);
+        final String expert = new JSONObject(backend.api().getProgramDetails("", query).blockingFirst().string())
+                .getJSONObject("data").getString("cusername");
         Application app = RuntimeEnvironment.getApplication();
         LiveRouter.openProgramDetails(app, projid, type);
         Intent open = shadowOf(app).getNextStartedActivity();
         final UserprogramdetailsActivity page = Robolectric.buildActivity(UserprogramdetailsActivity.class, open).setup().get();
         assertTrue(await(5000, new Callable<Boolean>() {
             public Boolean call() {
-                return page.whoWorkText.getText().length() > 0 && !"0".equals(page.userInfoManager.getBalance());
+                return expert.equals(page.whoWorkText.getText().toString()) && !"0".equals(page.userInfoManager.getBalance());
             }
         }));
         return page;
