@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrToName(int brId) {
+  public String convertBrIdToString(int brId) {
     // Only ids 0 to 4 are registered; any other id returns null.
     return IdLookup.keysById.get(brId);
   }

@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrToName(int brId) {
+  public String convertBrIdToString(int brId) {
     // Only id 0 is registered; every other id returns null.
     return IdLookup.keysById.get(brId);
   }

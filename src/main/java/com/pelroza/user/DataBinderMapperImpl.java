@@ -191,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrToName(int localId) {
+  public String convertBrIdToString(int localId) {
     // Ids not in the table come back as null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;

@@ -17,6 +17,7 @@ public class ClearEditText extends AppCompatEditText {
 
     private final Drawable clearIcon;
     private OnTextChangedListener onTextChangedListener;
+    private boolean clearIconEnabled = true;
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -54,6 +55,14 @@ public class ClearEditText extends AppCompatEditText {
         this.onTextChangedListener = listener;
     }
 
+    /**
+     * Whether the clear button may show at all (password fields turn it off).
+     */
+    public void setVisibility(boolean visible) {
+        clearIconEnabled = visible;
+        updateClearIcon();
+    }
+
     @Override
     protected void onFocusChanged(boolean focused, int direction, android.graphics.Rect previouslyFocusedRect) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
@@ -73,7 +82,7 @@ public class ClearEditText extends AppCompatEditText {
 
     private void updateClearIcon() {
         Drawable[] drawables = getCompoundDrawables();
-        boolean show = hasFocus() && length() > 0;
+        boolean show = clearIconEnabled && hasFocus() && length() > 0;
         setCompoundDrawables(drawables[0], drawables[1], show ? clearIcon : null, drawables[3]);
     }
 }

@@ -226,8 +226,8 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
 
 
                     if (viewModel != null) {
-                        // read viewModel.cancelCountdown()
-                        viewModelCaptchaBitmap = viewModel.cancelCountdown();
+                        // read viewModel.captchaBitmap
+                        viewModelCaptchaBitmap = viewModel.getCaptchaBitmap();
                     }
             }
             if ((dirtyFlags & 0x13L) != 0) {
@@ -321,7 +321,7 @@ public class DlgCodeBindingImpl extends DlgCodeBinding implements IndexClickList
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onCountdownFinished();
+                    viewModel.onCaptchaCancel();
                 }
                 break;
             }

@@ -51,15 +51,15 @@ public class ForgetPwdBindingImpl extends FragForgetPwdBinding implements com.pe
                 // rebind, and setText then sees identical text and does not write back.
                 @Override
                 public void onChange() {
-                    // Inverse of viewModel.phone.get()
+                    // Inverse of viewModel.codeText.get()
                     String viewModelPhone = TextViewBindingAdapter.getTextString(sendCodeText);
                     // viewModel
                     com.pelroza.user.ui.viewmodel.CodeCountdownViewModel viewModelInstance = viewModel;
                     if (viewModelInstance != null) {
-                        // read viewModel.phone
-                        ObservableField<String> viewModelPhone_ = viewModelInstance.phone;
+                        // read viewModel.codeText
+                        ObservableField<String> viewModelPhone_ = viewModelInstance.codeText;
                         if (viewModelPhone_ != null) {
-                            // viewModel.phone.set(java.lang.String)
+                            // viewModel.codeText.set(java.lang.String)
                             viewModelPhone_.set(viewModelPhone);
                         }
                     }
@@ -105,15 +105,15 @@ public class ForgetPwdBindingImpl extends FragForgetPwdBinding implements com.pe
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    // Inverse of viewModel.code.get()
+                    // Inverse of viewModel.phone.get()
                     String viewModelCode = TextViewBindingAdapter.getTextString(passwordInput);
                     // viewModel
                     com.pelroza.user.ui.viewmodel.CodeCountdownViewModel viewModelInstance = viewModel;
                     if (viewModelInstance != null) {
-                        // read viewModel.code
-                        ObservableField<String> viewModelCode_ = viewModelInstance.code;
+                        // read viewModel.phone
+                        ObservableField<String> viewModelCode_ = viewModelInstance.phone;
                         if (viewModelCode_ != null) {
-                            // viewModel.code.set(java.lang.String)
+                            // viewModel.phone.set(java.lang.String)
                             viewModelCode_.set(viewModelCode);
                         }
                     }
@@ -403,8 +403,8 @@ public class ForgetPwdBindingImpl extends FragForgetPwdBinding implements com.pe
             if ((dirtyFlags & 0x481L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.enabled
-                    viewModelEnabled_ = viewModel.enabled;
+                    // read viewModel.submitEnabled
+                    viewModelEnabled_ = viewModel.submitEnabled;
                 }
                 // Runs even when the view model is null. Registering null removes the listener on
                 // the old observable.
@@ -412,7 +412,7 @@ public class ForgetPwdBindingImpl extends FragForgetPwdBinding implements com.pe
 
 
                 if (viewModelEnabled_ != null) {
-                    // read viewModel.enabled.get()
+                    // read viewModel.submitEnabled.get()
                     viewModelEnabled = viewModelEnabled_.get();
                 }
             }
@@ -433,14 +433,14 @@ public class ForgetPwdBindingImpl extends FragForgetPwdBinding implements com.pe
             if ((dirtyFlags & 0x488L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.code
-                    viewModelCode_ = viewModel.code;
+                    // read viewModel.phone
+                    viewModelCode_ = viewModel.phone;
                 }
                 updateRegistration(3, viewModelCode_);
 
 
                 if (viewModelCode_ != null) {
-                    // read viewModel.code.get()
+                    // read viewModel.phone.get()
                     viewModelCode = viewModelCode_.get();
                 }
             }
@@ -475,14 +475,14 @@ public class ForgetPwdBindingImpl extends FragForgetPwdBinding implements com.pe
             if ((dirtyFlags & 0x4a0L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.phone
-                    viewModelPhone_ = viewModel.phone;
+                    // read viewModel.codeText
+                    viewModelPhone_ = viewModel.codeText;
                 }
                 updateRegistration(5, viewModelPhone_);
 
 
                 if (viewModelPhone_ != null) {
-                    // read viewModel.phone.get()
+                    // read viewModel.codeText.get()
                     viewModelPhone = viewModelPhone_.get();
                 }
             }
@@ -608,7 +608,7 @@ public class ForgetPwdBindingImpl extends FragForgetPwdBinding implements com.pe
 
 
                     // api method call: ModifyPasswordViewModel.modifyPassword
-                    viewModelInstance.modifyPassword();
+                    viewModelInstance.submitModify();
                 }
                 break;
             }
@@ -625,7 +625,7 @@ public class ForgetPwdBindingImpl extends FragForgetPwdBinding implements com.pe
 
 
                     // api method call: VerifyCodeViewModel.sendCheckCode
-                    viewModelInstance1.sendCheckCode();
+                    viewModelInstance1.validatePhone();
                 }
                 break;
             }

@@ -49,7 +49,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
         @Override
         public void onChange() {
             // Inverse of viewModel.codeText.get()
-            String viewModelCodeTextGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(sendCodeText);
+            String viewModelCodeTextGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(text4);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.codeText
@@ -57,7 +57,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
             // viewModel.codeText != null
             boolean viewModelCodeTextJavaLangObjectNull = false;
             // viewModel
-            com.pelroza.user.ui.viewmodel.CodeCountdownViewModel viewModel = mViewModel;
+            com.pelroza.user.ui.viewmodel.CodeCountdownViewModel viewModel = FragInputSmsCodeBindingImpl.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -108,10 +108,10 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
         );
         this.mScrollView = (android.widget.ScrollView) bindings[0];
         this.mScrollView.setTag(null);
-        this.messageText.setTag(null);
-        this.privacyPolicyText.setTag(null);
-        this.sendCodeText.setTag(null);
-        this.userAgreementText.setTag(null);
+        this.text2.setTag(null);
+        this.text3.setTag(null);
+        this.text4.setTag(null);
+        this.text5.setTag(null);
         setRootTag(root);
         // listeners
         mClickListener1 = new com.pelroza.user.listener.IndexClickListener(this, 1);
@@ -145,7 +145,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
      */
     @Override
     public void setFragment(@Nullable com.pelroza.user.ui.InputSmsCodeFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
     }
 
     /**
@@ -239,7 +239,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
         // viewModel.sendEnabled
         android.databinding.ObservableBoolean viewModelSendEnabled = null;
         // viewModel
-        com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = mViewModel;
+        com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = FragInputSmsCodeBindingImpl.this.viewModel;
         // viewModel.codeText.get()
         java.lang.String viewModelCodeTextGet = null;
 
@@ -297,21 +297,21 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
             }
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, ViewModelMessage2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text2, ViewModelMessage2);
         }
         // Listeners are attached only on a full rebind (0x20). Later refreshes leave them in
         // place.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.privacyPolicyText.setOnClickListener(mClickListener3);
-            this.sendCodeText.setOnClickListener(mClickListener1);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sendCodeText, null, null, null, codeInverseBindingListener);
-            this.userAgreementText.setOnClickListener(mClickListener2);
+            this.text3.setOnClickListener(mClickListener3);
+            this.text4.setOnClickListener(mClickListener1);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.text4, null, null, null, codeInverseBindingListener);
+            this.text5.setOnClickListener(mClickListener2);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            this.sendCodeText.setEnabled(viewModelSendEnabledGet);
+            this.text4.setEnabled(viewModelSendEnabledGet);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.sendCodeText, viewModelCodeTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text4, viewModelCodeTextGet);
         }
     }
 
@@ -338,7 +338,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
     @Override
     public void setViewModel(@Nullable com.pelroza.user.ui.viewmodel.SmsRegisterViewModel ViewModel) {
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -355,7 +355,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
         switch(callbackId) {
             case 1: {
                 // viewModel
-                com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = mViewModel;
+                com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = FragInputSmsCodeBindingImpl.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -372,7 +372,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
             }
             case 2: {
                 // viewModel
-                com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = mViewModel;
+                com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = FragInputSmsCodeBindingImpl.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -389,7 +389,7 @@ public class FragInputSmsCodeBindingImpl extends FragmentInputCodeBinding implem
             }
             case 3: {
                 // viewModel
-                com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = mViewModel;
+                com.pelroza.user.ui.viewmodel.SmsRegisterViewModel viewModel = FragInputSmsCodeBindingImpl.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

@@ -50,7 +50,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(nicknameInput);
             // localize variables for thread safety
             // viewModel
-            ModifyNicknameViewModel viewModel = mViewModel;
+            ModifyNicknameViewModel viewModel = FragmentModifyNicknameBinding2.this.viewModel;
             // viewModel.verifyCode != null
             boolean viewModelOldPasswordJavaLangObjectNull = false;
             // viewModel != null
@@ -89,7 +89,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
             // viewModel.phone2 != null
             boolean viewModelNewPasswordJavaLangObjectNull = false;
             // viewModel
-            ModifyNicknameViewModel viewModel = mViewModel;
+            ModifyNicknameViewModel viewModel = FragmentModifyNicknameBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.phone2
@@ -134,7 +134,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
             // viewModel.codeText
             ObservableField<java.lang.String> viewModelNickname = null;
             // viewModel
-            CodeCountdownViewModel viewModel = mViewModel;
+            CodeCountdownViewModel viewModel = FragmentModifyNicknameBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -173,7 +173,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
             // viewModel.nickname != null
             boolean viewModelPasswordJavaLangObjectNull = false;
             // viewModel
-            ModifyNicknameViewModel viewModel = mViewModel;
+            ModifyNicknameViewModel viewModel = FragmentModifyNicknameBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.nickname
@@ -205,7 +205,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
             // viewModel.costHint != null
             boolean viewModelConfirmPasswordJavaLangObjectNull = false;
             // viewModel
-            ModifyNicknameViewModel viewModel = mViewModel;
+            ModifyNicknameViewModel viewModel = FragmentModifyNicknameBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.costHint
@@ -290,7 +290,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
 
     /**
      * ObservableField and ObservableBoolean report set() as BR._all, so each field change arrives
-     * here. This handles local field 0, viewModel.canSubmit.
+     * here. This handles local field 0, viewModel.submitEnabled.
      */
     private boolean onChangeViewModelCanSubmit(ObservableBoolean ViewModelCanSubmit, int fieldId) {
         if (fieldId == BR._all) {
@@ -316,7 +316,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
     }
 
     /**
-     * Handles local field 9, viewModel.sendCodeEnabled.
+     * Handles local field 9, viewModel.sendEnabled.
      */
     private boolean onChangeViewModelFlag(ObservableBoolean ViewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
@@ -418,7 +418,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
         // 0x80. notifyPropertyChanged tells anything observing this binding that its view model
         // changed.
         updateRegistration(7, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -501,14 +501,14 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
         }
         // localize variables for thread safety
         // viewModel
-        ModifyNicknameViewModel viewModel = mViewModel;
-        // viewModel.canSubmit.get()
+        ModifyNicknameViewModel viewModel = FragmentModifyNicknameBinding2.this.viewModel;
+        // viewModel.submitEnabled.get()
         boolean viewModelCanSubmitGet = false;
         // viewModel.costHint.get()
         java.lang.String viewModelCostHintGet = null;
         // viewModel.phoneValid.get()
         boolean viewModelPhoneValidGet = false;
-        // viewModel.textWatcher
+        // viewModel.watcher
         TextWatcher viewModelTextWatcher = null;
         // viewModel.phone2.get()
         java.lang.String viewModelPhone2Get = null;
@@ -526,7 +526,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
         java.lang.String viewModelNicknameGet = null;
         // viewModel.phoneValid.get() ? !viewModel.loading.get() : false
         boolean viewModelPhoneValidAndNotLoading = false;
-        // viewModel.sendCodeEnabled.get()
+        // viewModel.sendEnabled.get()
         boolean viewModelSendCodeEnabledGet = false;
         // enabled state of the send-code view
         boolean sendCodeViewEnabled = false;
@@ -538,10 +538,10 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
         if ((dirtyFlags & 0xbffL) != 0) {
 
             if ((dirtyFlags & 0x881L) != 0) {
-                // viewModel.canSubmit
+                // viewModel.submitEnabled
                 ObservableBoolean viewModelCanSubmit = null;
                 if (viewModel != null) {
-                    viewModelCanSubmit = viewModel.canSubmit;
+                    viewModelCanSubmit = viewModel.submitEnabled;
                 }
                 updateRegistration(0, viewModelCanSubmit);
                 if (viewModelCanSubmit != null) {
@@ -578,7 +578,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
                 }
             }
             if ((dirtyFlags & 0x880L) != 0 && viewModel != null) {
-                viewModelTextWatcher = viewModel.textWatcher;
+                viewModelTextWatcher = viewModel.watcher;
             }
             if ((dirtyFlags & 0x888L) != 0) {
                 // viewModel.phone2
@@ -663,10 +663,10 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
         // sendCodeEnabled is read and registered as local field 9 only on this path, i.e. while
         // phoneValid is true and loading is false.
         if ((dirtyFlags & 0x8000L) != 0) {
-            // viewModel.sendCodeEnabled
+            // viewModel.sendEnabled
             ObservableBoolean viewModelSendCodeEnabled = null;
             if (viewModel != null) {
-                viewModelSendCodeEnabled = viewModel.sendCodeEnabled;
+                viewModelSendCodeEnabled = viewModel.sendEnabled;
             }
             updateRegistration(9, viewModelSendCodeEnabled);
             if (viewModelSendCodeEnabled != null) {
@@ -704,7 +704,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
         if ((dirtyFlags & 0x8a0L) != 0) {
             TextViewBindingAdapter.setText(this.nicknameInput, viewModelVerifyCodeGet);
         }
-        // Runs on a new view model or invalidateAll; the same viewModel.textWatcher is added to
+        // Runs on a new view model or invalidateAll; the same viewModel.watcher is added to
         // both inputs.
         if ((dirtyFlags & 0x880L) != 0) {
             this.nicknameInput.addTextChangedListener(viewModelTextWatcher);
@@ -738,7 +738,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                VerifyCodeViewModel viewModel = mViewModel;
+                VerifyCodeViewModel viewModel = FragmentModifyNicknameBinding2.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -751,7 +751,7 @@ public class FragmentModifyNicknameBinding2 extends FragmentModifyNicknameBindin
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                ModifyNicknameViewModel viewModel = mViewModel;
+                ModifyNicknameViewModel viewModel = FragmentModifyNicknameBinding2.this.viewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.pelroza.user.BR;
 import com.pelroza.user.ui.modify.ModifyPasswordFragment;
-import com.pelroza.user.ui.viewmodel.ModifyPasswordViewModel;
+import com.pelroza.user.ui.viewmodel.ModifyPasswordViewModel2;
 
 /**
- * Binds the modify-password layout to a ModifyPasswordViewModel. Each observed value has a slot
+ * Binds the modify-password layout to a ModifyPasswordViewModel2. Each observed value has a slot
  * number, and slot n owns dirty bit 1 << n. Bit 0x400 means "rebind everything", and bits 0x800 to
  * 0x4000 record which branch a conditional expression took.
  */
@@ -93,7 +93,7 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
             setFragment((ModifyPasswordFragment) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((ModifyPasswordViewModel) variable);
+            setViewModel((ModifyPasswordViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -105,15 +105,15 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
     public void setFragment(@Nullable ModifyPasswordFragment Fragment) {
         // Only stores the fragment. No expression reads it, so no dirty bit is set and no rebind
         // is requested.
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
     }
 
     @Override
-    public void setViewModel(@Nullable ModifyPasswordViewModel ViewModel) {
+    public void setViewModel(@Nullable ModifyPasswordViewModel2 ViewModel) {
         // Slot 7 observes the view model object itself. Bit 0x80 appears in every per-field mask,
         // so a new model makes every field be read again.
         updateRegistration(7, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -141,7 +141,7 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
             case 6 :
                 return onChangeInputEnabled((android.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeViewModel((ModifyPasswordViewModel) object, fieldId);
+                return onChangeViewModel((ModifyPasswordViewModel2) object, fieldId);
             case 8 :
                 return onChangeFlag((android.databinding.ObservableBoolean) object, fieldId);
         }
@@ -214,7 +214,7 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModel(ModifyPasswordViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ModifyPasswordViewModel2 ViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -244,7 +244,7 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
         }
         boolean viewModelSubmitEnabledGet = false;
         TextWatcher viewModelWatcher = null;
-        com.pelroza.user.ui.viewmodel.ModifyPasswordViewModel viewModel = mViewModel;
+        com.pelroza.user.ui.viewmodel.ModifyPasswordViewModel2 viewModel = ModifyPasswordBindingImpl.this.viewModel;
         boolean viewModelHintValidGet = false;
         boolean viewModelInputEnabledGet = false;
         boolean viewModelSendEnabledGet = false;
@@ -515,7 +515,7 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
             // ViewModel.password
             android.databinding.ObservableField<java.lang.String> viewModelPassword = null;
             // ViewModel
-            com.pelroza.user.ui.viewmodel.ModifyPasswordViewModel viewModel = mViewModel;
+            com.pelroza.user.ui.viewmodel.ModifyPasswordViewModel2 viewModel = ModifyPasswordBindingImpl.this.viewModel;
             // ViewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -557,7 +557,7 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
             // ViewModel.codeText != null
             boolean viewModelCodeTextJavaLangObjectNull = false;
             // ViewModel
-            com.pelroza.user.ui.viewmodel.CodeCountdownViewModel viewModel = mViewModel;
+            com.pelroza.user.ui.viewmodel.CodeCountdownViewModel viewModel = ModifyPasswordBindingImpl.this.viewModel;
             // ViewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -594,7 +594,7 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
             // ViewModel.confirmPassword != null
             boolean viewModelConfirmPasswordJavaLangObjectNull = false;
             // ViewModel
-            com.pelroza.user.ui.viewmodel.ModifyPasswordViewModel viewModel = mViewModel;
+            com.pelroza.user.ui.viewmodel.ModifyPasswordViewModel2 viewModel = ModifyPasswordBindingImpl.this.viewModel;
             // ViewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -629,7 +629,7 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
             // ViewModel.phone != null
             boolean viewModelPhoneJavaLangObjectNull = false;
             // ViewModel
-            com.pelroza.user.ui.viewmodel.CodeCountdownViewModel viewModel = mViewModel;
+            com.pelroza.user.ui.viewmodel.CodeCountdownViewModel viewModel = ModifyPasswordBindingImpl.this.viewModel;
             // ViewModel.phone
             android.databinding.ObservableField<java.lang.String> viewModelPhone = null;
             // ViewModel != null
@@ -663,11 +663,11 @@ public class ModifyPasswordBindingImpl extends FragmentModifyPasswordBinding imp
         // ViewModel != null
         boolean viewModelJavaLangObjectNull;
         // ViewModel
-        com.pelroza.user.ui.viewmodel.ModifyPasswordViewModel viewModel = mViewModel;
+        com.pelroza.user.ui.viewmodel.ModifyPasswordViewModel2 viewModel = ModifyPasswordBindingImpl.this.viewModel;
         // ViewModel != null
         boolean viewModelJavaLangObjectNull1;
         // ViewModel
-        com.pelroza.user.ui.viewmodel.VerifyCodeViewModel viewModel1 = mViewModel;
+        com.pelroza.user.ui.viewmodel.VerifyCodeViewModel viewModel1 = ModifyPasswordBindingImpl.this.viewModel;
 
         // Flag 1 comes from the hint view's listener and flag 2 from the submit button's. Any
         // other flag does nothing, and so does a null model.

@@ -52,20 +52,20 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
     private final View.OnClickListener mCallback12;
     // Inverse Binding Event Handlers
     private InverseBindingListener mPasswordEditTextListener = new InverseBindingListener() {
-        // Copies the password box text back into viewModel.password. The text is dropped when the
+        // Copies the password box text back into viewModel.newPhone. The text is dropped when the
         // view model or the field is null.
         @Override
         public void onChange() {
-            // Inverse of viewModel.password
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordEdit);
+            // Inverse of viewModel.newPhone
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(newPasswordInput);
             // localize variables for thread safety
             // viewModel
-            ModifyPhoneViewModel viewModel = mViewModel;
-            // viewModel.password
+            ModifyPhoneViewModel viewModel = ModifyPhoneBindingImpl.this.viewModel;
+            // viewModel.newPhone
             ObservableField<String> viewModelPassword = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.password != null
+            // viewModel.newPhone != null
             boolean viewModelPasswordJavaLangObjectNull = false;
 
 
@@ -74,7 +74,7 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPassword = viewModel.password;
+                viewModelPassword = viewModel.newPhone;
 
                 viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
                 if (viewModelPasswordJavaLangObjectNull) {
@@ -91,21 +91,21 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
         }
     };
     /**
-     * Same write-back for the send-code button text into viewModel.sendCodeText.
+     * Same write-back for the send-code button text into viewModel.codeText.
      */
     private InverseBindingListener mSendCodeButtonTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.sendCodeText
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(sendCodeButton);
+            // Inverse of viewModel.codeText
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(hintText);
             // localize variables for thread safety
-            // viewModel.sendCodeText
+            // viewModel.codeText
             ObservableField<String> viewModelSendCodeText = null;
             // viewModel
-            CodeCountdownViewModel viewModel = mViewModel;
+            CodeCountdownViewModel viewModel = ModifyPhoneBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.sendCodeText != null
+            // viewModel.codeText != null
             boolean viewModelSendCodeTextJavaLangObjectNull = false;
 
 
@@ -114,7 +114,7 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelSendCodeText = viewModel.sendCodeText;
+                viewModelSendCodeText = viewModel.codeText;
 
                 viewModelSendCodeTextJavaLangObjectNull = (viewModelSendCodeText) != (null);
                 if (viewModelSendCodeTextJavaLangObjectNull) {
@@ -134,7 +134,7 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
         @Override
         public void onChange() {
             // Inverse of viewModel.phone
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmPasswordInput);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -143,7 +143,7 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
             // viewModel.phone
             ObservableField<String> viewModelPhone = null;
             // viewModel
-            CodeCountdownViewModel viewModel = mViewModel;
+            CodeCountdownViewModel viewModel = ModifyPhoneBindingImpl.this.viewModel;
 
 
 
@@ -170,7 +170,7 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
     @Override
     public void setFragment(@Nullable ModifyPhoneFragment Fragment) {
         // Nothing in executeBindings reads mFragment, so no dirty bit or rebind is requested.
-        mFragment = Fragment;
+        this.fragment = Fragment;
     }
     @Override
     public void setViewModel(@Nullable ModifyPhoneViewModel ViewModel) {
@@ -179,7 +179,7 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
         updateRegistration(6, ViewModel);
 
 
-        mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -189,12 +189,12 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
     // callback impls
     @Override
     public final void onItemClick(int index, View sendView) {
-        // Index 1 comes from mCallback11 on sendCodeButton, and index 2 from mCallback12 on
-        // confirmButton. Clicks are ignored while no view model is set.
+        // Index 1 comes from mCallback11 on hintText, and index 2 from mCallback12 on
+        // submitButton. Clicks are ignored while no view model is set.
         switch(index) {
             case 1: {
 
-                VerifyCodeViewModel fViewModel = mViewModel;
+                VerifyCodeViewModel fViewModel = ModifyPhoneBindingImpl.this.viewModel;
                 // fViewModel != null
                 boolean fViewModelJavaLangObjectNull = false;
 
@@ -212,7 +212,7 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
             }
             case 2: {
 
-                ModifyPhoneViewModel fViewModel = mViewModel;
+                ModifyPhoneViewModel fViewModel = ModifyPhoneBindingImpl.this.viewModel;
                 // fViewModel != null
                 boolean fViewModelJavaLangObjectNull = false;
 
@@ -224,7 +224,7 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
 
 
 
-                    fViewModel.confirm();
+                    fViewModel.submit();
                 }
                 break;
             }
@@ -232,8 +232,8 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
     }
 
     public ModifyPhoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Seven views are mapped: root 0, phoneEdit 1, sendCodeButton 2, passwordEdit 3,
-        // confirmButton 4, toolbar 5, divider 6.
+        // Seven views are mapped: root 0, confirmPasswordInput 1, hintText 2, newPasswordInput 3,
+        // submitButton 4, toolbar 5, divider 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ModifyPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -249,12 +249,12 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
             );
         // Clears the binding tags that the layout placed on these views, now that they have been
         // located.
-        this.confirmButton.setTag(null);
-        this.passwordEdit.setTag(null);
-        this.sendCodeButton.setTag(null);
+        this.submitButton.setTag(null);
+        this.newPasswordInput.setTag(null);
+        this.hintText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.phoneEdit.setTag(null);
+        this.confirmPasswordInput.setTag(null);
         setRootTag(root);
         // listeners
         mCallback11 = new IndexClickListener(this, 1);
@@ -391,28 +391,28 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
         }
         // localize variables for thread safety
         // viewModel
-        ModifyPhoneViewModel viewModel = mViewModel;
-        // viewModel.enabled.get()
+        ModifyPhoneViewModel viewModel = ModifyPhoneBindingImpl.this.viewModel;
+        // viewModel.submitEnabled.get()
         boolean viewModelEnabledGet = false;
         // viewModel.codeValid.get()
         boolean codeValid = false;
-        // viewModel.textWatcher
+        // viewModel.watcher
         TextWatcher viewModelTextWatcher = null;
-        // viewModel.sendCodeText.get()
+        // viewModel.codeText.get()
         String viewModelSendCodeTextGet = null;
-        // viewModel.password.get()
+        // viewModel.newPhone.get()
         String viewModelPasswordGet = null;
         // viewModel.phone.get()
         String viewModelPhoneGet = null;
-        // viewModel.retryEnabled
+        // viewModel.loading
         ObservableBoolean retryEnabled = null;
-        // viewModel.retryEnabled.get()
+        // viewModel.loading.get()
         boolean retryEnabledGet = false;
-        // !viewModel.retryEnabled.get()
+        // !viewModel.loading.get()
         boolean notRetryEnabled = false;
         // codeValid && !retryEnabled
         boolean codeValidAndNotRetryEnabled = false;
-        // viewModel.sendCodeEnabled.get(), only read while codeValidAndNotRetryEnabled
+        // viewModel.sendEnabled.get(), only read while codeValidAndNotRetryEnabled
         boolean sendCodeEnabled = false;
 
 
@@ -422,10 +422,10 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
 
 
             // 0x241 is enabled, viewModel or full rebind. The same bits gate
-            // confirmButton.setEnabled below.
+            // submitButton.setEnabled below.
             if ((dirtyFlags & 0x241L) != 0) {
-                    // read viewModel.enabled
-                    ObservableBoolean viewModelEnabled = (viewModel != null) ? viewModel.enabled : null;
+                    // read viewModel.submitEnabled
+                    ObservableBoolean viewModelEnabled = (viewModel != null) ? viewModel.submitEnabled : null;
                     updateRegistration(0, viewModelEnabled);
                     viewModelEnabledGet = (viewModelEnabled != null) ? viewModelEnabled.get() : false;
             }
@@ -446,18 +446,18 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
                     }
             }
             if ((dirtyFlags & 0x240L) != 0) {
-                    // read viewModel.textWatcher
-                    viewModelTextWatcher = (viewModel != null) ? viewModel.textWatcher : null;
+                    // read viewModel.watcher
+                    viewModelTextWatcher = (viewModel != null) ? viewModel.watcher : null;
             }
             if ((dirtyFlags & 0x244L) != 0) {
-                    // read viewModel.sendCodeText
-                    ObservableField<String> viewModelSendCodeText = (viewModel != null) ? viewModel.sendCodeText : null;
+                    // read viewModel.codeText
+                    ObservableField<String> viewModelSendCodeText = (viewModel != null) ? viewModel.codeText : null;
                     updateRegistration(2, viewModelSendCodeText);
                     viewModelSendCodeTextGet = (viewModelSendCodeText != null) ? viewModelSendCodeText.get() : null;
             }
             if ((dirtyFlags & 0x248L) != 0) {
-                    // read viewModel.password
-                    ObservableField<String> viewModelPassword = (viewModel != null) ? viewModel.password : null;
+                    // read viewModel.newPhone
+                    ObservableField<String> viewModelPassword = (viewModel != null) ? viewModel.newPhone : null;
                     updateRegistration(3, viewModelPassword);
                     viewModelPasswordGet = (viewModelPassword != null) ? viewModelPassword.get() : null;
             }
@@ -469,8 +469,8 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
             }
             // 0x260 also drives the enabled state of both text boxes.
             if ((dirtyFlags & 0x260L) != 0) {
-                    // read viewModel.retryEnabled
-                    retryEnabled = (viewModel != null) ? viewModel.retryEnabled : null;
+                    // read viewModel.loading
+                    retryEnabled = (viewModel != null) ? viewModel.loading : null;
                     updateRegistration(5, retryEnabled);
                     retryEnabledGet = (retryEnabled != null) ? retryEnabled.get() : false;
                     notRetryEnabled = !retryEnabledGet;
@@ -479,12 +479,12 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
         // batch finished
         if ((dirtyFlags & 0x2000L) != 0) {
 
-                // read viewModel.retryEnabled
+                // read viewModel.loading
                 if (viewModel != null) {
                         // Reached when codeValid is true but bit 0x20 was not dirty, so
                         // retryEnabled was not read above. Re-registering field 5 keeps its
                         // listener attached.
-                        retryEnabled = viewModel.retryEnabled;
+                        retryEnabled = viewModel.loading;
                 }
                 updateRegistration(5, retryEnabled);
                 if (retryEnabled != null) {
@@ -508,8 +508,8 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
         // batch finished
         if ((dirtyFlags & 0x800L) != 0) {
 
-                // read viewModel.sendCodeEnabled
-                ObservableBoolean viewModelSendCodeEnabled = (viewModel != null) ? viewModel.sendCodeEnabled : null;
+                // read viewModel.sendEnabled
+                ObservableBoolean viewModelSendCodeEnabled = (viewModel != null) ? viewModel.sendEnabled : null;
                 // Field 7 is only read and registered while codeValid && !retryEnabled holds.
                 updateRegistration(7, viewModelSendCodeEnabled);
                 sendCodeEnabled = (viewModelSendCodeEnabled != null) ? viewModelSendCodeEnabled.get() : false;
@@ -522,7 +522,7 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
         if ((dirtyFlags & 0x241L) != 0) {
             // api target 1
 
-            this.confirmButton.setEnabled(viewModelEnabledGet);
+            this.submitButton.setEnabled(viewModelEnabledGet);
         }
 
         // Click handlers and write-back watchers are attached only on a full rebind, because they
@@ -530,45 +530,45 @@ public class ModifyPhoneBindingImpl extends ModifyPhoneBinding implements IndexC
         if ((dirtyFlags & 0x200L) != 0) {
             // api target 1
 
-            this.confirmButton.setOnClickListener(mCallback12);
-            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, mPasswordEditTextListener);
-            this.sendCodeButton.setOnClickListener(mCallback11);
-            TextViewBindingAdapter.setTextWatcher(this.sendCodeButton, null, null, null, mSendCodeButtonTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, mPhoneEditTextListener);
+            this.submitButton.setOnClickListener(mCallback12);
+            TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, null, null, null, mPasswordEditTextListener);
+            this.hintText.setOnClickListener(mCallback11);
+            TextViewBindingAdapter.setTextWatcher(this.hintText, null, null, null, mSendCodeButtonTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, mPhoneEditTextListener);
         }
         // Both boxes are locked while retry is enabled.
         if ((dirtyFlags & 0x260L) != 0) {
             // api target 1
 
-            this.passwordEdit.setEnabled(notRetryEnabled);
-            this.phoneEdit.setEnabled(notRetryEnabled);
+            this.newPasswordInput.setEnabled(notRetryEnabled);
+            this.confirmPasswordInput.setEnabled(notRetryEnabled);
         }
         if ((dirtyFlags & 0x248L) != 0) {
             // api target 1
 
-            TextViewBindingAdapter.setText(this.passwordEdit, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.newPasswordInput, viewModelPasswordGet);
         }
-        // One viewModel.textWatcher is added to both the password and phone boxes.
+        // One viewModel.watcher is added to both the password and phone boxes.
         if ((dirtyFlags & 0x240L) != 0) {
             // api target 1
 
-            this.passwordEdit.addTextChangedListener(viewModelTextWatcher);
-            this.phoneEdit.addTextChangedListener(viewModelTextWatcher);
+            this.newPasswordInput.addTextChangedListener(viewModelTextWatcher);
+            this.confirmPasswordInput.addTextChangedListener(viewModelTextWatcher);
         }
         if ((dirtyFlags & 0x2e2L) != 0) {
             // api target 1
 
-            this.sendCodeButton.setEnabled(sendCodeEnabled);
+            this.hintText.setEnabled(sendCodeEnabled);
         }
         if ((dirtyFlags & 0x244L) != 0) {
             // api target 1
 
-            TextViewBindingAdapter.setText(this.sendCodeButton, viewModelSendCodeTextGet);
+            TextViewBindingAdapter.setText(this.hintText, viewModelSendCodeTextGet);
         }
         if ((dirtyFlags & 0x250L) != 0) {
             // api target 1
 
-            TextViewBindingAdapter.setText(this.phoneEdit, viewModelPhoneGet);
+            TextViewBindingAdapter.setText(this.confirmPasswordInput, viewModelPhoneGet);
         }
     }
 

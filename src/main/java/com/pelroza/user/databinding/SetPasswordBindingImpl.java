@@ -68,7 +68,7 @@ public class SetPasswordBindingImpl extends FragmentSetPasswordBinding implement
 
             // mViewModel holds a LoginViewModel2, so this line compiles only if LoginViewModel2 is
             // also a CodeCountdownViewModel.
-            viewModelCodeCountdownViewModel = mViewModel;
+            viewModelCodeCountdownViewModel = SetPasswordBindingImpl.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModelCodeCountdownViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -92,7 +92,7 @@ public class SetPasswordBindingImpl extends FragmentSetPasswordBinding implement
         public void onChange() {
             String phoneandroidDatabindingAdaptersTextViewBindingAdapterGetTextString = TextViewBindingAdapter.getTextString(phoneEdit);
             // viewModel
-            LoginViewModel2 viewModelLoginViewModel2 = mViewModel;
+            LoginViewModel2 viewModelLoginViewModel2 = SetPasswordBindingImpl.this.viewModel;
             // viewModel.message3
             ObservableField<String> viewModelMessage3 = null;
             // viewModel != null
@@ -155,7 +155,7 @@ public class SetPasswordBindingImpl extends FragmentSetPasswordBinding implement
         this.phoneEdit.setTag(null);
         this.titleText.setTag(null);
         this.hintLabel.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         firstCallback = new com.pelroza.user.listener.IndexClickListener(this, 2);
         secondCallback = new com.pelroza.user.listener.IndexClickListener(this, 3);
@@ -205,7 +205,7 @@ public class SetPasswordBindingImpl extends FragmentSetPasswordBinding implement
     public void setFragment(@Nullable com.pelroza.user.ui.SetPasswordFragment Fragment) {
         // The fragment is read by no binding expression, so storing it sets no dirty bit and
         // requests no rebind.
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class SetPasswordBindingImpl extends FragmentSetPasswordBinding implement
         // Observable slot 3 now follows the new view model, so a whole-object change on it marks
         // 0x8.
         updateRegistration(3, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -301,17 +301,17 @@ public class SetPasswordBindingImpl extends FragmentSetPasswordBinding implement
         java.lang.String viewModelPhone = null;
         java.lang.String viewModelMessage3 = null;
         boolean viewModelBusyViewModelEnabledCom = false;
-        com.pelroza.user.ui.viewmodel.LoginViewModel2 viewModel = mViewModel;
+        com.pelroza.user.ui.viewmodel.LoginViewModel2 viewModel = SetPasswordBindingImpl.this.viewModel;
 
         // 0x5f is the union of the field masks below.
         if ((dirtyFlags & 0x5fL) != 0) {
             // 0x4d covers enabled, busy, the view model and a full rebind. These are everything
             // the confirm button's enabled state depends on.
             if ((dirtyFlags & 0x4dL) != 0) {
-                // read viewModel.enabled
+                // read viewModel.submitEnabled
                 ObservableBoolean viewModelEnabledField = null;
                 if (viewModel != null) {
-                    viewModelEnabledField = viewModel.enabled;
+                    viewModelEnabledField = viewModel.submitEnabled;
                 }
                 // Re-registered on every pass so that slot 0 observes the current view model's
                 // field. A null value stops observing.
@@ -354,15 +354,15 @@ public class SetPasswordBindingImpl extends FragmentSetPasswordBinding implement
         // busy is read and observed only when enabled was true. When enabled is false, busy cannot
         // change the result.
         if ((dirtyFlags & 0x100L) != 0) {
-            // read !viewModel.busy
+            // read !viewModel.loading5
             ObservableBoolean viewModelBusy = null;
             if (viewModel != null) {
-                viewModelBusy = viewModel.busy;
+                viewModelBusy = viewModel.loading5;
             }
             updateRegistration(2, viewModelBusy);
             viewModelBusyViewModelEnabledCom = !(viewModelBusy != null ? viewModelBusy.get() : false);
         }
-        // viewModel.enabled ? !viewModel.busy : false
+        // viewModel.submitEnabled ? !viewModel.loading5 : false
         if ((dirtyFlags & 0x4dL) == 0 || !viewModelEnabled) {
             // The result is enabled && !busy. For example, enabled true with busy true gives
             // false, and a null view model gives false.
@@ -397,40 +397,40 @@ public class SetPasswordBindingImpl extends FragmentSetPasswordBinding implement
     public final void onItemClick(int flag, android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         com.pelroza.user.ui.viewmodel.LoginViewModel2 viewModelLoginViewModel2 = null;
-        // Ids: 1 is confirmButton and calls submit, 2 is hintLabel and calls onHintLabelClick, 3
-        // is titleText and calls onTitleTextClick. A click before a view model is set does
+        // Ids: 1 is confirmButton and calls login, 2 is hintLabel and calls showUserAgreement, 3
+        // is titleText and calls showPrivacyPolicy. A click before a view model is set does
         // nothing.
         switch(flag) {
             case 1: {
                 // viewModel
-                viewModelLoginViewModel2 = mViewModel;
+                viewModelLoginViewModel2 = SetPasswordBindingImpl.this.viewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModelLoginViewModel2) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelLoginViewModel2.submit();
+                    viewModelLoginViewModel2.login();
                 }
                 break;
             }
             case 2: {
                 // viewModel
-                viewModelLoginViewModel2 = mViewModel;
+                viewModelLoginViewModel2 = SetPasswordBindingImpl.this.viewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModelLoginViewModel2) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelLoginViewModel2.onHintLabelClick();
+                    viewModelLoginViewModel2.showUserAgreement();
                 }
                 break;
             }
             case 3: {
                 // viewModel
-                viewModelLoginViewModel2 = mViewModel;
+                viewModelLoginViewModel2 = SetPasswordBindingImpl.this.viewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModelLoginViewModel2) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelLoginViewModel2.onTitleTextClick();
+                    viewModelLoginViewModel2.showPrivacyPolicy();
                 }
                 break;
             }

@@ -26,10 +26,10 @@ import com.pelroza.user.ui.viewmodel.VerifyCodeViewModel;
 import com.pelroza.user.ui.viewmodel.VerifyPhoneViewModel;
 
 /**
- * Binds frag_verify_old_phone to a VerifyPhoneViewModel. Dirty bits: 0x1 enabled, 0x2 hint, 0x4
- * codeText, 0x8 inputPhone, 0x10 valid, 0x20 the view model itself, 0x40 loading, and 0x100 a full
- * rebind. 0x200 and 0x400 live only in the local copy during one pass. They record whether !valid
- * was false or true.
+ * Binds frag_verify_old_phone to a VerifyPhoneViewModel. Dirty bits: 0x1 submitEnabled, 0x2 phone3,
+ * 0x4 codeText, 0x8 inputPhone, 0x10 loading6, 0x20 the view model itself, 0x40 sendEnabled, and
+ * 0x100 a full rebind. 0x200 and 0x400 live only in the local copy during one pass. They record
+ * whether !loading6 was false or true.
  */
 public class VerifyOldPhoneBindingImpl extends VerifyOldPhoneBinding implements IndexClickListener.ItemClickCallback {
 
@@ -146,7 +146,7 @@ public class VerifyOldPhoneBindingImpl extends VerifyOldPhoneBinding implements 
         this.sendButton.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         firstCallback = new com.pelroza.user.listener.IndexClickListener(this, 2);
         secondCallback = new com.pelroza.user.listener.IndexClickListener(this, 3);
@@ -318,10 +318,10 @@ public class VerifyOldPhoneBindingImpl extends VerifyOldPhoneBinding implements 
         if ((dirtyFlags & 0x17fL) != 0) {
             // 0x121 covers enabled, the view model and a full rebind.
             if ((dirtyFlags & 0x121L) != 0) {
-                // read viewModel.enabled
+                // read viewModel.submitEnabled
                 ObservableBoolean viewModelEnabled1 = null;
                 if (viewModel != null) {
-                    viewModelEnabled1 = viewModel.enabled;
+                    viewModelEnabled1 = viewModel.submitEnabled;
                 }
                 updateRegistration(0, viewModelEnabled1);
                 if (viewModelEnabled1 != null) {
@@ -333,10 +333,10 @@ public class VerifyOldPhoneBindingImpl extends VerifyOldPhoneBinding implements 
             // The watcher is read only on 0x120, meaning a view model change or a full rebind.
             // 0x122 covers hint with the same two bits.
             if ((dirtyFlags & 0x122L) != 0) {
-                // read viewModel.hint
+                // read viewModel.phone3
                 ObservableField<java.lang.String> viewModelHint1 = null;
                 if (viewModel != null) {
-                    viewModelHint1 = viewModel.hint;
+                    viewModelHint1 = viewModel.phone3;
                 }
                 updateRegistration(1, viewModelHint1);
                 if (viewModelHint1 != null) {
@@ -367,13 +367,13 @@ public class VerifyOldPhoneBindingImpl extends VerifyOldPhoneBinding implements 
                     viewModelPhone = viewModelInputPhone.get();
                 }
             }
-            // 0x170 also includes the loading bit. The sendButton result needs !valid even when
-            // only loading changed.
+            // 0x170 also includes the sendEnabled bit. The sendButton result needs !loading6 even
+            // when only sendEnabled changed.
             if ((dirtyFlags & 0x170L) != 0) {
-                // read !viewModel.valid
+                // read !viewModel.loading6
                 ObservableBoolean viewModelValid = null;
                 if (viewModel != null) {
-                    viewModelValid = viewModel.valid;
+                    viewModelValid = viewModel.loading6;
                 }
                 updateRegistration(4, viewModelValid);
                 viewModelNotValid = !(viewModelValid != null ? viewModelValid.get() : false);
@@ -385,22 +385,21 @@ public class VerifyOldPhoneBindingImpl extends VerifyOldPhoneBinding implements 
                 }
             }
         }
-        // loading is read and observed only when valid is false.
+        // sendEnabled is read and observed only when loading6 is false.
         if ((dirtyFlags & 0x400L) != 0) {
-            // read viewModel.loading
+            // read viewModel.sendEnabled
             ObservableBoolean viewModelLoading = null;
             if (viewModel != null) {
-                viewModelLoading = viewModel.loading;
+                viewModelLoading = viewModel.sendEnabled;
             }
             updateRegistration(6, viewModelLoading);
             if (viewModelLoading != null) {
                 viewModelNotValidViewModelLoading = viewModelLoading.get();
             }
         }
-        // !viewModel.valid ? viewModel.loading : false
+        // !viewModel.loading6 ? viewModel.sendEnabled : false
         if ((dirtyFlags & 0x170L) == 0 || !viewModelNotValid) {
-            // The result is !valid && loading. For example, valid false with loading true gives
-            // true, while valid true gives false whatever loading is.
+            // The result is !loading6 && sendEnabled.
             viewModelNotValidViewModelLoading = false;
         }
 
@@ -416,8 +415,8 @@ public class VerifyOldPhoneBindingImpl extends VerifyOldPhoneBinding implements 
             this.sendButton.setOnClickListener(thirdCallback);
             TextViewBindingAdapter.setTextWatcher(this.sendButton, null, null, null, codeTextWatcher);
         }
-        // 0x130 leaves out the loading bit: confirm and phoneEdit follow !valid alone, so a
-        // loading change leaves them untouched.
+        // 0x130 leaves out the sendEnabled bit: confirm and phoneEdit follow !loading6 alone, so a
+        // sendEnabled change leaves them untouched.
         if ((dirtyFlags & 0x130L) != 0) {
             this.confirm.setEnabled(viewModelNotValid);
             this.phoneEdit.setEnabled(viewModelNotValid);

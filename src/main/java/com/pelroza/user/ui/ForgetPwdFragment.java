@@ -55,7 +55,7 @@ public class ForgetPwdFragment
 
     @Override
     public void onTextChanged() {
-        getViewModel().onInputChanged();
+        getViewModel().updateSubmitState();
         // sendCodeText looks active only when passwordInput holds exactly 11 characters; 10 or 12
         // shows the inactive shape.
         if (binding.passwordInput.getText().toString().length() == 11){

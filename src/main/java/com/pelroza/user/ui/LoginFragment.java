@@ -46,7 +46,7 @@ public class LoginFragment extends BaseLoginFragment<LoginViewModel> implements 
         // The button turns active only when the phone field has exactly 11 characters and the
         // password is non-empty. Any other phone length, including 12 or more, keeps the grey
         // background. The view model refresh above runs first and sees the same text.
-        if (binding.phoneEdit.getText().toString().length() == 11 && binding.passwordEdit.getText().toString().length() > 0 ) {
+        if (binding.phoneInput.getText().toString().length() == 11 && binding.passwordInput.getText().toString().length() > 0 ) {
             binding.loginButton.setBackgroundResource(R.drawable.shape_radius_5756a0_26);
         } else {
             binding.loginButton.setBackgroundResource(R.drawable.shape_26dp_aeaeae);
@@ -56,37 +56,37 @@ public class LoginFragment extends BaseLoginFragment<LoginViewModel> implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getViewModel().attach(this);
+        getViewModel().setViewCallback(this);
         // Added here and removed in onDestroy, so the callback follows the fragment's lifetime
         // rather than its view's.
-        getViewModel().message2.addOnPropertyChangedCallback(loginChangeCallback);
+        getViewModel().message.addOnPropertyChangedCallback(loginChangeCallback);
 
     }
 
     @Override
     public void onDestroy() {
-        getViewModel().message2.removeOnPropertyChangedCallback(loginChangeCallback);
+        getViewModel().message.removeOnPropertyChangedCallback(loginChangeCallback);
         super.onDestroy();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.phoneEdit.setOnTextChangedListener(this);
+        binding.phoneInput.setOnTextChangedListener(this);
         // addSpaceFilter replaces the whole filter array, so any filter added to this field before
         // this call is dropped.
-        addSpaceFilter(binding.passwordEdit);
-        binding.passwordEdit.setOnTextChangedListener(this);
-        binding.passwordEdit.setVisibility(false);
-        binding.passwordEdit.setOnTextChangedListener(this);
-        binding.passwordToggle.setOnClickListener(new View.OnClickListener() {
+        addSpaceFilter(binding.passwordInput);
+        binding.passwordInput.setOnTextChangedListener(this);
+        binding.passwordInput.setVisibility(false);
+        binding.passwordInput.setOnTextChangedListener(this);
+        binding.passwordVisibilityButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getViewModel().togglePasswordVisible();
                 // Toggle first, then read the new value, so the icon and the field both show the
                 // state after the toggle.
-                binding.passwordToggle.setActivated(getViewModel().passwordVisible.get());
-                getViewModel().setPasswordVisibility(binding.passwordEdit, getViewModel().passwordVisible.get());
+                binding.passwordVisibilityButton.setActivated(getViewModel().passwordVisible.get());
+                getViewModel().setPasswordVisibility(binding.passwordInput, getViewModel().passwordVisible.get());
             }
         });
     }

@@ -83,18 +83,18 @@ public class LoginYzmFragment extends BaseLoginFragment<SmsCodeViewModel> implem
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getViewModel().attach(this);
+        getViewModel().setViewCallback(this);
         // Makes this fragment the listener for the dialog callbacks declared in
         // CodeDialogListener.
-        getViewModel().setCodeDialogListener((CodeDialogListener) this);
+        getViewModel().setListener((CodeDialogListener) this);
 
         // Paired with the removal in onDestroy.
-        getViewModel().toastMessage.addOnPropertyChangedCallback(yzmChangeCallback);
+        getViewModel().message.addOnPropertyChangedCallback(yzmChangeCallback);
     }
 
     @Override
     public void onDestroy() {
-        getViewModel().toastMessage.removeOnPropertyChangedCallback(yzmChangeCallback);
+        getViewModel().message.removeOnPropertyChangedCallback(yzmChangeCallback);
         super.onDestroy();
     }
 
@@ -103,7 +103,7 @@ public class LoginYzmFragment extends BaseLoginFragment<SmsCodeViewModel> implem
         @Override
         public void onPropertyChanged(Observable observable, int i) {
             // Shows whatever text toastMessage holds at each change.
-            ToastUtils.show(getViewModel().toastMessage.get());
+            ToastUtils.show(getViewModel().message.get());
         }
     };
 

@@ -54,9 +54,9 @@ public class SetPasswordFragment extends BaseLoginFragment<LoginViewModel2> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getViewModel().attach(this);
+        getViewModel().setViewCallback(this);
 
-        getViewModel().toastMessage.addOnPropertyChangedCallback(passwordChangeCallback);
+        getViewModel().message.addOnPropertyChangedCallback(passwordChangeCallback);
 
         // Arguments are copied into the view model on every onCreate. With no arguments, phone and
         // loginResult keep their previous values.
@@ -71,14 +71,14 @@ public class SetPasswordFragment extends BaseLoginFragment<LoginViewModel2> {
 
     @Override
     public void onDestroy() {
-        getViewModel().toastMessage.removeOnPropertyChangedCallback(passwordChangeCallback);
+        getViewModel().message.removeOnPropertyChangedCallback(passwordChangeCallback);
         super.onDestroy();
     }
 
     private Observable.OnPropertyChangedCallback passwordChangeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            ToastUtils.show(getViewModel().toastMessage.get());
+            ToastUtils.show(getViewModel().message.get());
         }
     };
 

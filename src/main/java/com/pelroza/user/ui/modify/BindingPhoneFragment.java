@@ -32,7 +32,7 @@ public class BindingPhoneFragment extends BaseModifyPhoneFragment<BindingPhoneVi
         super.onCreate(savedInstanceState);
         // With the instance retained, onCreate does not run again on rotation, so attach happens
         // once per fragment instance.
-        getViewModel().attach(this);
+        getViewModel().setListener(this);
     }
 
     @Override

@@ -22,14 +22,14 @@ public class ModifyNicknameFragment extends BaseMvvmFragment<ModifyNicknameViewM
     private Observable.OnPropertyChangedCallback copyListener = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ToastUtils.show(getViewModel().copyText.get());
+            ToastUtils.show(getViewModel().message.get());
         }
     };
 
     private Observable.OnPropertyChangedCallback submitListener = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ((ModifyNicknameActivity) getActivity()).finishWithResult(getViewModel().modifyResult.get(), getViewModel().nicknameChanged);
+            ((ModifyNicknameActivity) getActivity()).finishWithResult(getViewModel().operateResult.get(), getViewModel().needsPayment);
         }
     };
 
@@ -82,17 +82,17 @@ public class ModifyNicknameFragment extends BaseMvvmFragment<ModifyNicknameViewM
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getViewModel().modifyResult.addOnPropertyChangedCallback(submitListener);
+        getViewModel().operateResult.addOnPropertyChangedCallback(submitListener);
         getViewModel().setListener(this);
-        getViewModel().copyText.addOnPropertyChangedCallback(copyListener);
+        getViewModel().message.addOnPropertyChangedCallback(copyListener);
         getViewModel().modifyNickname();
     }
 
     @Override
     public void onDestroy() {
-        getViewModel().copyText.removeOnPropertyChangedCallback(copyListener);
+        getViewModel().message.removeOnPropertyChangedCallback(copyListener);
         getViewModel().setListener((CodeDialogListener) null);
-        getViewModel().modifyResult.removeOnPropertyChangedCallback(submitListener);
+        getViewModel().operateResult.removeOnPropertyChangedCallback(submitListener);
         super.onDestroy();
     }
 

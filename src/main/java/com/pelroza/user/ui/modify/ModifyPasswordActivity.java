@@ -1,5 +1,7 @@
 package com.pelroza.user.ui.modify;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,6 +43,11 @@ public class ModifyPasswordActivity extends BaseActivity implements ModifyResult
 
     @Override
     public void finish() {
+        if (this.result != null) {
+            Intent data = new Intent();
+            data.putExtra("modify_type", 4);
+            setResult(Activity.RESULT_OK, data);
+        }
         super.finish();
     }
 

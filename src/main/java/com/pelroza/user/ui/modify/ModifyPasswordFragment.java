@@ -24,7 +24,7 @@ public class ModifyPasswordFragment extends BaseMvvmFragment<ModifyPasswordViewM
     private Observable.OnPropertyChangedCallback copyListener = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ToastUtils.show(getViewModel().copyText.get());
+            ToastUtils.show(getViewModel().message.get());
         }
     };
 
@@ -84,14 +84,14 @@ public class ModifyPasswordFragment extends BaseMvvmFragment<ModifyPasswordViewM
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getViewModel().setResultCallback(this);
-        getViewModel().setListener(this);
-        getViewModel().copyText.addOnPropertyChangedCallback(copyListener);
+        getViewModel().setListener((ModifyResultCallback) this);
+        getViewModel().setListener((CodeDialogListener) this);
+        getViewModel().message.addOnPropertyChangedCallback(copyListener);
     }
 
     @Override
     public void onDestroy() {
-        getViewModel().copyText.removeOnPropertyChangedCallback(copyListener);
+        getViewModel().message.removeOnPropertyChangedCallback(copyListener);
         getViewModel().setListener((CodeDialogListener) null);
         super.onDestroy();
     }

@@ -1,5 +1,6 @@
 package com.pelroza.user.ui.modify;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -43,6 +44,7 @@ public class ModifyPhoneActivity extends BaseActivity implements ModifyStepListe
 
     @Override
     public void onPhoneChanged() {
+        setResult(RESULT_OK, new Intent().putExtra("modify_type", 5));
         finish();
     }
 

@@ -26,7 +26,7 @@ public class ModifyPhoneFragment extends BaseModifyPhoneFragment<ModifyPhoneView
     private Observable.OnPropertyChangedCallback copyListener = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ToastUtils.show(getViewModel().copyText.get());
+            ToastUtils.show(getViewModel().message.get());
         }
     };
 
@@ -79,14 +79,14 @@ public class ModifyPhoneFragment extends BaseModifyPhoneFragment<ModifyPhoneView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getViewModel().setStepListener((ModifyStepListener) this);
-        getViewModel().setListener(this);
-        getViewModel().copyText.addOnPropertyChangedCallback(copyListener);
+        getViewModel().setListener((ModifyStepListener) this);
+        getViewModel().setListener((CodeDialogListener) this);
+        getViewModel().message.addOnPropertyChangedCallback(copyListener);
     }
 
     @Override
     public void onDestroy() {
-        getViewModel().copyText.removeOnPropertyChangedCallback(copyListener);
+        getViewModel().message.removeOnPropertyChangedCallback(copyListener);
         getViewModel().setListener((CodeDialogListener) null);
         super.onDestroy();
     }

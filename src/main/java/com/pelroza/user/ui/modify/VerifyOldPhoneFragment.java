@@ -36,7 +36,7 @@ public class VerifyOldPhoneFragment
     private Observable.OnPropertyChangedCallback fieldCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ToastUtils.show(getViewModel().toastMessage.get());
+            ToastUtils.show(getViewModel().message.get());
         }
     };
 
@@ -115,13 +115,13 @@ public class VerifyOldPhoneFragment
         super.onCreate(savedInstanceState);
         // The cast selects the ModifyStepListener overload of setListener.
         getViewModel().setListener((ModifyStepListener) this);
-        getViewModel().setListener(this);
-        getViewModel().toastMessage.addOnPropertyChangedCallback(fieldCallback);
+        getViewModel().setListener((CodeDialogListener) this);
+        getViewModel().message.addOnPropertyChangedCallback(fieldCallback);
     }
 
     @Override
     public void onDestroy() {
-        getViewModel().toastMessage.removeOnPropertyChangedCallback(fieldCallback);
+        getViewModel().message.removeOnPropertyChangedCallback(fieldCallback);
         getViewModel().setListener((CodeDialogListener) null);
         super.onDestroy();
     }

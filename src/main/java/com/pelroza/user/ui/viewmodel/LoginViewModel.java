@@ -154,7 +154,7 @@ public class LoginViewModel extends CallbackViewModel {
 
     public void openPrivacyPolicy() {
         if (viewCallback != null) {
-            viewCallback.openWebPage("", privacyPolicyUrl);
+            viewCallback.onPasswordSet("", privacyPolicyUrl);
         }
     }
 
@@ -166,7 +166,7 @@ public class LoginViewModel extends CallbackViewModel {
 
     public void openUserAgreement() {
         if (viewCallback != null) {
-            viewCallback.openWebPage("", serviceAgreementUrl);
+            viewCallback.onPasswordSet("", serviceAgreementUrl);
         }
     }
 

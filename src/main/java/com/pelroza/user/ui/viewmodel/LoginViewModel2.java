@@ -59,13 +59,13 @@ public class LoginViewModel2 extends SmsCodeViewModel {
   }
 
   @Override public void updateButtonState() {
-    String phone = LoginCache.getPhone();
+    String phone = this.phone.get();
     String code = this.message3.get();
     submitEnabled.set(!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code));
   }
 
   public void login() {
-    String phone = LoginCache.getPhone();
+    String phone = this.phone.get();
     final String code = this.message3.get();
     String errorPhone = InputValidator.validatePassword(code, context);
     if (errorPhone != null) {
@@ -98,7 +98,7 @@ public class LoginViewModel2 extends SmsCodeViewModel {
 
   public void subscribeLoginStatus() {
     ApiManager.getApi() //
-        .reportLogin(LoginCache.getPhone(), message3.get(), AppPackageUtils.getImei(context),
+        .reportLogin(phone.get(), message3.get(), AppPackageUtils.getImei(context),
             AppPackageUtils.getBrand())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
@@ -110,7 +110,7 @@ public class LoginViewModel2 extends SmsCodeViewModel {
 
   public void notifyLoginSuccess() {
     if (viewCallback != null) {
-      viewCallback.onYzmVerified(LoginCache.getPhone(), loginResult.get());
+      viewCallback.onYzmVerified(phone.get(), loginResult.get());
     }
   }
 }

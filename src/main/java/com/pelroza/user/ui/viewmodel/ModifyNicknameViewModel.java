@@ -28,7 +28,7 @@ public class ModifyNicknameViewModel extends VerifyCodeViewModel {
     super(context, null, autoStart);
 
     userInfoManager = new UserInfoManager(context.getApplicationContext());
-    LoginCache.setPhone(userInfoManager.getPhone());
+    phone.set(userInfoManager.getPhone());
   }
 
   public final ObservableField<String> nickname = new ObservableField();

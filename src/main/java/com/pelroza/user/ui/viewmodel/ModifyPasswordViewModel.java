@@ -41,7 +41,7 @@ public class ModifyPasswordViewModel extends VerifyCodeViewModel {
     }
 
     @Override
-    String getSceneType() {
+    String getCodeType() {
         return "1";
     }
 

@@ -71,7 +71,7 @@ public class ModifyPasswordViewModel2 extends VerifyCodeViewModel {
   }
 
   public void submit() {
-    String phone = LoginCache.getPhone();
+    String phone = this.phone.get();
     final String password = this.password.get();
     final String confirmPassword = this.confirmPassword.get();
     String errorPassword = null;
@@ -111,7 +111,7 @@ public class ModifyPasswordViewModel2 extends VerifyCodeViewModel {
   }
 
   public void updateButtonState() {
-    String phone = LoginCache.getPhone();
+    String phone = this.phone.get();
     String password = this.password.get();
     String confirmPassword = this.confirmPassword.get();
 

@@ -75,7 +75,7 @@ public class ModifyPhoneViewModel extends VerifyCodeViewModel {
   }
 
   public void submit() {
-    final String oldPhone = LoginCache.getPhone();
+    final String oldPhone = phone.get();
     final String newPhone = this.newPhone.get();
     String errorNewPhone = null;
     String errorOldPhone = InputValidator.validatePhone(oldPhone, context);
@@ -110,7 +110,7 @@ public class ModifyPhoneViewModel extends VerifyCodeViewModel {
   }
 
   public void updateButtonState() {
-    String oldPhone = LoginCache.getPhone();
+    String oldPhone = phone.get();
     String newPhone = this.newPhone.get();
 
     codeValid.set(!TextUtils.isEmpty(oldPhone) && !loading4.get());

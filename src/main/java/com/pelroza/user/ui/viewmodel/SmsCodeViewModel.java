@@ -31,7 +31,7 @@ public class SmsCodeViewModel extends VerifyCodeViewModel {
   private static final String PRIVACY_POLICY_URL = "http://sc.company.example/agreement/user2.html";
 
   public void tryCachedLogin() {
-    String errorPhone = InputValidator.validatePhone(LoginCache.getPhone(), context);
+    String errorPhone = InputValidator.validatePhone(phone.get(), context);
     if (errorPhone != null) {
       message.set(errorPhone);
       // 内容相同时也要通知界面
@@ -39,12 +39,12 @@ public class SmsCodeViewModel extends VerifyCodeViewModel {
       return;
     }
 
-    sendVerifyCode();
+    validatePhone();
   }
 
   public void requestCode() {
     if (viewCallback != null) {
-      viewCallback.onCodeSent(LoginCache.getPhone());
+      viewCallback.onCodeSent(phone.get());
       if (autoStart) ToastUtils.show(
           "请去浏览器手动调用 http://api.company.example/base/getCodeYzm_test?mobileNo=xxxxxxxxxxx 获取短信验证码");
     }
@@ -67,7 +67,7 @@ public class SmsCodeViewModel extends VerifyCodeViewModel {
   }
 
   public void updateButtonState() {
-    String phone = LoginCache.getPhone();
+    String phone = this.phone.get();
     agreed.set(!TextUtils.isEmpty(phone));
   }
 

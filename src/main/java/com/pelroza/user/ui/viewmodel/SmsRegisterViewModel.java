@@ -44,13 +44,13 @@ public class SmsRegisterViewModel extends VerifyCodeViewModel {
       showMessage("请输入短信验证码");
       return;
     }
-    if (TextUtils.isEmpty(LoginCache.getPhone())) {
+    if (TextUtils.isEmpty(phone.get())) {
       showMessage("未获取到手机号，请稍后重试");
       return;
     }
 
     ApiManager.getApi()
-        .registerBySms(LoginCache.getPhone(), "0", code, AppPackageUtils.getBrand(),
+        .registerBySms(phone.get(), "0", code, AppPackageUtils.getBrand(),
             AppPackageUtils.getImei(context))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -97,10 +97,10 @@ public class SmsRegisterViewModel extends VerifyCodeViewModel {
 
   private void handleResult(LoginYZMResultBean bean) {
     if (viewCallback != null) {
-      viewCallback.onBindSuccess(LoginCache.getPhone(), bean);
+      viewCallback.onBindSuccess(phone.get(), bean);
     }
     if (bean.data.isRegister()) {
-      notifyRegisterSuccess(LoginCache.getPhone(), bean);
+      notifyRegisterSuccess(phone.get(), bean);
     }
   }
 

@@ -57,12 +57,12 @@ public abstract class VerifyCodeViewModel extends CodeCountdownViewModel {
         super(context, phone, restoreData);
     }
 
-    abstract String getSceneType();
+    abstract String getCodeType();
 
 
     private void requestVerifyCode(String captchaCode) {
         // 用输入的图片验证码获取手机验证码
-        fetchVerifyCode(phone.get(), getSceneType(), captchaCode);
+        fetchVerifyCode(phone.get(), getCodeType(), captchaCode);
     }
 
 

@@ -29,7 +29,7 @@ public class VerifyPhoneViewModel extends VerifyCodeViewModel {
 
     userInfoManager = new UserInfoManager(context.getApplicationContext());
     phone3.set(requestVerifyCode(userInfoManager.getPhone()));
-    LoginCache.setPhone(userInfoManager.getPhone());
+    phone.set(userInfoManager.getPhone());
   }
 
   // hint
