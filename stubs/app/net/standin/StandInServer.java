@@ -42,7 +42,7 @@ import javax.imageio.ImageIO;
  * Stands in for the app's backend, the API server behind app.net.client.ApiService, which can't be had here.
  * A JDK HTTP server on loopback with in-memory state seeded from stubs/server-data.json (rooms, anchors, tabs,
  * banners, gifts, tips, missions). It serves every path ApiService declares, plus base/getCodeYzm_test (the
- * issued SMS code of a number) and user/avatar (uploaded head images).
+ * issued SMS code of a number), base/captcha_test (the digits of its last captcha) and user/avatar (uploaded head images).
  * Replies: {"code":"200","message":..,"data":..}; "1008611" when the token or user is missing or wrong; "2001"
  * when a request is refused.
  * Start: java app.net.standin.StandInServer [port] [data file]; tests: StandInServer.start(0).
@@ -208,6 +208,7 @@ public final class StandInServer {
             case "base/getCodeYzm": return sendCode(p, true);
             case "base/sendCode": return sendCode(p, false);
             case "base/getCodeYzm_test": return issuedCode(need(p, "mobileNo"));
+            case "base/captcha_test": return ok(captchas.get(need(p, "mobileNo")));
             case "base/registerBySms": return registerBySms(p);
             case "login/password": return passwordLogin(p);
             case "login/setPassword": return setPassword(p);

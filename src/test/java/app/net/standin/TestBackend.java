@@ -44,6 +44,14 @@ public class TestBackend extends ExternalResource {
         }
     }
 
+    /** The digits of the captcha image the server drew last for this phone (its test lookup). */
+    public String issuedCaptcha(String phone) throws Exception {
+        Request lookup = new Request.Builder().url(server.url() + "base/captcha_test?mobileNo=" + phone).build();
+        try (Response response = ApiManager.getInstance().getHttpClient().newCall(lookup).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject().get("data").getAsString();
+        }
+    }
+
     /** Registers the phone by SMS code and keeps the log-in in the app's user store, as LoginActivity does. */
     public UserInfoStore logIn(String phone) throws Exception {
         api().sendPhoneCode(phone).blockingFirst();

@@ -54,7 +54,7 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
         @Override
         public void onChange() {
             // Inverse of viewModel.password.get()
-            String viewModelPhoneGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
+            String viewModelPhoneGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.password
@@ -84,13 +84,13 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
         }
     };
     /**
-     * Does the same for passwordInput, which is paired with viewModel.phone in both directions.
+     * Does the same for phoneInput, which is paired with viewModel.phone in both directions.
      */
     private android.databinding.InverseBindingListener passwordInverseBindingListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.phone.get()
-            String viewModelPasswordGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
+            String viewModelPasswordGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.phone
@@ -140,8 +140,8 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
                 , (android.support.v7.widget.AppCompatTextView) bindings[3]
                 , (android.widget.LinearLayout) bindings[14]
                 , (android.widget.LinearLayout) bindings[10]
-                , (com.common.widget.edittext.ClearEditText) bindings[2]
                 , (com.common.widget.edittext.ClearEditText) bindings[1]
+                , (com.common.widget.edittext.ClearEditText) bindings[2]
                 , (android.support.v7.widget.AppCompatTextView) bindings[7]
                 , (android.support.v7.widget.AppCompatTextView) bindings[6]
                 , (android.support.v7.widget.AppCompatImageButton) bindings[12]
@@ -331,7 +331,7 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
                 }
             }
             // 0x58 = password (0x10) | viewModel (0x8) | rebind (0x40). The value read here is
-            // shown in phoneInput.
+            // shown in passwordInput.
             if ((dirtyFlags & 0x58L) != 0) {
 
                 if (viewModel != null) {
@@ -370,7 +370,7 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
                 viewModelLoadingGetBoolean1 = !viewModelLoadingGetBoolean;
             }
             // 0x4a = phone (0x2) | viewModel (0x8) | rebind (0x40). The value read here is shown
-            // in passwordInput.
+            // in phoneInput.
             if ((dirtyFlags & 0x4aL) != 0) {
 
                 if (viewModel != null) {
@@ -391,8 +391,8 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
         if ((dirtyFlags & 0x40L) != 0) {
             this.backButton.setOnClickListener(mClickListener3);
             this.loginButton.setOnClickListener(mClickListener1);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneInverseBindingListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInverseBindingListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, phoneInverseBindingListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, passwordInverseBindingListener);
             this.privacyPolicyText.setOnClickListener(mClickListener5);
             this.userAgreementText.setOnClickListener(mClickListener4);
             this.helpText.setOnClickListener(mClickListener2);
@@ -405,10 +405,10 @@ public class FragLoginPwdBindingImpl extends FragLoginPwdBinding implements com.
             this.passwordInput.setEnabled(viewModelLoadingGetBoolean1);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, ViewModelPasswordText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, ViewModelPasswordText);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, ViewModelPhoneText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, ViewModelPhoneText);
         }
     }
 

@@ -1,0 +1,242 @@
+package com.pelroza.user.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import app.net.standin.TestBackend;
+import com.common.data.LoginResult;
+import com.pelroza.secondary.ui.setting.SettingsActivity;
+import com.pelroza.user.databinding.DlgCodeBinding;
+import com.pelroza.user.databinding.FragForgetPwdBinding;
+import com.pelroza.user.databinding.FragLoginPwdBinding;
+import com.pelroza.user.databinding.FragmentInputCodeBinding;
+import com.pelroza.user.databinding.FragmentLoginYzmBinding;
+import com.pelroza.user.databinding.FragmentSetPasswordBinding;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static final String PHONE = "13800001111";
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    /** Runs the main looper (bindings, fragment commits, Rx results) until the condition holds, at most 5 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
+            return f != null && f.isResumed() && !((ViewDataBinding) binding(f)).hasPendingBindings();
+        });
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
+    }
+
+    /** The captcha dialog a code screen opened, once its image has loaded. */
+    public static CodeDialog captchaDialog(Fragment screen) throws InterruptedException {
+        await(() -> {
+            CodeDialog d = (CodeDialog) screen.getChildFragmentManager().findFragmentByTag(CodeDialog.class.getName());
+            return d != null && d.getView() != null && d.viewModel.getCaptchaBitmap() != null
+                    && !((ViewDataBinding) binding(d)).hasPendingBindings();
+        });
+        return (CodeDialog) screen.getChildFragmentManager().findFragmentByTag(CodeDialog.class.getName());
+    }
+
+    /** Types the digits the server drew into the captcha dialog and confirms; the server then sends an SMS code. */
+    public static void passCaptcha(TestBackend backend, Fragment screen, String phone) throws Exception {
+        DlgCodeBinding dialog = DataBindingUtil.getBinding(captchaDialog(screen).getView());
+        dialog.codeInput.setText(backend.issuedCaptcha(phone));
+        dialog.confirmButton.performClick();
+        await(() -> screen.getChildFragmentManager().findFragmentByTag(CodeDialog.class.getName()) == null);
+    }
+
+    static <T extends ViewDataBinding> T binding(Fragment fragment) {
+        return DataBindingUtil.getBinding(fragment.getView());
+    }
+
+    private LoginActivity start() throws InterruptedException {
+        return start(Robolectric.buildActivity(LoginActivity.class).setup());
+    }
+
+    private LoginActivity start(ActivityController<LoginActivity> controller) throws InterruptedException {
+        LoginActivity activity = controller.get();
+        await(() -> !((ViewDataBinding) binding(shownNow(activity))).hasPendingBindings());
+        return activity;
+    }
+
+    private static LoginYzmFragment shownNow(LoginActivity activity) {
+        return (LoginYzmFragment) activity.getSupportFragmentManager().findFragmentByTag(LoginYzmFragment.class.getName());
+    }
+
+    /** Phone typed on the entry screen, captcha passed: the SMS code screen is shown. */
+    private InputSmsCodeFragment requestSmsCode(LoginActivity activity) throws Exception {
+        LoginYzmFragment entry = shownNow(activity);
+        FragmentLoginYzmBinding yzm = binding(entry);
+        yzm.phoneInput.setText(PHONE);
+        yzm.backButton.performClick();
+        passCaptcha(backend, entry, PHONE);
+        return shown(activity, InputSmsCodeFragment.class);
+    }
+
+    private static void typeCode(InputSmsCodeFragment screen, String code) {
+        ViewGroup codeView = ((FragmentInputCodeBinding) binding(screen)).verifyCodeView;
+        ((EditText) codeView.getChildAt(1)).setText(code);
+    }
+
+    @Test
+    public void newPhoneRegistersBySmsCodeAndSetsItsPassword() throws Exception {
+        LoginActivity activity = start();
+        InputSmsCodeFragment codeScreen = requestSmsCode(activity);
+        typeCode(codeScreen, backend.issuedCode(PHONE));
+
+        FragmentSetPasswordBinding setPwd = binding(shown(activity, SetPasswordFragment.class));
+        setPwd.phoneEdit.setText("secret12");
+        setPwd.confirmButton.performClick();
+        await(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        LoginResult result = shadowOf(activity).getResultIntent().getParcelableExtra("extra_result_login_login_data");
+        assertEquals(PHONE, result.phone);
+        assertTrue(result.yzmResult.data.isRegister());
+        assertEquals(result.yzmResult.data.userid,
+                backend.api().login(PHONE, "secret12", "imei", "brand").blockingFirst().data.userid);
+    }
+
+    @Test
+    public void knownPhoneLogsInBySmsCodeAndTellsTheAppOnClose() throws Exception {
+        String userId = backend.logIn(PHONE).getUserId();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = start(controller);
+        typeCode(requestSmsCode(activity), backend.issuedCode(PHONE));
+        await(activity::isFinishing);
+
+        LoginResult result = shadowOf(activity).getResultIntent().getParcelableExtra("extra_result_login_login_data");
+        assertEquals(userId, result.yzmResult.data.userid);
+        assertEquals("", result.password);
+        controller.destroy();
+        boolean refreshed = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            refreshed |= "refresh".equals(sent.getAction());
+        }
+        assertTrue(refreshed);
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefusedAndTheScreenStays() throws Exception {
+        LoginActivity activity = start();
+        InputSmsCodeFragment codeScreen = requestSmsCode(activity);
+        String code = backend.issuedCode(PHONE);
+        typeCode(codeScreen, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(activity.isFinishing());
+        assertTrue(codeScreen.isResumed());
+    }
+
+    @Test
+    public void wrongCaptchaSendsNoCodeAndTheDialogCloses() throws Exception {
+        LoginActivity activity = start();
+        LoginYzmFragment entry = shownNow(activity);
+        FragmentLoginYzmBinding yzm = binding(entry);
+        yzm.phoneInput.setText(PHONE);
+        yzm.backButton.performClick();
+        CodeDialog dialog = captchaDialog(entry);
+        DlgCodeBinding code = DataBindingUtil.getBinding(dialog.getView());
+        String captcha = backend.issuedCaptcha(PHONE);
+        code.codeInput.setText(captcha.equals("0000") ? "1111" : "0000");
+        code.confirmButton.performClick();
+        await(() -> "图形验证码错误".equals(dialog.viewModel.captchaMessage.get()));
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(InputSmsCodeFragment.class.getName()));
+        code.clearButton.performClick();
+        await(() -> entry.getChildFragmentManager().findFragmentByTag(CodeDialog.class.getName()) == null);
+    }
+
+    @Test
+    public void passwordLoginReturnsTheAccount() throws Exception {
+        String userId = backend.logIn(PHONE).getUserId();
+        backend.api().login(PHONE, "secret12").blockingFirst();
+        LoginActivity activity = start();
+        ((FragmentLoginYzmBinding) binding(shownNow(activity))).voiceCodeButton.performClick();
+
+        FragLoginPwdBinding pwd = binding(shown(activity, LoginFragment.class));
+        pwd.phoneInput.setText(PHONE);
+        pwd.passwordInput.setText("secret12");
+        await(pwd.loginButton::isEnabled);
+        pwd.loginButton.performClick();
+        await(activity::isFinishing);
+
+        LoginResult result = shadowOf(activity).getResultIntent().getParcelableExtra("extra_result_login_login_data");
+        assertEquals(userId, result.yzmResult.data.userid);
+        assertEquals("secret12", result.password);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsCode() throws Exception {
+        backend.logIn(PHONE);
+        LoginActivity activity = start();
+        ((FragmentLoginYzmBinding) binding(shownNow(activity))).voiceCodeButton.performClick();
+        ((FragLoginPwdBinding) binding(shown(activity, LoginFragment.class))).backButton.performClick();
+
+        ForgetPwdFragment forget = shown(activity, ForgetPwdFragment.class);
+        FragForgetPwdBinding form = binding(forget);
+        form.passwordInput.setText(PHONE);
+        form.sendCodeText.performClick();
+        passCaptcha(backend, forget, PHONE);
+        form.confirmInput.setText(backend.issuedCode(PHONE));
+        form.phoneInput.setText("newpass1");
+        form.codeInput.setText("newpass1");
+        await(form.titleText::isEnabled);
+        form.titleText.performClick();
+
+        shown(activity, LoginFragment.class);
+        assertEquals("200", backend.api().login(PHONE, "newpass1", "imei", "brand").blockingFirst().code);
+    }
+
+    @Test
+    public void agreementLinkOpensTheProtocolPage() throws Exception {
+        LoginActivity activity = start();
+        ((FragmentLoginYzmBinding) binding(shownNow(activity))).agreementButton.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://sc.company.example/agreement/user1.html", next.getStringExtra("extra_protocol_h5link"));
+        assertEquals(2, next.getIntExtra("extra_setting_type", 0));
+    }
+}
