@@ -9,7 +9,7 @@ import com.pelroza.user.util.InputValidator;
 
 public class CodeCountdownViewModel extends CallbackViewModel {
 
-    static final String defaultText = "";
+    static final String defaultText = "获取验证码";
     static final String defaultHint = "";
 
     /**

@@ -115,7 +115,7 @@ public class VerifyPhoneViewModel extends VerifyCodeViewModel {
             showMessage(modifyOperateResultBean.message);
             notifyVerified();
             PreferenceStore.getInstance(VerifyPhoneViewModel.this.context)
-                .putString("phone", phone3.get());
+                .putString("phone", VerifyPhoneViewModel.this.phone.get());
           }
 
           @Override public void onSubscribe(Disposable disposable) {

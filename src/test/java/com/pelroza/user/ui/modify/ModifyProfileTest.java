@@ -122,6 +122,7 @@ public class ModifyProfileTest {
         old.btHint.performClick();
 
         ModifyPhoneFragment change = shown(activity, ModifyPhoneFragment.class);
+        assertEquals(PHONE, user.getPhone());
         ModifyPhoneBinding form = binding(change);
         form.confirmPasswordInput.setText(NEW_PHONE);
         form.hintText.performClick();
