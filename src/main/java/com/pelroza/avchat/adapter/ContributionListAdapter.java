@@ -66,7 +66,7 @@ public class ContributionListAdapter extends BasePageAdapter<ContributionListBea
                 serialNumberView.setBackgroundColor(Color.WHITE);
                 serialNumberView.setTextColor(0xFF666666);
             }
-            ImageLoader.loadWithPlaceholder(headView.getContext(), headView, itemData.head, R.mipmap.default_head_portrait);
+            ImageLoader.loadWithPlaceholder(headView.getContext(), itemData.head, R.mipmap.default_head_portrait, headView);
             nicknameView.setText(itemData.nickname);
             // giftprice is shown as the contribution value after a fixed label.
             contributionView.setText("贡献值：" + itemData.giftprice);

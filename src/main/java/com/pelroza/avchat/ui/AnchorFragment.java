@@ -123,7 +123,7 @@ public class AnchorFragment extends BaseDelayFragment2 {
     private void showAnchor(AnchorDetailBean.DataBean data) {
         // Resets every field to the dash placeholder so no earlier anchor's data stays on screen.
         if (data == null) {
-            ImageLoader.loadImage(getContext(), avatarView, "", R.mipmap.default_head_portrait);
+            ImageLoader.loadWithPlaceholder(getContext(), "", R.mipmap.default_head_portrait, avatarView);
 
             nicknameView.setText(EMPTY_TEXT);
             idView.setText("ID:" + EMPTY_TEXT);
@@ -135,7 +135,7 @@ public class AnchorFragment extends BaseDelayFragment2 {
             return;
         }
 
-        ImageLoader.loadImage(getContext(), avatarView, data.headImg, R.mipmap.default_head_portrait);
+        ImageLoader.loadWithPlaceholder(getContext(), data.headImg, R.mipmap.default_head_portrait, avatarView);
         nicknameView.setText(data.nickName);
         idView.setText("ID:" + data.roomId);
         domainView.setText("主播领域：" + data.domainName);

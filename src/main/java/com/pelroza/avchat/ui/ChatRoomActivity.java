@@ -679,7 +679,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
         commonDialog = new CommonDialog(this, R.style.dialogstyle, new CommonDialog.OnDialogClickListener() {
             @Override
             public void onClick(View view) {
-                if (view.getId() == R.id.cancel) {
+                if (view.getId() == R.id.tv_cancel) {
                     commonDialog.dismiss();
                 } else if (view.getId() == R.id.tv_confirm) {
                     commonDialog.dismiss();
@@ -688,7 +688,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                 }
             }
         });
-        commonDialog.setTitleText("提示").setContentText("您的余额不足，请及时充值～").show();
+        commonDialog.setTitle("提示").setContentText("您的余额不足，请及时充值～").show();
     }
 
     @Override
@@ -714,7 +714,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
     private void followAnchor() {
         ApiManager
-                .api()
+                .getApi()
                 .subscribeRoom(userInfoManager.getAuthToken(), roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -746,7 +746,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
     private void unfollowAnchor() {
         ApiManager
-                .api()
+                .getApi()
                 .unsubscribeRoom(userInfoManager.getAuthToken(), roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -175,7 +175,7 @@ public class GiftBottomDialog extends Dialog implements View.OnClickListener {
             pageView.addItemDecoration(giftDecoration);
             pageView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-            adapter.setOnGiftClickListener(new GiftAdapter.OnGiftClickListener() {
+            adapter.setListener(new GiftAdapter.OnGiftClickListener() {
                 @Override
                 public void onGiftClick(int index, GiftListBean.DataBean.Gift gift) {
                     // A click on the already selected index is ignored. Otherwise Send is enabled

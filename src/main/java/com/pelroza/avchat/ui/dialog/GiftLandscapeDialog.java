@@ -75,7 +75,7 @@ public class GiftLandscapeDialog extends Dialog implements View.OnClickListener{
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        adapter.setOnGiftClickListener(new GiftLandscapeAdapter.OnGiftLandscapeClickListener() {
+        adapter.setListener(new GiftLandscapeAdapter.OnGiftLandscapeClickListener() {
             @Override
             public void onGiftClick(int index) {
                 // A repeated click on the selected gift is ignored. index covers the whole list
