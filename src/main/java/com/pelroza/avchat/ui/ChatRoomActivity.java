@@ -1049,7 +1049,8 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
     @Override
     public void onLoginSuccess() {
-
+        IMHelper.joinGroup(roomId, this);
+        IMHelper.addMessageListener((IMMessageListener) this);
     }
 
     @Override
