@@ -1,5 +1,6 @@
 package com.pelroza.user.ui;
 
+import static app.net.standin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
@@ -26,9 +26,6 @@ import com.pelroza.user.databinding.FragLoginPwdBinding;
 import com.pelroza.user.databinding.FragmentInputCodeBinding;
 import com.pelroza.user.databinding.FragmentLoginYzmBinding;
 import com.pelroza.user.databinding.FragmentSetPasswordBinding;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,20 +44,8 @@ public class LoginActivityTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    /** Runs the main looper (bindings, fragment commits, Rx results) until the condition holds, at most 5 s. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
-    }
-
-    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
-        await(() -> {
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        waitFor(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
             return f != null && f.isResumed() && !((ViewDataBinding) binding(f)).hasPendingBindings();
         });
@@ -68,8 +53,8 @@ public class LoginActivityTest {
     }
 
     /** The captcha dialog a code screen opened, once its image has loaded. */
-    public static CodeDialog captchaDialog(Fragment screen) throws InterruptedException {
-        await(() -> {
+    public static CodeDialog captchaDialog(Fragment screen) {
+        waitFor(() -> {
             CodeDialog d = (CodeDialog) screen.getChildFragmentManager().findFragmentByTag(CodeDialog.class.getName());
             return d != null && d.getView() != null && d.viewModel.getCaptchaBitmap() != null
                     && !((ViewDataBinding) binding(d)).hasPendingBindings();
@@ -82,20 +67,20 @@ public class LoginActivityTest {
         DlgCodeBinding dialog = DataBindingUtil.getBinding(captchaDialog(screen).getView());
         dialog.codeInput.setText(backend.issuedCaptcha(phone));
         dialog.confirmButton.performClick();
-        await(() -> screen.getChildFragmentManager().findFragmentByTag(CodeDialog.class.getName()) == null);
+        waitFor(() -> screen.getChildFragmentManager().findFragmentByTag(CodeDialog.class.getName()) == null);
     }
 
     static <T extends ViewDataBinding> T binding(Fragment fragment) {
         return DataBindingUtil.getBinding(fragment.getView());
     }
 
-    private LoginActivity start() throws InterruptedException {
+    private LoginActivity start() {
         return start(Robolectric.buildActivity(LoginActivity.class).setup());
     }
 
-    private LoginActivity start(ActivityController<LoginActivity> controller) throws InterruptedException {
+    private LoginActivity start(ActivityController<LoginActivity> controller) {
         LoginActivity activity = controller.get();
-        await(() -> !((ViewDataBinding) binding(shownNow(activity))).hasPendingBindings());
+        waitFor(() -> !((ViewDataBinding) binding(shownNow(activity))).hasPendingBindings());
         return activity;
     }
 
@@ -127,7 +112,7 @@ public class LoginActivityTest {
         FragmentSetPasswordBinding setPwd = binding(shown(activity, SetPasswordFragment.class));
         setPwd.phoneEdit.setText("secret12");
         setPwd.confirmButton.performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         LoginResult result = shadowOf(activity).getResultIntent().getParcelableExtra("extra_result_login_login_data");
@@ -143,7 +128,7 @@ public class LoginActivityTest {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = start(controller);
         typeCode(requestSmsCode(activity), backend.issuedCode(PHONE));
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         LoginResult result = shadowOf(activity).getResultIntent().getParcelableExtra("extra_result_login_login_data");
         assertEquals(userId, result.yzmResult.data.userid);
@@ -162,7 +147,7 @@ public class LoginActivityTest {
         InputSmsCodeFragment codeScreen = requestSmsCode(activity);
         String code = backend.issuedCode(PHONE);
         typeCode(codeScreen, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(activity.isFinishing());
         assertTrue(codeScreen.isResumed());
@@ -180,11 +165,11 @@ public class LoginActivityTest {
         String captcha = backend.issuedCaptcha(PHONE);
         code.codeInput.setText(captcha.equals("0000") ? "1111" : "0000");
         code.confirmButton.performClick();
-        await(() -> "图形验证码错误".equals(dialog.viewModel.captchaMessage.get()));
+        waitFor(() -> "图形验证码错误".equals(dialog.viewModel.captchaMessage.get()));
 
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(InputSmsCodeFragment.class.getName()));
         code.clearButton.performClick();
-        await(() -> entry.getChildFragmentManager().findFragmentByTag(CodeDialog.class.getName()) == null);
+        waitFor(() -> entry.getChildFragmentManager().findFragmentByTag(CodeDialog.class.getName()) == null);
     }
 
     @Test
@@ -197,9 +182,9 @@ public class LoginActivityTest {
         FragLoginPwdBinding pwd = binding(shown(activity, LoginFragment.class));
         pwd.phoneInput.setText(PHONE);
         pwd.passwordInput.setText("secret12");
-        await(pwd.loginButton::isEnabled);
+        waitFor(pwd.loginButton::isEnabled);
         pwd.loginButton.performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         LoginResult result = shadowOf(activity).getResultIntent().getParcelableExtra("extra_result_login_login_data");
         assertEquals(userId, result.yzmResult.data.userid);
@@ -221,7 +206,7 @@ public class LoginActivityTest {
         form.confirmInput.setText(backend.issuedCode(PHONE));
         form.phoneInput.setText("newpass1");
         form.codeInput.setText("newpass1");
-        await(form.titleText::isEnabled);
+        waitFor(form.titleText::isEnabled);
         form.titleText.performClick();
 
         shown(activity, LoginFragment.class);

@@ -1,6 +1,6 @@
 package com.pelroza.user.ui.modify;
 
-import static com.pelroza.user.ui.LoginActivityTest.await;
+import static app.net.standin.Screens.waitFor;
 import static com.pelroza.user.ui.LoginActivityTest.passCaptcha;
 import static com.pelroza.user.ui.LoginActivityTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -42,8 +42,8 @@ public class ModifyProfileTest {
         return (T) DataBindingUtil.getBinding(fragment.getView());
     }
 
-    private Intent result(Activity activity) throws InterruptedException {
-        await(activity::isFinishing);
+    private Intent result(Activity activity) {
+        waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent();
     }
@@ -53,12 +53,12 @@ public class ModifyProfileTest {
         ModifyNicknameActivity activity = Robolectric.buildActivity(ModifyNicknameActivity.class).setup().get();
         ModifyNicknameFragment screen = shown(activity, ModifyNicknameFragment.class);
         FragmentModifyNicknameBinding form = binding(screen);
-        await(() -> ("本次修改昵称需花费" + price + "金币").equals(form.counterView.getText().toString()));
+        waitFor(() -> ("本次修改昵称需花费" + price + "金币").equals(form.counterView.getText().toString()));
         form.nicknameCounterInput.setText(nickname);
         form.titleView.performClick();
         passCaptcha(backend, screen, PHONE);
         form.nicknameInput.setText(backend.issuedCode(PHONE));
-        await(form.saveButton::isEnabled);
+        waitFor(form.saveButton::isEnabled);
         form.saveButton.performClick();
         return result(activity);
     }
@@ -98,7 +98,7 @@ public class ModifyProfileTest {
         passCaptcha(backend, screen, PHONE);
         form.oldPasswordInput.setText(backend.issuedCode(PHONE));
         form.newPasswordInput.setText("changed1");
-        await(form.submitButton::isEnabled);
+        waitFor(form.submitButton::isEnabled);
         form.submitButton.performClick();
 
         assertEquals(4, result(activity).getIntExtra("modify_type", -1));
@@ -118,7 +118,7 @@ public class ModifyProfileTest {
         old.sendButton.performClick();
         passCaptcha(backend, verify, PHONE);
         old.phoneEdit.setText(backend.issuedCode(PHONE));
-        await(old.btHint::isEnabled);
+        waitFor(old.btHint::isEnabled);
         old.btHint.performClick();
 
         ModifyPhoneFragment change = shown(activity, ModifyPhoneFragment.class);
@@ -128,7 +128,7 @@ public class ModifyProfileTest {
         form.hintText.performClick();
         passCaptcha(backend, change, NEW_PHONE);
         form.newPasswordInput.setText(backend.issuedCode(NEW_PHONE));
-        await(form.submitButton::isEnabled);
+        waitFor(form.submitButton::isEnabled);
         form.submitButton.performClick();
 
         assertEquals(5, result(activity).getIntExtra("modify_type", -1));
@@ -148,7 +148,7 @@ public class ModifyProfileTest {
         String code = backend.issuedCode(PHONE);
         old.phoneEdit.setText((code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         old.btHint.performClick();
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(verify.isResumed());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(ModifyPhoneFragment.class.getName()));
