@@ -206,6 +206,15 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void loggedOutAvatarAsksToLogIn() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.defaultIcon.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals("com.pelroza.user.ui.LoginActivity", login.intent.getComponent().getClassName());
+        assertEquals(1, login.requestCode);
+    }
+
+    @Test
     public void subscribeIconOpensMySubscriptionsSplitIntoLiveAndWaiting() throws Exception {
         UserInfoStore user = backend.logIn("13900000003");
         List<LiveMatchBean.DataBean> rooms = backend.api().getLiveMatchList("1", "10", "0").blockingFirst().data;

@@ -337,7 +337,8 @@ public class HomeTabsTest {
             public Boolean call() {
                 for (Fragment page : host.getSupportFragmentManager().getFragments()) {
                     RecyclerView rooms = page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.recyclerview);
-                    if (page.getArguments().getInt("position") == 2 && rooms != null && rooms.getAdapter() != null) {
+                    if (page instanceof HomeballFragment && page.getArguments().getInt("position") == 2
+                            && rooms != null && rooms.getAdapter() != null) {
                         return rooms.getAdapter().getItemCount() == basketball
                                 && page.getView().findViewById(R.id.viewpager).getVisibility() == View.GONE;
                     }

@@ -3,7 +3,6 @@ package com.pelroza.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,18 +79,9 @@ public class LaunchScreensTest {
         return home;
     }
 
-    /**
-     * The room that the activity's last start opens: ChatRoomActivity (route /avchat/live/chatRoom) with the
-     * room's data. While ChatRoomActivity is not in the build, its route is missing and the rest of the test is
-     * skipped.
-     */
+    /** The room that the activity's last start opens: ChatRoomActivity (route /avchat/live/chatRoom) with its data. */
     static LiveMatchBean.DataBean openedRoom(Activity from) {
         Intent room = shadowOf(from).getNextStartedActivity();
-        try {
-            Class.forName("com.pelroza.avchat.ui.ChatRoomActivity");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("ChatRoomActivity is not in this build", false);
-        }
         assertEquals("com.pelroza.avchat.ui.ChatRoomActivity", room.getComponent().getClassName());
         return room.getParcelableExtra("key_chat_room_data");
     }
