@@ -30,6 +30,14 @@ public class TestBackend extends ExternalResource {
     protected void after() {
         System.clearProperty("api.base.url");
         server.stop();
+        // Activities a test leaves running stay registered with the process-wide EventBus: give the next test a new one.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public ApiService api() {

@@ -402,6 +402,8 @@ public class HomeActivity extends AppCompatActivity
         adapter = new HomeAdapter(this);
         recyclerView.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
+        // Banner and youth header take turns as the one header, under one view type: a pooled holder would show the old one.
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(recyclerView.getAdapter().getItemViewType(0), 0);
         IntentFilter r = new IntentFilter();
         r.addAction("refresh");
         registerReceiver(refreshReceiver, r);

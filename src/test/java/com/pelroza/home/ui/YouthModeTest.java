@@ -63,6 +63,8 @@ public class YouthModeTest {
     static void awaitHeader(final HomeActivity home, final View header) throws Exception {
         assertTrue(await(5000, new Callable<Boolean>() {
             public Boolean call() {
+                // Let the frames that lay out the list run.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 return header.getParent() != null;
             }
         }));
