@@ -3,49 +3,35 @@ package app.net.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.net.standin.StandInServer;
+import app.net.standin.TestBackend;
 import com.core.bean.login.LoginResultBean;
 import com.core.bean.login.LoginYZMResultBean;
 import com.google.gson.JsonParser;
 
-import okhttp3.Request;
-import okhttp3.Response;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceStandInTest {
 
     private static final String PHONE = "13912345678";
 
-    private StandInServer server;
+    @Rule
+    public TestBackend backend = new TestBackend();
+
     private ApiService api;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("api.base.url", server.url());
-        ApiManager.getInstance().initialize(RuntimeEnvironment.getApplication(), false, "1.0");
-        api = ApiManager.getApi();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        server.stop();
+    public void setUp() {
+        api = backend.api();
     }
 
     private String issuedCode() throws Exception {
         assertEquals("200", api.sendPhoneCode(PHONE).blockingFirst().code);
-        Request lookup = new Request.Builder().url(server.url() + "base/getCodeYzm_test?mobileNo=" + PHONE).build();
-        try (Response response = ApiManager.getInstance().getHttpClient().newCall(lookup).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject().get("data").getAsString();
-        }
+        return backend.issuedCode(PHONE);
     }
 
     @Test
