@@ -66,6 +66,7 @@ public final class StandInServer {
     private final Map<String, Map<String, Long>> mutes = new HashMap<>();
     private final List<Object[]> giftOrders = new ArrayList<>();
     private final List<Map<String, Object>> feedbacks = new ArrayList<>();
+    private final List<Map<String, Object>> payOrders = new ArrayList<>();
     private boolean youthOn;
     private String youthPassword;
     private int seq = 10000;
@@ -132,6 +133,11 @@ public final class StandInServer {
     /** The feedback received so far: userid, problem, contact, time. */
     public synchronized List<Map<String, Object>> feedbacks() {
         return new ArrayList<>(feedbacks);
+    }
+
+    /** The recharge orders created so far: ordernumber, userid, cexchangeid, iwayid, type, state. */
+    public synchronized List<Map<String, Object>> payOrders() {
+        return new ArrayList<>(payOrders);
     }
 
     public static void main(String[] args) throws IOException {
@@ -254,6 +260,9 @@ public final class StandInServer {
             case "gift/list": return ok(map("array", gifts));
             case "gift/count": return giftCount(user(p, "token"));
             case "gift/order": return giftOrder(user(p, "token"), room(p.get("roomId")), need(p, "giftId"), p.get("giftType"));
+            case "pay/exchangeList": user(p, "token"); return exchangeList(p.get("rechargType"));
+            case "pay/payWays": user(p, "token"); return ok(list("payWays"));
+            case "pay/order": return payOrder(user(p, "token"), p);
             default: return null;
         }
     }
@@ -953,5 +962,38 @@ public final class StandInServer {
         }
         event(a, "gift");
         return map("code", "200", "message", "赠送成功", "data", map("tradeOrderNo", orderNo));
+    }
+
+    // ---------------------------------------------------------------- recharge
+
+    /** The exchange options of a currency: "1" gold coins, any other value diamonds, as the app's adapters read it. */
+    private Object exchangeList(String rechargType) {
+        String currency = "1".equals(rechargType) ? "1" : "0";
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : list("exchanges")) if (str(e, "currency").equals(currency)) out.add(e);
+        return ok(out);
+    }
+
+    private JsonObject pick(String list, String key, String value, String missing) {
+        for (JsonObject o : list(list)) if (str(o, key).equals(value)) return o;
+        throw refuse(missing);
+    }
+
+    /**
+     * An order for an exchange option and a pay way, with what that way's payment needs (WeChat: the PayReq fields;
+     * Alipay: the order string). No payment service answers here, so the order stays unpaid and no balance rises.
+     */
+    private Object payOrder(Account a, Map<String, String> p) {
+        JsonObject exchange = pick("exchanges", "cexchangeid", p.get("cexchangeid"), "请选择充值金额");
+        JsonObject way = pick("payWays", "iwayid", p.get("iwayid"), "请选择支付方式");
+        String orderNo = "R" + System.currentTimeMillis() + (++seq);
+        String prepayInfo = "wxpay".equals(str(way, "cbankid"))
+                ? gson.toJson(map("appid", str(conf, "wxAppId"), "partnerid", str(conf, "wxPartnerId"), "prepayid", "wx" + orderNo,
+                        "noncestr", hex(8), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", hex(16)))
+                : "app_id=" + str(conf, "alipayAppId") + "&method=alipay.trade.app.pay&out_trade_no=" + orderNo
+                        + "&total_amount=" + str(exchange, "iexchangemoney") + "&sign=" + hex(16);
+        payOrders.add(map("ordernumber", orderNo, "userid", a.id, "cexchangeid", str(exchange, "cexchangeid"),
+                "iwayid", str(way, "iwayid"), "type", p.get("type"), "state", "unpaid"));
+        return ok(map("ordernumber", orderNo, "prepayInfo", prepayInfo));
     }
 }

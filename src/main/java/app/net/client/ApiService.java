@@ -35,6 +35,9 @@ import com.core.bean.mine.UploadImageResultBean;
 import com.core.bean.mine.UserBalanceBean;
 import com.core.bean.mine.UserDetailBean;
 import com.core.bean.mine.UserLevelBean;
+import com.core.bean.pay.ExchangeListBean;
+import com.core.bean.pay.PayBean;
+import com.core.bean.pay.PayWayListBean;
 
 import java.util.Map;
 
@@ -287,4 +290,18 @@ public interface ApiService {
     @POST("gift/order")
     Observable<GiftOrderId> createGiftOrder(@Field("token") String token, @Field("giftType") String giftType,
                                             @Field("roomId") String roomId, @Field("giftId") String giftId);
+
+    // ---------- 充值 ----------
+
+    /** rechargType：1金币，其他钻石 */
+    @GET("pay/exchangeList")
+    Observable<ExchangeListBean> getExchangeList(@Query("token") String token, @Query("rechargType") String rechargType);
+
+    @GET("pay/payWays")
+    Observable<PayWayListBean> getPayWayList(@Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("pay/order")
+    Observable<PayBean> createPayOrder(@Field("token") String token, @Field("cexchangeid") String exchangeId,
+                                       @Field("iwayid") String payWayId, @Field("type") String type);
 }

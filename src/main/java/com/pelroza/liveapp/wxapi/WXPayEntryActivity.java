@@ -37,6 +37,8 @@ public class WXPayEntryActivity extends BaseActivity  implements IWXAPIEventHand
     private IWXAPI wxApi;
 
     public static final int SDK_PAY_FLAG = 1;
+    /** The Alipay order string the recharge page starts this screen with. */
+    public static final String EXTRA_ORDER_INFO = "orderInfo";
 
     private static final int PERMISSION_REQUEST_CODE = 1;
 
@@ -106,6 +108,10 @@ public class WXPayEntryActivity extends BaseActivity  implements IWXAPIEventHand
         setContentView(R.layout.activity_wxpay_entry);
         wxApi = WXAPIFactory.createWXAPI(this, null);
         wxApi.handleIntent(getIntent(), this);
+        String orderInfo = getIntent().getStringExtra(EXTRA_ORDER_INFO);
+        if (orderInfo != null) {
+            payByAlipay(orderInfo);
+        }
     }
 
 

@@ -19,8 +19,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import app.net.standin.Screens;
 import app.net.standin.TestBackend;
 import com.common.app.UserInfoStore;
 import com.common.broadcast.BroadcastHelper;
@@ -32,6 +34,7 @@ import com.pelroza.avchat.ui.dialog.CommonDialog;
 import com.pelroza.avchat.ui.dialog.GiftBottomDialog;
 import com.pelroza.avchat.ui.dialog.GiftLandscapeDialog;
 import com.pelroza.avchat.ui.dialog.RoomManagerDialog;
+import com.pelroza.secondary.ui.recharge.RechargeActivity;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -324,7 +327,7 @@ public class ChatRoomActivityTest {
     }
 
     @Test
-    public void aGiftDearerThanTheBalanceOpensTheRechargePromptAndCostsNothing() throws Exception {
+    public void aGiftDearerThanTheBalanceCostsNothingAndItsPromptOpensRecharge() throws Exception {
         UserInfoStore store = backend.logIn("13900000001");
         backend.api().createGiftOrder(store.getToken(), "1", "1001", "3").blockingFirst();
         logIn("13900000001");
@@ -336,6 +339,14 @@ public class ChatRoomActivityTest {
         Dialog prompt = dialog(CommonDialog.class);
         assertEquals("您的余额不足，请及时充值～", ((TextView) prompt.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(0, gold(store));
+
+        // Its confirm opens the coin recharge page with the server's balance, options and pay ways.
+        prompt.findViewById(R.id.tv_confirm).performClick();
+        Activity recharge = Robolectric.buildActivity(RechargeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView rows = recharge.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        assertEquals("余额：0", ((TextView) Screens.row(rows, 0).findViewById(R.id.balance)).getText().toString());
+        assertEquals(3, ((ListView) Screens.row(rows, 1).findViewById(R.id.grid_view)).getCount());
     }
 
     @Test
