@@ -129,6 +129,16 @@ public class LiveRouter {
         ARouter.getInstance().build("/secondary/live/Recharge").withString("type",type).navigation(context);
     }
 
+    /**
+     * The coin recharge page for a payment whose RESULT_OK means paid.
+     */
+    public static void openRechargeForResult(Activity activity, int requestCode) {
+        ARouter.getInstance().build("/secondary/live/Recharge")
+                .withString("type", "1")
+                .withString("rechargType", "1")
+                .navigation(activity, requestCode);
+    }
+
     public static void openMissionCenter(Activity activity){
         ARouter.getInstance().build("/user/live/MissionCenter").navigation(activity);
     }

@@ -7,6 +7,8 @@ import android.webkit.JavascriptInterface;
 
 import com.common.BaseWebViewFragment;
 import com.common.FragmentDelegate;
+import com.common.LiveRouter;
+import com.common.RouteConstants;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -18,9 +20,15 @@ public class NavigationBridge extends FragmentDelegate {
         super(fragment);
     }
 
+    /**
+     * A log-in (48) or register (49) from the page reopens it with the new token.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == CODE_48 || requestCode == CODE_49) && resultCode == Activity.RESULT_OK) {
+            openWithToken(getFragment().getActivity().getIntent().getStringExtra(RouteConstants.KEY_H5_URL), getFragment().getAuthToken());
+        }
     }
 
     @JavascriptInterface
@@ -28,7 +36,7 @@ public class NavigationBridge extends FragmentDelegate {
         getFragment().getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
+                LiveRouter.openFeedback(getFragment().getActivity());
             }
         });
     }
@@ -38,7 +46,8 @@ public class NavigationBridge extends FragmentDelegate {
         getFragment().getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
+                // Request 2, as the home drawer's name opens it.
+                LiveRouter.openModifyNickname(getFragment().getActivity(), 2);
             }
         });
     }
@@ -48,15 +57,22 @@ public class NavigationBridge extends FragmentDelegate {
         getFragment().getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
-
+                LiveRouter.openLoginForResult(getFragment().getActivity(), CODE_48);
             }
         });
     }
 
+    /**
+     * The login screen registers a new phone by its SMS code.
+     */
     @JavascriptInterface
     public void actionNavigateRegister() {
-
+        getFragment().getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LiveRouter.openLoginForResult(getFragment().getActivity(), CODE_49);
+            }
+        });
     }
 
     /**

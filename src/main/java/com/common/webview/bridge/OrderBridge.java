@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.common.BaseWebViewFragment;
 import com.common.FragmentDelegate;
+import com.common.LiveRouter;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.disposables.Disposable;
@@ -45,11 +46,12 @@ public class OrderBridge extends FragmentDelegate {
 
     @JavascriptInterface
     public void actionCreateOrder(String orderId, String orderMoney, String extParams) {
-
+        this.orderId = orderId;
+        this.orderMoney = orderMoney;
         getFragment().getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
+                LiveRouter.openRechargeForResult(getFragment().getActivity(), CODE_17);
             }
         });
     }

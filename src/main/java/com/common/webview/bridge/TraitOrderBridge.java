@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.common.BaseWebViewFragment;
 import com.common.FragmentDelegate;
+import com.common.LiveRouter;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.disposables.Disposable;
@@ -55,10 +56,12 @@ public class TraitOrderBridge extends FragmentDelegate {
         // Stored before the UI post so it is already set, and saved with the state, by the time
         // the payment result comes back.
         unlockUrl = shareSuccessUrl;
+        this.tarotId = tarotId;
+        tarotMoney = orderMoney;
         getFragment().getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
+                LiveRouter.openRechargeForResult(getFragment().getActivity(), CODE_33);
             }
         });
     }

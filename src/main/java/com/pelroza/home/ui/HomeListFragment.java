@@ -217,12 +217,12 @@ public class HomeListFragment extends BaseDelayViewFragment<LiveMatchBean.DataBe
                     return;
                 }
 
-                // The user id and the banner's advertid are passed along with the URL and title.
+                // The user's token and the banner's advertid are passed along with the URL and title.
                 LiveRouter.openH5WithParams(
                         getContext(),
                         bannerItem.url,
                         bannerItem.title,
-                        userInfoManager.getUserId(),
+                        userInfoManager.getToken(),
                         bannerItem.advertid);
             }
         });
