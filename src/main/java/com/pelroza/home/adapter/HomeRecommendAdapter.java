@@ -17,6 +17,7 @@ import com.common.utils.ListUtils;
 import com.core.bean.BannerBean;
 import com.core.bean.LiveMatchBean;
 import com.pelroza.home.R;
+import com.pelroza.home.ui.HomeActivity;
 import com.pelroza.home.utils.GlideRoundTransform;
 import com.pelroza.home.view.banner.BannerLayout;
 
@@ -199,6 +200,8 @@ public class HomeRecommendAdapter extends BasePageAdapter<LiveMatchBean.DataBean
             bannerAdapter.setOnPageClickListener(this);
             viewPager.setAdapter(bannerAdapter);
             viewPager.setIndicateDistance(itemView.getResources().getDimensionPixelSize(R.dimen.banner_indicate_bottom_distance), itemView.getResources().getDimensionPixelSize(R.dimen.banner_indicate_space_distance));
+            // The lists live in HomeActivity's tabbed home, which covers its own header.
+            ((HomeActivity) itemView.getContext()).joinHeader(itemView);
         }
 
         @Override

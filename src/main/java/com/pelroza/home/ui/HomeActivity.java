@@ -835,6 +835,21 @@ public class HomeActivity extends AppCompatActivity
     }
 
     /**
+     * Hands the taps on a copy of include_live_banner (the header the tabbed home's channel lists
+     * show) to this activity's own header: its chips, subscribe icon and avatar.
+     */
+    public void joinHeader(View header) {
+        for (final View own : new View[]{footballText, basketballText, gameText, boxingText, lifeText, subscribeIcon, defaultIcon}) {
+            header.findViewById(own.getId()).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    own.performClick();
+                }
+            });
+        }
+    }
+
+    /**
      * 检测设备状态，phoneid为设备id
      */
     public void checkDeviceStatus() {
@@ -866,8 +881,9 @@ public class HomeActivity extends AppCompatActivity
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Only arg1 10007, set in checkDeviceStatus, is handled. Code 200 and any other code
-            // exchange youthTitleView and bannerView in opposite directions. A parse error is only
-            // logged and leaves the headers as they were.
+            // exchange youthTitleView and bannerView in opposite directions, and show or hide the
+            // tabbed home (container) that covers this list, so the youth header can be seen and
+            // closed. A parse error is only logged and leaves the headers as they were.
             if (msg.arg1 == 10007) {
                 String responseJson = msg.obj.toString();
                 try {
@@ -876,9 +892,11 @@ public class HomeActivity extends AppCompatActivity
                     ) {
                         recyclerView.removeHeaderView(youthTitleView);
                         recyclerView.addHeaderView(bannerView);
+                        findViewById(R.id.container).setVisibility(View.VISIBLE);
                     } else {
                         recyclerView.removeHeaderView(bannerView);
                         recyclerView.addHeaderView(youthTitleView);
+                        findViewById(R.id.container).setVisibility(View.GONE);
                     }
 
                 } catch (Exception e) {

@@ -23,9 +23,10 @@ public class LoadingParentFragment extends BaseHomeChildFragment {
     private boolean pendingFlag;
 
     /**
-     * Expects at least four slots: 0 holds an AppVersion, 2 a ScoreBean and 3 a non-null Boolean.
-     * Slot 1 is not read. A null array keeps the cached values and still notifies the listener. A
-     * null Boolean at slot 3 throws when unboxed.
+     * Expects at least four slots: 0 holds an AppVersion, 1 a non-null Boolean, 2 a ScoreBean and
+     * 3 a non-null Boolean. Slot 1 true (the version changed) shows GuideFragment, whose last page
+     * notifies the listener instead. A null array keeps the cached values and still notifies the
+     * listener. A null Boolean at slot 1 or 3 throws when unboxed.
      */
     public void updateContent(Object[] contents) {
         if (contents != null) {
@@ -35,6 +36,10 @@ public class LoadingParentFragment extends BaseHomeChildFragment {
             // The flag stored is the inverse of the Boolean. For example, true at slot 3 gives
             // pendingFlag false.
             pendingFlag=!isLIve;
+            if ((Boolean) contents[1]) {
+                FragmentUtils.replaceFragment(getChildFragmentManager(), GuideFragment.class, R.id.container);
+                return;
+            }
         }
         if (listener != null) {
             listener.onHomeDataLoaded(appVersion, scoreBean,pendingFlag);

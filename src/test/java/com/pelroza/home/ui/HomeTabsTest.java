@@ -100,6 +100,32 @@ public class HomeTabsTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** The header (include_live_banner) that the tabbed home shows above the rooms of its first channel. */
+    static View visibleHeader(HomeActivity home) throws Exception {
+        final View tabbedHome = home.findViewById(R.id.container);
+        return filled((RecyclerView) tabbedHome.findViewById(R.id.recyclerview), 2).getLayoutManager().findViewByPosition(0);
+    }
+
+    @Test
+    public void chipInTheVisibleHeaderOpensItsCategory() throws Exception {
+        HomeActivity home = startHome();
+        visibleHeader(home).findViewById(R.id.tv_basketball).performClick();
+        Intent category = next(home);
+        assertEquals(HomerecommendActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("2", category.getStringExtra("typeid"));
+    }
+
+    @Test
+    public void subscribeIconInTheVisibleHeaderAsksToLogInThenOpensMySubscriptions() throws Exception {
+        HomeActivity home = startHome();
+        View subscribe = visibleHeader(home).findViewById(R.id.iv_subscribe);
+        subscribe.performClick();
+        assertEquals("com.pelroza.user.ui.LoginActivity", shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        backend.logIn("13900000018");
+        subscribe.performClick();
+        assertEquals(SubscribeActivity.class.getName(), next(home).getComponent().getClassName());
+    }
+
     @Test
     public void fiveTabsByScoreDataAndALoginResultReachesTheMineTab() throws Exception {
         HomeActivity home = startHome();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import app.net.standin.TestBackend;
 import com.core.bean.LiveMatchBean;
 import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeFragment;
+import com.pelroza.home.utils.GuideRecordHelper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,8 +70,9 @@ public class LaunchScreensTest {
         }
     }
 
-    /** HomeActivity started as LaunchActivity starts it, once its splash has handed over to the tabbed home. */
+    /** HomeActivity started as LaunchActivity starts it (guide seen), once its splash has handed over to the tabbed home. */
     static HomeActivity startHome() throws Exception {
+        GuideRecordHelper.saveGuideShown(RuntimeEnvironment.getApplication());
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNotNull(await(8000, new Callable<Object>() {
             public Object call() {
@@ -133,6 +137,15 @@ public class LaunchScreensTest {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         saveScreen(home.getWindow().getDecorView(), "2-splash");
 
+        // A first start (the version changed since no guide was seen): the guide follows the splash, its last page leads on.
+        final Fragment loading = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        GuideFragment guide = await(10000, () -> (GuideFragment) loading.getChildFragmentManager().findFragmentByTag(GuideFragment.class.getName()));
+        assertNotNull(guide);
+        saveScreen(home.getWindow().getDecorView(), "3-guide");
+        guide.viewPager.setCurrentItem(guide.viewPager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.viewPager.getChildAt(guide.viewPager.getChildCount() - 1).performClick();
+
         final View container = home.findViewById(R.id.container);
         final RecyclerView grid = await(10000, new Callable<RecyclerView>() {
             public RecyclerView call() {
@@ -141,8 +154,8 @@ public class LaunchScreensTest {
             }
         });
         assertNotNull(grid);
-        saveScreen(home.getWindow().getDecorView(), "3-home");
-        int i = 4;
+        saveScreen(home.getWindow().getDecorView(), "4-home");
+        int i = 5;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 saveScreen(dialog.getWindow().getDecorView(), (i++) + "-dialog-" + dialog.getClass().getSimpleName());

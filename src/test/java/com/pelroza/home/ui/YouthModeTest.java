@@ -107,9 +107,11 @@ public class YouthModeTest {
     @Test
     public void youthHeaderExitClosesYouthMode() throws Exception {
         backend.api().setYouthPassword(Collections.singletonMap("phoneid", "2468")).blockingFirst();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = startHome();
+        View tabbedHome = home.findViewById(R.id.container);
         EventBus.getDefault().post(new EventBusMessageBean(10001));
         awaitHeader(home, home.youthTitleView);
+        assertEquals(View.GONE, tabbedHome.getVisibility());
 
         home.exitText.performClick();
         Intent close = shadowOf(home).getNextStartedActivity();
@@ -118,6 +120,7 @@ public class YouthModeTest {
 
         awaitHeader(home, home.bannerView);
         assertNull(home.youthTitleView.getParent());
+        assertEquals(View.VISIBLE, tabbedHome.getVisibility());
         assertEquals("200", deviceCode());
     }
 }
