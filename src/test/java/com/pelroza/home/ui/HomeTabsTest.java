@@ -31,6 +31,7 @@ import app.net.standin.TestBackend;
 import com.common.app.UserInfoStore;
 import com.common.broadcast.BroadcastHelper;
 import com.common.data.LoginResult;
+import com.core.bean.BannerBean;
 import com.core.bean.LiveMatchBean;
 import com.core.bean.mine.UserDetailBean;
 import com.pelroza.home.R;
@@ -124,6 +125,26 @@ public class HomeTabsTest {
         backend.logIn("13900000018");
         subscribe.performClick();
         assertEquals(SubscribeActivity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aBannerInTheVisibleHeaderOpensItsWebPageWithTheTokenAndBannerId() throws Exception {
+        UserInfoStore user = backend.logIn("13900000019");
+        HomeActivity home = startHome();
+        ViewPager banners = visibleHeader(home).findViewById(R.id.banner);
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return banners.getChildCount() > 0;
+            }
+        }));
+        banners.getChildAt(0).performClick();
+
+        BannerBean.DataBean banner = backend.api().getBanner(user.getUserId(), "0").blockingFirst().data.get(0);
+        Activity page = Robolectric.buildActivity(com.pelroza.secondary.ui.h5.H5Activity.class, next(home)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(banner.title, text(page.findViewById(R.id.ll_title), R.id.tv_title));
+        assertEquals(banner.url + "?key_h5_extra_data_token=" + user.getToken() + "&bannerId=" + banner.advertid,
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
