@@ -119,6 +119,18 @@ public class RechargeActivityTest {
     }
 
     @Test
+    public void aPaidAnswerReloadsTheBalanceAndFinishesPaidForItsCaller() throws Exception {
+        RechargeActivity activity = openFromWallet(com.pelroza.user.R.id.tv_recharge_jb, 5);
+        backend.api().createGiftOrder(user.getToken(), "1", "1001", "1").blockingFirst();
+
+        activity.onActivityResult(RechargeActivity.REQUEST_ALIPAY, Activity.RESULT_OK, null);
+
+        waitFor(activity::isFinishing);
+        assertEquals("余额：490", text(activity, 0, R.id.balance));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void aWeChatOrderIsCreatedAndWithNoWeChatTheScreenSaysItIsUnpaid() throws Exception {
         RechargeActivity activity = openFromWallet(com.pelroza.user.R.id.tv_recharge_zs, 5);
         choose(activity, 3);
