@@ -219,6 +219,34 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void mineTabStopsItsSpinnerAndShowsTheBalanceAfterAPaidNicknameChange() throws Exception {
+        String phone = "13900000018";
+        UserInfoStore user = backend.logIn(phone);
+        HomeActivity home = startHome();
+        final View mine = openTab(home, 4).getView();
+        final tzy.refreshlayout.MyRefreshLayout spinner = mine.findViewById(R.id.refresh_layout);
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return !spinner.isRefreshing();
+            }
+        }));
+        for (String nick : new String[]{"free", "paid", "paid2"}) {
+            backend.api().sendPhoneCode(phone).blockingFirst();
+            assertEquals("200", backend.api().submitNickname(user.getToken(), backend.issuedCode(phone), nick).blockingFirst().code);
+            if (nick.equals("free")) continue;
+            final String gold = String.valueOf(backend.api().getUserBalance(user.getUserId()).blockingFirst().data.goldCoin);
+            mine.findViewById(R.id.edit_nickname).performClick();
+            shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("modify_type", 3).putExtra("extra_modify_nickname", true));
+            assertTrue(await(5000, new Callable<Boolean>() {
+                public Boolean call() {
+                    return gold.equals(text(mine, R.id.money));
+                }
+            }));
+        }
+    }
+
+    @Test
     public void avatarFromTheCameraIsUploaded() throws Exception {
         UserInfoStore user = backend.logIn("13900000014");
         HomeActivity home = startHome();

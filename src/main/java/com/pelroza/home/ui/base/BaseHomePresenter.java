@@ -189,6 +189,14 @@ public class BaseHomePresenter<M extends BaseHomeModel, V extends BaseHomeView> 
                     }
 
                     @Override
+                    public void onFinish() {
+                        mineDisposable = null;
+                        if (view != null) {
+                            view.onRequestFinished();
+                        }
+                    }
+
+                    @Override
                     public void redirectToLogin() {
                         super.redirectToLogin();
                         // Cleared so a login redirect does not keep refreshBalance blocked.
@@ -253,6 +261,11 @@ public class BaseHomePresenter<M extends BaseHomeModel, V extends BaseHomeView> 
                             if (view != null) {
                                 view.onBalanceUpdated(userBalanceBean.data);
                             }
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            balanceDisposable = null;
                         }
 
                         @Override
