@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.common.utils.ToastUtils;
 import com.common.widget.edittext.ClearEditText;
 import com.common.widget.edittext.OnTextChangedListener;
 import com.pelroza.user.R;
@@ -27,6 +28,7 @@ public class LoginFragment extends BaseLoginFragment<LoginViewModel> implements 
     private Observable.OnPropertyChangedCallback loginChangeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
+            ToastUtils.show(getViewModel().message.get());
         }
     };
 

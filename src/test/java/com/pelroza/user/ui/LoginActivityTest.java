@@ -192,6 +192,22 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void wrongPasswordIsToldAndTheScreenStays() throws Exception {
+        backend.logIn(PHONE);
+        backend.api().login(PHONE, "secret12").blockingFirst();
+        LoginActivity activity = start();
+        ((FragmentLoginYzmBinding) binding(shownNow(activity))).voiceCodeButton.performClick();
+
+        FragLoginPwdBinding pwd = binding(shown(activity, LoginFragment.class));
+        pwd.phoneInput.setText(PHONE);
+        pwd.passwordInput.setText("wrong123");
+        waitFor(pwd.loginButton::isEnabled);
+        pwd.loginButton.performClick();
+        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void forgottenPasswordIsResetBySmsCode() throws Exception {
         backend.logIn(PHONE);
         LoginActivity activity = start();
