@@ -93,6 +93,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
     @Override
     public void logout() {
         resultType = 2;
+        pushSwitchCount = 0;
         finish();
     }
 
@@ -131,7 +132,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
     @Override
     public void finish() {
         // An even count means the switch ended where it started, so no push change is reported. An
-        // odd count, e.g. 3 toggles, reports 1 and overrides the 2 set by logout.
+        // odd count, e.g. 3 toggles, reports 1; logout clears the count, so its 2 stands.
         if (pushSwitchCount > 0) {
             // 每点击2次还原推送设置，则视为用户没有修改推送设置
             if (pushSwitchCount % 2 == 1) {

@@ -51,6 +51,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void logoutAfterAPushToggleStillReportsModifyType2() {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.switch_push).performClick();
+        settings.findViewById(R.id.logout).performClick();
+
+        assertEquals(2, shadowOf(settings).getResultIntent().getIntExtra("modify_type", 0));
+    }
+
+    @Test
     public void pushSwitchedOffIsStoredAndReportedAsModifyType1() {
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.switch_push).performClick();
