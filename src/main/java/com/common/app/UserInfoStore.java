@@ -31,7 +31,6 @@ public class UserInfoStore {
     private static final String KEY_GOLD_COIN = "user_gold_coin";
     private static final String KEY_JEWEL = "user_jewel";
     private static final String KEY_PUSH_ENABLED = "push_enabled";
-    private static final String KEY_NIGHT_MODE = "night_mode";
 
     private final PreferenceStore preferences;
 
@@ -68,7 +67,7 @@ public class UserInfoStore {
     }
 
     /**
-     * Logs out: forgets the user and the profile; the push and night-mode settings stay.
+     * Logs out: forgets the user and the profile; the push setting stays.
      */
     public void clear() {
         preferences.remove(KEY_TOKEN, KEY_USER_ID, KEY_USER_SIG, KEY_PHONE, KEY_PASSWORD, KEY_NICKNAME,
@@ -222,7 +221,8 @@ public class UserInfoStore {
         preferences.putBoolean(KEY_PUSH_ENABLED, enabled);
     }
 
+    /** The follow tab's flag: true while push is on, which hides its "开启推送" row. */
     public boolean isNightMode() {
-        return preferences.getBoolean(KEY_NIGHT_MODE, false);
+        return isPushEnabled();
     }
 }

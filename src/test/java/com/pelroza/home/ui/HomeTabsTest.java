@@ -1,11 +1,13 @@
 package com.pelroza.home.ui;
 
+import static app.net.standin.Screens.row;
 import static com.pelroza.home.ui.LaunchScreensTest.await;
 import static com.pelroza.home.ui.LaunchScreensTest.openedRoom;
 import static com.pelroza.home.ui.LaunchScreensTest.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,7 @@ import com.core.bean.LiveMatchBean;
 import com.core.bean.mine.UserDetailBean;
 import com.pelroza.home.R;
 import com.pelroza.home.ui.base.BaseHomeFragment;
+import com.pelroza.secondary.ui.setting.SettingsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -290,6 +293,29 @@ public class HomeTabsTest {
         assertEquals(live.getRoomTitle(), text(room, R.id.live_room_name));
         room.performClick();
         assertEquals(live.getRoomId(), openedRoom(home).getRoomId());
+    }
+
+    @Test
+    public void followTabOffersPushOnlyOnceTheSettingsTurnedItOff() throws Exception {
+        UserInfoStore user = backend.logIn("13900000019");
+        backend.api().subscribeRoom(user.getToken(), backend.api().getLiveMatchList("1", "10", "0").blockingFirst().data.get(0).getRoomId()).blockingFirst();
+        HomeActivity home = startHome();
+        final RecyclerView list = filled((RecyclerView) openTab(home, 3).getView().findViewById(R.id.recyclerview), 2);
+        assertNull(row(list, 1).findViewById(R.id.open_push));
+
+        ((android.support.v7.widget.Toolbar) openTab(home, 4).getView().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_mine_setting, 0);
+        Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+        settings.findViewById(com.pelroza.secondary.R.id.switch_push).performClick();
+        settings.finish();
+        shadowOf(home).receiveResult(open, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        openTab(home, 3);
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return row(list, 1).findViewById(R.id.open_push) != null;
+            }
+        }));
     }
 
     @Test
