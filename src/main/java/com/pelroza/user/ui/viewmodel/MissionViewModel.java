@@ -89,20 +89,21 @@ public class MissionViewModel extends ViewModel {
 
     public MutableLiveData<FeedbackResultBean> loadFeedback(Activity activity, String content) {
         if (feedbackLiveData == null) {
-            feedbackLiveData = new MutableLiveData<>();
             this.activity = activity;
             userInfoManager = new UserInfoManager(activity);
         }
+        // Each claim gets its own LiveData, so its observer sees only its own answer.
+        final MutableLiveData<FeedbackResultBean> answer = feedbackLiveData = new MutableLiveData<>();
         ApiManager.getApi().getFeedback(userInfoManager.getUserId(), content)
                 .subscribeOn(io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FeedbackResultBean>() {
                     @Override
                     public void accept(FeedbackResultBean feedbackResultBean) throws Exception {
-                        feedbackLiveData.postValue(feedbackResultBean);
+                        answer.postValue(feedbackResultBean);
                     }
                 });
 
-        return feedbackLiveData;
+        return answer;
     }
 }

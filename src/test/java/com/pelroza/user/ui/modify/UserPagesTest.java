@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -107,5 +108,26 @@ public class UserPagesTest {
         waitFor(() -> experience.getText().toString().equals("10/100"));
         assertEquals(10, backend.api().getUserLevel(user.getUserId()).blockingFirst().data.exp);
         assertEquals("已领取", ((TextView) row(list, 0).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void eachMissionClaimGetsItsOwnAnswer() throws Exception {
+        String phone = "13800000005";
+        UserInfoStore user = backend.logIn(phone);
+        backend.api().sendPhoneCode(phone).blockingFirst();
+        backend.api().submitNickname(user.getToken(), backend.issuedCode(phone), "claimer").blockingFirst();
+        buy(user, "p1");
+        LiveRouter.openMissionCenter(Robolectric.buildActivity(Activity.class).setup().get());
+        MissionCenterActivity activity = Robolectric.buildActivity(MissionCenterActivity.class, nextStarted()).setup().get();
+        RecyclerView list = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MissionFragment).findFirst().get().getView().findViewById(R.id.refresh_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        row(list, 0).findViewById(R.id.tv_status).performClick();
+        waitFor(() -> "领取成功，经验+20".equals(ShadowToast.getTextOfLatestToast()));
+        row(list, 2).findViewById(R.id.tv_status).performClick();
+        waitFor(() -> "领取成功，经验+30".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("已领取", ((TextView) row(list, 2).findViewById(R.id.tv_status)).getText().toString());
     }
 }
