@@ -599,7 +599,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     @Override
     public void onSendLandscapeMessage(String sendContent) {
         sendIMMessage(CustomMessageBuilder.buildContentMessage(sendContent, loginUserId,
-                userKey, userSig), false);
+                userName, userInfoManager.getUserLevel()), false);
         // handleMessage shows landscapeMessage as the danmu for content messages. It therefore
         // holds the last text sent here or received in onReceiveMessages.
         landscapeMessage = sendContent;
@@ -987,7 +987,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     private void sendGiftMessage(String giftName, String userId, String giftId, String type, String sendImg, String orderId, boolean free) {
         // type is the label "免费" or "付费" chosen by the caller. The free flag is passed unchanged
         // to sendIMMessage.
-        sendIMMessage(CustomMessageBuilder.buildGiftMessage(giftName, userId, giftId, type, sendImg, userKey, userName, orderId), free);
+        sendIMMessage(CustomMessageBuilder.buildGiftMessage(giftName, userId, giftId, type, sendImg, userName, userInfoManager.getHeadImage(), orderId), free);
     }
 
     /**

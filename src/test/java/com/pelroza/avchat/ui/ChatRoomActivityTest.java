@@ -355,19 +355,25 @@ public class ChatRoomActivityTest {
     }
 
     @Test
-    public void aGiftFromTheFullScreenPickerIsPaidOnTheServer() throws Exception {
+    public void aGiftAndAMessageFromFullScreenArePaidAndNameTheSender() throws Exception {
         UserInfoStore store = logIn("13900000001");
+        store.saveHeadImage("https://img.app.example/me.png");
         String other = register("13900000002");
         ChatRoomActivity activity = enter("1001", "1");
         List<JSONObject> heard = listen(other, "1001");
 
         activity.findViewById(R.id.super_player_view).performClick();
+        activity.onSendLandscapeMessage("好球");
         activity.onSendGift(false);
         pickFirstGift(dialog(GiftLandscapeDialog.class));
 
-        waitFor(() -> heard.size() == 1);
+        waitFor(() -> heard.size() == 2);
         assertEquals(490, gold(store));
-        assertEquals("鲜花", heard.get(0).getString("giftName"));
+        assertEquals(store.getNickname(), heard.get(0).getString("userName"));
+        assertEquals(store.getUserLevel(), heard.get(0).getString("userLevel"));
+        assertEquals("鲜花", heard.get(1).getString("giftName"));
+        assertEquals(store.getNickname(), heard.get(1).getString("userName"));
+        assertEquals("https://img.app.example/me.png", heard.get(1).getString("sendImg"));
     }
 
     @Test
