@@ -1167,10 +1167,6 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                             if (json.has("sendContent")) {
                                 landscapeMessage = json.getString("sendContent");
                                 handleMessage(timMessage, false);
-                                TimMessageHolder row = new TimMessageHolder();
-                                row.setType(201);
-                                row.setMessage(timMessage);
-                                EventBus.getDefault().post(row);
 
                             }
                         }
@@ -1213,8 +1209,9 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     //处理消息
     @Override
     public void handleMessage(TIMMessage timMessage, boolean free) {
-        // Called for messages sent from this device. Content messages go to the chat list and show
-        // landscapeMessage as danmu. Gift messages show a text notice.
+        // Called for messages sent from this device and for content messages received by
+        // onReceiveMessages. Content messages go to the chat list and show landscapeMessage as
+        // danmu. Gift messages show a text notice.
         playerView.hideKeyboard(true);
         for (int i = 0; i < timMessage.getElementCount(); i++) {
             TIMElem elem = timMessage.getElement(i);

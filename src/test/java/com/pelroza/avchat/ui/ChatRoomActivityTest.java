@@ -299,7 +299,7 @@ public class ChatRoomActivityTest {
         });
 
         waitFor(() -> chatLines(activity).contains("系统提示：小明赠送给主播鲜花"));
-        assertTrue(chatLines(activity).contains("  小明：你好"));
+        assertEquals(1, java.util.Collections.frequency(chatLines(activity), "  小明：你好"));
         waitFor(() -> find(activity.getWindow().getDecorView(), LPGiftView.class) != null);
         LPGiftView gift = find(activity.getWindow().getDecorView(), LPGiftView.class);
         assertEquals("小明", ((TextView) gift.findViewById(R.id.send_user)).getText().toString());
