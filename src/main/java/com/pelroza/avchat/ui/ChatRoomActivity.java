@@ -150,7 +150,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     private String userNum;
     private String roomTitle;
     private String headImg;
-    private String focusNum;
+    private String focusNum = "0";
     private String nickName;
     private String groupName;
     private String giftType = "1";
@@ -367,6 +367,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                         super.onSuccess(subStatusBean);
                         hasSubscribe = subStatusBean.getData().hasSubscribe();
                         initialHasSubscribe = subStatusBean.getData().hasSubscribe();
+                        refreshSubscribeState();
                     }
 
                     @Override

@@ -271,6 +271,26 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void loggingInFromTheRoomShowsTheAccountsSubscription() throws Exception {
+        String phone = "13900000003";
+        backend.api().sendPhoneCode(phone).blockingFirst();
+        com.common.data.LoginResult login = new com.common.data.LoginResult();
+        login.phone = phone;
+        login.yzmResult = backend.api().registerBySms(phone, "0", backend.issuedCode(phone), "b", "i").blockingFirst();
+        backend.api().subscribeRoom(login.yzmResult.data.token, "1001").blockingFirst();
+        ChatRoomActivity activity = enter("1001", "1");
+        String guest = TIMManager.getInstance().getLoginUser();
+        assertEquals("订阅", text(activity, R.id.tv_subscribe));
+
+        activity.findViewById(R.id.rl_subscribe).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra("extra_result_login_login_data", login));
+        waitFor(() -> text(activity, R.id.tv_subscribe).equals("已订阅"));
+        // The IM stand-in keeps the room's listener with the guest who added it: back to the guest, so leave() frees it.
+        TIMManager.getInstance().login(guest, "sig", IGNORE);
+    }
+
+    @Test
     public void aSentChatMessageReachesTheOtherMembersAndIsListed() throws Exception {
         UserInfoStore store = logIn("13900000001");
         String other = register("13900000002");
