@@ -883,8 +883,9 @@ public final class StandInServer {
         return ok(map("isManager", manages(a, room) ? 1 : 0));
     }
 
+    /** Only the room's owner (user id = room id) appoints; the owner and the managers mute. */
     private Object setManager(Account a, JsonObject room, String userId) {
-        if (!manages(a, room)) throw refuse("您不是本房间房管");
+        if (!a.id.equals(str(room, "roomId"))) throw refuse("只有主播可以任命房管");
         Account other = byId.get(userId);
         if (other == null) throw refuse("用户不存在");
         if (!managers.get(str(room, "roomId")).add(other.phone)) throw refuse("该用户已是房管");
@@ -893,7 +894,7 @@ public final class StandInServer {
 
     /** did 1: muted for an hour, 2: for good. */
     private Object forbid(Account a, JsonObject room, String userId, String did) {
-        if (!manages(a, room)) throw refuse("您不是本房间房管");
+        if (!a.id.equals(str(room, "roomId")) && !manages(a, room)) throw refuse("您不是本房间房管");
         Account other = byId.get(userId);
         if (other == null) throw refuse("用户不存在");
         if (manages(other, room)) throw refuse("不能禁言房管");

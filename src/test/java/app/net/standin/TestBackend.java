@@ -8,6 +8,11 @@ import com.common.app.UserInfoStore;
 import com.common.data.LoginResult;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -37,6 +42,21 @@ public class TestBackend extends ExternalResource {
             bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Serves the data again with a room renumbered, e.g. as the id the next account gets, so that account owns it. */
+    public void renumberRoom(String roomId, String newId) throws Throwable {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/server-data.json")), StandardCharsets.UTF_8);
+        Path edited = Files.createTempFile("server-data", ".json");
+        edited.toFile().deleteOnExit();
+        Files.write(edited, data.replace("\"roomId\": " + roomId + ",", "\"roomId\": " + newId + ",").getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("standin.data", edited.toString());
+        try {
+            before();
+        } finally {
+            System.clearProperty("standin.data");
         }
     }
 

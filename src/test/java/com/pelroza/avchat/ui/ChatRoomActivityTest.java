@@ -439,6 +439,27 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void theRoomsOwnerMutesAViewerAndAppointsHim() throws Throwable {
+        backend.renumberRoom("1006", "10001");
+        assertEquals("10001", logIn("13800000007").getUserId());
+        String viewer = register("13900000002");
+        ChatRoomActivity activity = enter("10001", "1");
+        List<JSONObject> heard = listen(viewer, "10001");
+        asMember(viewer, "10001", () -> send("10001", CustomMessageBuilder.buildContentMessage("看球", viewer, "小明", "1")));
+        waitFor(() -> chatLines(activity).contains("  小明：看球"));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+
+        list.getChildAt(chatLines(activity).indexOf("  小明：看球")).performClick();
+        dialog(RoomManagerDialog.class).findViewById(R.id.tv_forbidden_one_hour).performClick();
+        waitFor(() -> heard.size() == 1);
+        list.getChildAt(chatLines(activity).indexOf("  小明：看球")).performClick();
+        dialog(RoomManagerDialog.class).findViewById(R.id.tv_set_housing_manger).performClick();
+        waitFor(() -> heard.size() == 2);
+        assertEquals("用户小明已被禁言一小时", heard.get(0).getString("system_content"));
+        assertEquals("用户小明已被任命为房管", heard.get(1).getString("system_content"));
+    }
+
+    @Test
     public void aMutedViewerIsToldSo() throws Exception {
         UserInfoStore store = logIn("13900000001");
         ChatRoomActivity activity = enter("1006", "1");
