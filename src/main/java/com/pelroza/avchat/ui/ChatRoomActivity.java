@@ -150,7 +150,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     private String userNum;
     private String roomTitle;
     private String headImg;
-    private String focusNum;
+    private String focusNum = "0";
     private String nickName;
     private String groupName;
     private String giftType = "1";
@@ -367,6 +367,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                         super.onSuccess(subStatusBean);
                         hasSubscribe = subStatusBean.getData().hasSubscribe();
                         initialHasSubscribe = subStatusBean.getData().hasSubscribe();
+                        refreshSubscribeState();
                     }
 
                     @Override
@@ -599,7 +600,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     @Override
     public void onSendLandscapeMessage(String sendContent) {
         sendIMMessage(CustomMessageBuilder.buildContentMessage(sendContent, loginUserId,
-                userKey, userSig), false);
+                userName, userInfoManager.getUserLevel()), false);
         // handleMessage shows landscapeMessage as the danmu for content messages. It therefore
         // holds the last text sent here or received in onReceiveMessages.
         landscapeMessage = sendContent;
@@ -987,7 +988,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     private void sendGiftMessage(String giftName, String userId, String giftId, String type, String sendImg, String orderId, boolean free) {
         // type is the label "免费" or "付费" chosen by the caller. The free flag is passed unchanged
         // to sendIMMessage.
-        sendIMMessage(CustomMessageBuilder.buildGiftMessage(giftName, userId, giftId, type, sendImg, userKey, userName, orderId), free);
+        sendIMMessage(CustomMessageBuilder.buildGiftMessage(giftName, userId, giftId, type, sendImg, userName, userInfoManager.getHeadImage(), orderId), free);
     }
 
     /**
@@ -1167,10 +1168,6 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                             if (json.has("sendContent")) {
                                 landscapeMessage = json.getString("sendContent");
                                 handleMessage(timMessage, false);
-                                TimMessageHolder row = new TimMessageHolder();
-                                row.setType(201);
-                                row.setMessage(timMessage);
-                                EventBus.getDefault().post(row);
 
                             }
                         }
@@ -1213,8 +1210,9 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     //处理消息
     @Override
     public void handleMessage(TIMMessage timMessage, boolean free) {
-        // Called for messages sent from this device. Content messages go to the chat list and show
-        // landscapeMessage as danmu. Gift messages show a text notice.
+        // Called for messages sent from this device and for content messages received by
+        // onReceiveMessages. Content messages go to the chat list and show landscapeMessage as
+        // danmu. Gift messages show a text notice.
         playerView.hideKeyboard(true);
         for (int i = 0; i < timMessage.getElementCount(); i++) {
             TIMElem elem = timMessage.getElement(i);

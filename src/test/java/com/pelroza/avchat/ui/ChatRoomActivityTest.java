@@ -274,6 +274,26 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void loggingInFromTheRoomShowsTheAccountsSubscription() throws Exception {
+        String phone = "13900000003";
+        backend.api().sendPhoneCode(phone).blockingFirst();
+        com.common.data.LoginResult login = new com.common.data.LoginResult();
+        login.phone = phone;
+        login.yzmResult = backend.api().registerBySms(phone, "0", backend.issuedCode(phone), "b", "i").blockingFirst();
+        backend.api().subscribeRoom(login.yzmResult.data.token, "1001").blockingFirst();
+        ChatRoomActivity activity = enter("1001", "1");
+        String guest = TIMManager.getInstance().getLoginUser();
+        assertEquals("订阅", text(activity, R.id.tv_subscribe));
+
+        activity.findViewById(R.id.rl_subscribe).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra("extra_result_login_login_data", login));
+        waitFor(() -> text(activity, R.id.tv_subscribe).equals("已订阅"));
+        // The IM stand-in keeps the room's listener with the guest who added it: back to the guest, so leave() frees it.
+        TIMManager.getInstance().login(guest, "sig", IGNORE);
+    }
+
+    @Test
     public void aSentChatMessageReachesTheOtherMembersAndIsListed() throws Exception {
         UserInfoStore store = logIn("13900000001");
         String other = register("13900000002");
@@ -302,7 +322,7 @@ public class ChatRoomActivityTest {
         });
 
         waitFor(() -> chatLines(activity).contains("系统提示：小明赠送给主播鲜花"));
-        assertTrue(chatLines(activity).contains("  小明：你好"));
+        assertEquals(1, java.util.Collections.frequency(chatLines(activity), "  小明：你好"));
         waitFor(() -> find(activity.getWindow().getDecorView(), LPGiftView.class) != null);
         LPGiftView gift = find(activity.getWindow().getDecorView(), LPGiftView.class);
         assertEquals("小明", ((TextView) gift.findViewById(R.id.send_user)).getText().toString());
@@ -366,19 +386,25 @@ public class ChatRoomActivityTest {
     }
 
     @Test
-    public void aGiftFromTheFullScreenPickerIsPaidOnTheServer() throws Exception {
+    public void aGiftAndAMessageFromFullScreenArePaidAndNameTheSender() throws Exception {
         UserInfoStore store = logIn("13900000001");
+        store.saveHeadImage("https://img.app.example/me.png");
         String other = register("13900000002");
         ChatRoomActivity activity = enter("1001", "1");
         List<JSONObject> heard = listen(other, "1001");
 
         activity.findViewById(R.id.super_player_view).performClick();
+        activity.onSendLandscapeMessage("好球");
         activity.onSendGift(false);
         pickFirstGift(dialog(GiftLandscapeDialog.class));
 
-        waitFor(() -> heard.size() == 1);
+        waitFor(() -> heard.size() == 2);
         assertEquals(490, gold(store));
-        assertEquals("鲜花", heard.get(0).getString("giftName"));
+        assertEquals(store.getNickname(), heard.get(0).getString("userName"));
+        assertEquals(store.getUserLevel(), heard.get(0).getString("userLevel"));
+        assertEquals("鲜花", heard.get(1).getString("giftName"));
+        assertEquals(store.getNickname(), heard.get(1).getString("userName"));
+        assertEquals("https://img.app.example/me.png", heard.get(1).getString("sendImg"));
     }
 
     @Test
@@ -421,6 +447,27 @@ public class ChatRoomActivityTest {
         asMember(viewer, "1005", () -> refused[0] = send("1005", CustomMessageBuilder.buildContentMessage("?", viewer, "小明", "1")));
         assertEquals("you have been forbidden to speak", refused[0]);
         assertEquals("2001", backend.api().forbidUser(manager.getToken(), "1005", viewer, "1").blockingFirst().code);
+    }
+
+    @Test
+    public void theRoomsOwnerMutesAViewerAndAppointsHim() throws Throwable {
+        backend.renumberRoom("1006", "10001");
+        assertEquals("10001", logIn("13800000007").getUserId());
+        String viewer = register("13900000002");
+        ChatRoomActivity activity = enter("10001", "1");
+        List<JSONObject> heard = listen(viewer, "10001");
+        asMember(viewer, "10001", () -> send("10001", CustomMessageBuilder.buildContentMessage("看球", viewer, "小明", "1")));
+        waitFor(() -> chatLines(activity).contains("  小明：看球"));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+
+        list.getChildAt(chatLines(activity).indexOf("  小明：看球")).performClick();
+        dialog(RoomManagerDialog.class).findViewById(R.id.tv_forbidden_one_hour).performClick();
+        waitFor(() -> heard.size() == 1);
+        list.getChildAt(chatLines(activity).indexOf("  小明：看球")).performClick();
+        dialog(RoomManagerDialog.class).findViewById(R.id.tv_set_housing_manger).performClick();
+        waitFor(() -> heard.size() == 2);
+        assertEquals("用户小明已被禁言一小时", heard.get(0).getString("system_content"));
+        assertEquals("用户小明已被任命为房管", heard.get(1).getString("system_content"));
     }
 
     @Test
