@@ -107,7 +107,13 @@ public class HomeTabsTest {
     /** The header (include_live_banner) that the tabbed home shows above the rooms of its first channel. */
     static View visibleHeader(HomeActivity home) throws Exception {
         final View tabbedHome = home.findViewById(R.id.container);
-        return filled((RecyclerView) tabbedHome.findViewById(R.id.recyclerview), 2).getLayoutManager().findViewByPosition(0);
+        return await(5000, new Callable<View>() {
+            public View call() {
+                RecyclerView list = tabbedHome.findViewById(R.id.recyclerview);
+                return list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 2
+                        ? null : list.getLayoutManager().findViewByPosition(0);
+            }
+        });
     }
 
     @Test
