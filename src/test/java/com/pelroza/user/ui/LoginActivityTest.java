@@ -172,18 +172,23 @@ public class LoginActivityTest {
         waitFor(() -> entry.getChildFragmentManager().findFragmentByTag(CodeDialog.class.getName()) == null);
     }
 
+    /** Opens the password log-in from the entry screen and logs in with this password. */
+    private LoginActivity logInWithPassword(String password) throws Exception {
+        LoginActivity activity = start();
+        ((FragmentLoginYzmBinding) binding(shownNow(activity))).voiceCodeButton.performClick();
+        FragLoginPwdBinding pwd = binding(shown(activity, LoginFragment.class));
+        pwd.phoneInput.setText(PHONE);
+        pwd.passwordInput.setText(password);
+        waitFor(pwd.loginButton::isEnabled);
+        pwd.loginButton.performClick();
+        return activity;
+    }
+
     @Test
     public void passwordLoginReturnsTheAccount() throws Exception {
         String userId = backend.logIn(PHONE).getUserId();
         backend.api().login(PHONE, "secret12").blockingFirst();
-        LoginActivity activity = start();
-        ((FragmentLoginYzmBinding) binding(shownNow(activity))).voiceCodeButton.performClick();
-
-        FragLoginPwdBinding pwd = binding(shown(activity, LoginFragment.class));
-        pwd.phoneInput.setText(PHONE);
-        pwd.passwordInput.setText("secret12");
-        waitFor(pwd.loginButton::isEnabled);
-        pwd.loginButton.performClick();
+        LoginActivity activity = logInWithPassword("secret12");
         waitFor(activity::isFinishing);
 
         LoginResult result = shadowOf(activity).getResultIntent().getParcelableExtra("extra_result_login_login_data");
@@ -195,14 +200,7 @@ public class LoginActivityTest {
     public void wrongPasswordIsToldAndTheScreenStays() throws Exception {
         backend.logIn(PHONE);
         backend.api().login(PHONE, "secret12").blockingFirst();
-        LoginActivity activity = start();
-        ((FragmentLoginYzmBinding) binding(shownNow(activity))).voiceCodeButton.performClick();
-
-        FragLoginPwdBinding pwd = binding(shown(activity, LoginFragment.class));
-        pwd.phoneInput.setText(PHONE);
-        pwd.passwordInput.setText("wrong123");
-        waitFor(pwd.loginButton::isEnabled);
-        pwd.loginButton.performClick();
+        LoginActivity activity = logInWithPassword("wrong123");
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
