@@ -1,6 +1,10 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk) TIMConversation: sends to a group of the in-process
-// service kept by TIMGroupManager; a muted member or a non-member is refused.
+// service kept by TIMGroupManager, answered on the main thread after the call returns; a muted member or a
+// non-member is refused.
 package com.tencent.imsdk;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public class TIMConversation {
     private final TIMConversationType type;
@@ -19,8 +23,21 @@ public class TIMConversation {
         return peer;
     }
 
-    public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
-        String user = TIMManager.getInstance().getLoginUser();
+    /**
+     * Sent by the user logged in now; answers, as the SDK does after the network round trip, once this call has
+     * returned, on the main thread.
+     */
+    public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
+        final String user = TIMManager.getInstance().getLoginUser();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                send(user, msg, cb);
+            }
+        });
+    }
+
+    private void send(String user, TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
         if (user.isEmpty()) {
             cb.onError(BaseConstants.ERR_SDK_NOT_LOGGED_IN, "not logged in");
             return;

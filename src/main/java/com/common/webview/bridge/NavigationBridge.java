@@ -9,6 +9,8 @@ import com.common.BaseWebViewFragment;
 import com.common.FragmentDelegate;
 import com.common.LiveRouter;
 import com.common.RouteConstants;
+import com.common.app.UserInfoManager;
+import com.common.data.LoginResult;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -21,12 +23,14 @@ public class NavigationBridge extends FragmentDelegate {
     }
 
     /**
-     * A log-in (48) or register (49) from the page reopens it with the new token.
+     * A log-in (48) or register (49) from the page is saved, as the home saves its own, and reopens the page with
+     * the new token.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == CODE_48 || requestCode == CODE_49) && resultCode == Activity.RESULT_OK) {
+            new UserInfoManager(getFragment().getActivity()).saveLoginResult((LoginResult) data.getParcelableExtra(RouteConstants.EXTRA_LOGIN_DATA));
             openWithToken(getFragment().getActivity().getIntent().getStringExtra(RouteConstants.KEY_H5_URL), getFragment().getAuthToken());
         }
     }

@@ -65,6 +65,7 @@ import com.wx.goodview.GoodView;
 import app.net.client.ApiManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import com.live.im.IMGroupCallback;
@@ -76,6 +77,8 @@ import com.live.im.IMSendCallback;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -969,6 +972,18 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                             // Paid gifts carry the server's trade order number. Free gifts send an
                             // empty order id.
                             sendGiftMessage(giftName, loginUserId, giftId, "付费", sendImg, giftOrderId.getData().getTradeOrderNo(), free);
+                            // As ChattingFragment after its gift orders, the stored balance is
+                            // refreshed from the server, so the picker's check sees it.
+                            ApiManager.getApi().getUserInfo(userInfoManager.getAuthToken()).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
+                                @Override
+                                public void accept(ResponseBody responseBody) throws Exception {
+                                    JSONObject jsonObject = new JSONObject(responseBody.string());
+                                    if (jsonObject.getString("code").equals("200")) {
+                                        userInfoManager.updateBalance("" + jsonObject.getJSONObject("data").getInt("goldCoin"));
+                                    }
+                                }
+                            });
                         }
                     }
 

@@ -283,8 +283,9 @@ public class HomeActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Codes 1, 2 and 3 are the ones passed to LiveRouter in bindMenuClicks. Their results go
-        // to the fragment in the container, and only if it is a BaseHomeFragment. REQUEST_LOGIN
-        // and all other codes get the default handling.
+        // to the fragment in the container, and only if it is a BaseHomeFragment. The score page's
+        // codes go to the score tab's HomeScoreFragment, which passes them to its page.
+        // REQUEST_LOGIN and all other codes get the default handling.
         switch (requestCode) {
             case 1:
             case 2:
@@ -292,6 +293,21 @@ public class HomeActivity extends AppCompatActivity
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
                 if (fragment instanceof BaseHomeFragment) {
                     fragment.onActivityResult(requestCode, resultCode, data);
+                }
+                break;
+            case 16:
+            case 17:
+            case 32:
+            case 33:
+            case 48:
+            case 49:
+                fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+                if (fragment instanceof BaseHomeFragment) {
+                    for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                        if (child instanceof HomeScoreFragment) {
+                            child.onActivityResult(requestCode, resultCode, data);
+                        }
+                    }
                 }
                 break;
             default:

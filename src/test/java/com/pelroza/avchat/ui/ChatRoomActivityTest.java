@@ -1,5 +1,6 @@
 package com.pelroza.avchat.ui;
 
+import static com.pelroza.user.ui.LoginActivityTest.registeredThrough;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,6 +36,7 @@ import com.pelroza.avchat.ui.dialog.GiftBottomDialog;
 import com.pelroza.avchat.ui.dialog.GiftLandscapeDialog;
 import com.pelroza.avchat.ui.dialog.RoomManagerDialog;
 import com.pelroza.secondary.ui.recharge.RechargeActivity;
+import com.pelroza.user.ui.LoginActivity;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -112,7 +114,18 @@ public class ChatRoomActivityTest {
 
     /** Logs in and keeps the profile and balance, as the home screen does before a room is opened. */
     private UserInfoStore logIn(String phone) throws Exception {
-        UserInfoStore store = backend.logIn(phone);
+        return keepProfile(backend.logIn(phone));
+    }
+
+    /** Logs in as a user does at home: a new user registers on the log-in screen, whose result the home keeps. */
+    private UserInfoStore logInAtHome(String phone) throws Exception {
+        Intent result = registeredThrough(backend, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), phone);
+        UserInfoStore store = new UserInfoStore(RuntimeEnvironment.getApplication());
+        store.saveLoginResult(result.getParcelableExtra("extra_result_login_login_data"));
+        return keepProfile(store);
+    }
+
+    private UserInfoStore keepProfile(UserInfoStore store) {
         String id = store.getUserId();
         store.saveUserInfo(backend.api().getUserDetail(id).blockingFirst().data,
                 backend.api().getUserBalance(id).blockingFirst().data, null);
@@ -156,6 +169,7 @@ public class ChatRoomActivityTest {
                     public void onSuccess(TIMMessage sent) {
                     }
                 });
+        shadowOf(Looper.getMainLooper()).idle();
         return error[0];
     }
 
@@ -408,6 +422,23 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void aPaidGiftFromFullScreenLowersTheStoredBalance() throws Exception {
+        UserInfoStore store = logInAtHome("13900000021");
+        ChatRoomActivity activity = enter("1001", "1");
+        activity.onSendGift(false);
+        pickFirstGift(dialog(GiftLandscapeDialog.class));
+        waitFor(() -> "490".equals(store.getBalance()));
+    }
+
+    @Test
+    public void aFullScreenMessageIsTheSendersOwnLine() throws Exception {
+        logInAtHome("13900000022");
+        ChatRoomActivity activity = enter("1001", "1");
+        activity.onSendLandscapeMessage("好球");
+        waitFor(() -> playerText(activity).endsWith("\n好球"));
+    }
+
+    @Test
     public void theFullScreenRechargePromptCancelsWithoutLeaving() throws Exception {
         UserInfoStore store = backend.logIn("13900000001");
         backend.api().createGiftOrder(store.getToken(), "1", "1001", "3").blockingFirst();
@@ -480,7 +511,7 @@ public class ChatRoomActivityTest {
         ((EditText) activity.findViewById(R.id.message)).setText("喂");
         activity.findViewById(R.id.tv_send).performClick();
 
-        assertEquals("您在该房间已被禁言", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "您在该房间已被禁言".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static app.net.standin.Screens.row;
 import static com.pelroza.home.ui.LaunchScreensTest.await;
 import static com.pelroza.home.ui.LaunchScreensTest.openedRoom;
 import static com.pelroza.home.ui.LaunchScreensTest.startHome;
+import static com.pelroza.user.ui.LoginActivityTest.registeredThrough;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +34,7 @@ import app.net.standin.TestBackend;
 import com.common.app.UserInfoStore;
 import com.common.broadcast.BroadcastHelper;
 import com.common.data.LoginResult;
+import com.common.webview.bridge.ActionBridge;
 import com.core.bean.BannerBean;
 import com.core.bean.LiveMatchBean;
 import com.core.bean.mine.UserDetailBean;
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -240,19 +243,42 @@ public class HomeTabsTest {
         assertEquals("请输入主播名或频道", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void scoreTabLoadsTheServersScorePageWithTheToken() throws Exception {
-        UserInfoStore user = backend.logIn("13900000012");
-        HomeActivity home = startHome();
+    /** The web view of the score tab's page, once the tab is opened. */
+    static WebView scorePage(HomeActivity home) throws Exception {
         final Fragment score = openTab(home, 1);
-        WebView web = await(3000, new Callable<WebView>() {
+        return await(3000, new Callable<WebView>() {
             public WebView call() {
                 Fragment page = score.getChildFragmentManager().findFragmentByTag(HomeScoreChildFragment.class.getName());
                 return page == null ? null : ((HomeScoreChildFragment) page).getWebView();
             }
         });
+    }
+
+    @Test
+    public void scoreTabLoadsTheServersScorePageWithTheToken() throws Exception {
+        UserInfoStore user = backend.logIn("13900000012");
+        WebView web = scorePage(startHome());
         String liveUrl = backend.api().getScore().blockingFirst().data.liveUrl;
         assertEquals(liveUrl + "?key_h5_extra_data_token=" + user.getToken(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLogInAndAPaidOrderStartedFromTheScorePageReachIt() throws Exception {
+        HomeActivity home = startHome();
+        WebView web = scorePage(home);
+        ActionBridge page = (ActionBridge) shadowOf(web).getJavascriptInterface("android");
+        page.actionNavigateLogin();
+        ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(48, login.requestCode);
+        shadowOf(home).receiveResult(login.intent, Activity.RESULT_OK, registeredThrough(backend, login.intent, "13900000020"));
+        assertTrue(new UserInfoStore(home).isLoggedIn());
+
+        String shown = shadowOf(web).getLastLoadedUrl();
+        page.actionCreateOrder("42", "6", "");
+        ShadowActivity.IntentForResult order = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(17, order.requestCode);
+        shadowOf(home).receiveResult(order.intent, Activity.RESULT_OK, null);
+        assertEquals(shown + "?lotid=42", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class LoginActivityTest {
         return start(Robolectric.buildActivity(LoginActivity.class).setup());
     }
 
-    private LoginActivity start(ActivityController<LoginActivity> controller) {
+    private static LoginActivity start(ActivityController<LoginActivity> controller) {
         LoginActivity activity = controller.get();
         waitFor(() -> !((ViewDataBinding) binding(shownNow(activity))).hasPendingBindings());
         return activity;
@@ -89,13 +89,29 @@ public class LoginActivityTest {
     }
 
     /** Phone typed on the entry screen, captcha passed: the SMS code screen is shown. */
-    private InputSmsCodeFragment requestSmsCode(LoginActivity activity) throws Exception {
+    private static InputSmsCodeFragment requestSmsCode(TestBackend backend, LoginActivity activity, String phone) throws Exception {
         LoginYzmFragment entry = shownNow(activity);
         FragmentLoginYzmBinding yzm = binding(entry);
-        yzm.phoneInput.setText(PHONE);
+        yzm.phoneInput.setText(phone);
         yzm.backButton.performClick();
-        passCaptcha(backend, entry, PHONE);
+        passCaptcha(backend, entry, phone);
         return shown(activity, InputSmsCodeFragment.class);
+    }
+
+    /** A new phone registers on the log-in screen by its SMS code and sets a password, and the screen closes. */
+    private static void register(TestBackend backend, LoginActivity activity, String phone) throws Exception {
+        typeCode(requestSmsCode(backend, activity, phone), backend.issuedCode(phone));
+        FragmentSetPasswordBinding setPwd = binding(shown(activity, SetPasswordFragment.class));
+        setPwd.phoneEdit.setText("secret12");
+        setPwd.confirmButton.performClick();
+        waitFor(activity::isFinishing);
+    }
+
+    /** What the log-in screen that the app started hands back to it, once a new user has registered there. */
+    public static Intent registeredThrough(TestBackend backend, Intent loginScreen, String phone) throws Exception {
+        LoginActivity activity = start(Robolectric.buildActivity(LoginActivity.class, loginScreen).setup());
+        register(backend, activity, phone);
+        return shadowOf(activity).getResultIntent();
     }
 
     private static void typeCode(InputSmsCodeFragment screen, String code) {
@@ -106,13 +122,7 @@ public class LoginActivityTest {
     @Test
     public void newPhoneRegistersBySmsCodeAndSetsItsPassword() throws Exception {
         LoginActivity activity = start();
-        InputSmsCodeFragment codeScreen = requestSmsCode(activity);
-        typeCode(codeScreen, backend.issuedCode(PHONE));
-
-        FragmentSetPasswordBinding setPwd = binding(shown(activity, SetPasswordFragment.class));
-        setPwd.phoneEdit.setText("secret12");
-        setPwd.confirmButton.performClick();
-        waitFor(activity::isFinishing);
+        register(backend, activity, PHONE);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         LoginResult result = shadowOf(activity).getResultIntent().getParcelableExtra("extra_result_login_login_data");
@@ -127,7 +137,7 @@ public class LoginActivityTest {
         String userId = backend.logIn(PHONE).getUserId();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = start(controller);
-        typeCode(requestSmsCode(activity), backend.issuedCode(PHONE));
+        typeCode(requestSmsCode(backend, activity, PHONE), backend.issuedCode(PHONE));
         waitFor(activity::isFinishing);
 
         LoginResult result = shadowOf(activity).getResultIntent().getParcelableExtra("extra_result_login_login_data");
@@ -144,7 +154,7 @@ public class LoginActivityTest {
     @Test
     public void wrongSmsCodeIsRefusedAndTheScreenStays() throws Exception {
         LoginActivity activity = start();
-        InputSmsCodeFragment codeScreen = requestSmsCode(activity);
+        InputSmsCodeFragment codeScreen = requestSmsCode(backend, activity, PHONE);
         String code = backend.issuedCode(PHONE);
         typeCode(codeScreen, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

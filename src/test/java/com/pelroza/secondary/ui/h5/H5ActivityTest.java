@@ -1,7 +1,9 @@
 package com.pelroza.secondary.ui.h5;
 
 import static app.net.standin.Screens.nextStarted;
+import static com.pelroza.user.ui.LoginActivityTest.registeredThrough;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import android.webkit.WebView;
 import app.net.standin.TestBackend;
 import com.common.LiveRouter;
 import com.common.RouteConstants;
+import com.common.app.UserInfoManager;
 import com.common.webview.bridge.ActionBridge;
 import com.pelroza.secondary.R;
 
@@ -81,9 +84,12 @@ public class H5ActivityTest {
         ShadowActivity.IntentForResult login = started(page);
         assertEquals(48, login.requestCode);
 
-        String token = backend.logIn("13800000001").getToken();
-        shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, null);
+        shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, registeredThrough(backend, login.intent, "13800000001"));
 
+        // The app is logged in with the account the log-in screen handed back.
+        UserInfoManager user = new UserInfoManager(page);
+        assertTrue(user.isLoggedIn());
+        String token = user.getToken();
         Intent reopened = started(page).intent;
         Map<?, ?> params = (Map<?, ?>) reopened.getBundleExtra(RouteConstants.KEY_H5_EXTRA_DATA).getSerializable(RouteConstants.KEY_H5_EXTRA_DATA_PARAMS);
         assertEquals(token, params.get(RouteConstants.KEY_H5_EXTRA_DATA_TOKEN));
