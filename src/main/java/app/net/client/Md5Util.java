@@ -53,23 +53,30 @@ public class Md5Util {
      */
     public static boolean md5Equals(String plaintext, String md5Hash) {
         String curTimeMd5Hash = md5(plaintext);
-        return curTimeMd5Hash.equals(md5Hash);
+        return curTimeMd5Hash != null && curTimeMd5Hash.equals(md5Hash);
     }
 
     public static String md5Hex(byte[] ptext) {
-        md5Digest.update(ptext);
-        return toHex(md5Digest.digest());
+        synchronized (md5Digest) {
+            md5Digest.update(ptext);
+            return toHex(md5Digest.digest());
+        }
     }
 
     public static String md5File(File file) throws IOException {
         InputStream in = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int len;
-        while ((len = in.read(buffer)) > 0) {
-            md5Digest.update(buffer, 0, len);
+        try {
+            byte[] buffer = new byte[1024];
+            int len;
+            synchronized (md5Digest) {
+                while ((len = in.read(buffer)) > 0) {
+                    md5Digest.update(buffer, 0, len);
+                }
+                return toHex(md5Digest.digest());
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        return toHex(md5Digest.digest());
     }
 
     /**
