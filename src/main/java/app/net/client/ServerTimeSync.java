@@ -61,7 +61,7 @@ final class ServerTimeSync {
 
     private long parseServerDate(String time) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         Date date = simpleDateFormat.parse(time);
         return date.getTime();
     }
@@ -106,7 +106,11 @@ final class ServerTimeSync {
                 Call call = httpClient.newCall(request);
                 try {
                     Response response = call.execute();
-                    this.syncFromResponse(response);
+                    try {
+                        this.syncFromResponse(response);
+                    } finally {
+                        response.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     return System.currentTimeMillis();
