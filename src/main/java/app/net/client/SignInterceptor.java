@@ -63,7 +63,9 @@ class SignInterceptor implements Interceptor {
     }
 
     String formatTime(long time) {
-        return timestampFormat.format(time);
+        synchronized (timestampFormat) {
+            return timestampFormat.format(time);
+        }
     }
 
     private String[] collectQueryParams(HttpUrl url, String timestamp) {
@@ -108,7 +110,7 @@ class SignInterceptor implements Interceptor {
         String sign = computeSign(signParam);
         //设置新的URL请求参数
         HttpUrl newUrl = request.url();
-        HttpUrl.Builder builder = newUrl.newBuilder();
+        HttpUrl.Builder builder = newUrl.newBuilder().query(null);
         for (int i = 0; i < signParam.length / 2; i++) {
             int idx = 2 * i;
             builder.addQueryParameter(signParam[idx], signParam[idx + 1]);
