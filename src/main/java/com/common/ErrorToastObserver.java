@@ -56,8 +56,8 @@ public abstract class ErrorToastObserver<T> extends DispatchingObserver<T> {
     @Override
     public void onSessionError(Exception e) {
         ToastUtils.show(e.getMessage());
-        if (redirectToLogin) {
-            CommonApplication.getContext();
+        if (redirectToLogin && CommonApplication.getContext() != null) {
+            redirectToLogin();
         }
     }
 
