@@ -27,6 +27,9 @@ public class MyReceiver extends BroadcastReceiver {
      */
     private static String dumpExtras(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
+        if (bundle == null) {
+            return sb.toString();
+        }
         for (String key : bundle.keySet()) {
             if (key.equals("cn.jpush.android.NOTIFICATION_ID")) {
                 sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
@@ -103,7 +106,7 @@ public class MyReceiver extends BroadcastReceiver {
                 LogUtils.debug(LOG_TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            LogUtils.error(LOG_TAG, "[MyReceiver] onReceive error: " + e);
         }
 
     }
