@@ -54,7 +54,7 @@ public class UserInfoStore {
             return;
         }
         preferences.putString(KEY_PHONE, result.phone);
-        preferences.putString(KEY_PASSWORD, result.password);
+        preferences.remove(KEY_PASSWORD);
         LoginYZMResultBean.DataBean data = result.yzmResult == null ? null : result.yzmResult.data;
         if (data != null) {
             preferences.putString(KEY_TOKEN, data.token);
