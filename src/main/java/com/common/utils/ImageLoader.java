@@ -40,7 +40,7 @@ public class ImageLoader {
 	}
 
 	public static void loadImageSized(Context context, ImageView imageView, String target, int width, int height) {
-		loadInternal(context, imageView, identityUrl(target), 0, 0, false);
+		loadInternal(context, imageView, identityUrl(target), width, height, false);
 	}
 
     public static void loadImage(Context context, ImageView imageView, String name) {
