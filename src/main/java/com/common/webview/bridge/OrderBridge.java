@@ -69,7 +69,14 @@ public class OrderBridge extends FragmentDelegate {
         // Adds lotid to the current page URL; for example "page?x=1" with orderId "42" becomes
         // "page?x=1&lotid=42". setUrl runs first so the fragment's stored URL matches what is
         // loaded.
-        Uri.Builder builder = Uri.parse(getFragment().getUrl()).buildUpon();
+        Uri current = Uri.parse(getFragment().getUrl());
+        Uri.Builder builder = current.buildUpon().clearQuery();
+        for (String name : current.getQueryParameterNames()) {
+            if ("lotid".equals(name)) continue;
+            for (String value : current.getQueryParameters(name)) {
+                builder.appendQueryParameter(name, value);
+            }
+        }
         builder.appendQueryParameter("lotid", orderId);
         String target = builder.build().toString();
         getFragment().setUrl(target);
