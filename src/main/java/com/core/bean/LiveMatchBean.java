@@ -210,7 +210,7 @@ public class LiveMatchBean extends BaseBean implements Parcelable {
 
         /**
          * The Parcel constructor reads in exactly this order. focusNum and hotNum are the int
-         * slots at the seventh and ninth positions. Any added, removed or reordered write must be
+         * slots at the seventh and ninth positions; total is the last slot. Any added, removed or reordered write must be
          * mirrored there, or every later field shifts.
          */
         @Override
@@ -231,6 +231,8 @@ public class LiveMatchBean extends BaseBean implements Parcelable {
             dest.writeString(this.roomName);
             dest.writeString(this.type);
             dest.writeString(this.istate);
+            dest.writeString(this.gongGao);
+            dest.writeInt(this.total);
         }
 
         /**
@@ -241,7 +243,7 @@ public class LiveMatchBean extends BaseBean implements Parcelable {
 
         /**
          * Reads in the same sequence writeToParcel writes; the ints sit at the seventh and ninth
-         * positions.
+         * positions and at the end.
          */
         protected DataBean(Parcel in) {
             this.headImg = in.readString();
@@ -260,6 +262,8 @@ public class LiveMatchBean extends BaseBean implements Parcelable {
             this.roomName = in.readString();
             this.type = in.readString();
             this.istate = in.readString();
+            this.gongGao = in.readString();
+            this.total = in.readInt();
         }
 
         /**
