@@ -1,6 +1,7 @@
 package com.core.bean.login;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * 登录结果bean
@@ -14,5 +15,17 @@ public class LoginResultBean extends LoginYZMResultBean {
     protected LoginResultBean(Parcel in) {
         super(in);
     }
+
+    public static final Parcelable.Creator<LoginResultBean> CREATOR = new Parcelable.Creator<LoginResultBean>() {
+        @Override
+        public LoginResultBean createFromParcel(Parcel in) {
+            return new LoginResultBean(in);
+        }
+
+        @Override
+        public LoginResultBean[] newArray(int size) {
+            return new LoginResultBean[size];
+        }
+    };
 
 }
