@@ -73,6 +73,9 @@ public class ChattingItemAdapter extends BaseRecyclerAdapter<TIMMessage, Recycle
         public void bindMessage(TIMMessage message) {
             //获取消息中的第i个元素，每条消息可能会有多个元素组成，每个元素可能代表一种类型
             //例如：图片、文字、文件、表情消息。一条消息中的分段这里指消息元素
+            messageView.setText(null);
+            itemView.setOnClickListener(null);
+            itemView.setClickable(false);
             for (int i = 0; i < message.getElementCount(); i++) {
                 //获取当前元素
                 TIMElem elem = message.getElement(i);
