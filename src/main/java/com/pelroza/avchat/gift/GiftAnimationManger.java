@@ -130,11 +130,15 @@ public class GiftAnimationManger {
      */
     private void startTimer() {
         timer = new Timer();
+        final Activity activity = (Activity) context;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread. Anything that touches views is posted to the UI
-                // thread.
+                // Runs on the Timer thread. The whole tick is posted to the UI thread, where the
+                // views and the queue are touched.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 int count = container.getChildCount();
                 if (count < MAX_VISIBLE_GIFTS && pendingGifts.size() > 0) {
 
@@ -142,6 +146,9 @@ public class GiftAnimationManger {
                         @Override
                         public void run() {
                             // The queue head is read and removed together inside the UI runnable.
+                            if (pendingGifts.isEmpty()) {
+                                return;
+                            }
                             showGift(pendingGifts.get(0));
                             pendingGifts.remove(0);
 
@@ -162,6 +169,8 @@ public class GiftAnimationManger {
                         break;
                     }
                 }
+                    }
+                });
             }
         }, 0, TICK_INTERVAL_MS);
     }
@@ -210,16 +219,15 @@ public class GiftAnimationManger {
                             public void run() {
                                 // do anything on UI thread
                                 container.removeViewAt(index);
+
+                                // The timer stops only when nothing is queued and no child remains. The
+                                // next enqueueGift starts a fresh one.
+                                if (pendingGifts.size() == 0 && container.getChildCount() == 0 && timer != null) {
+                                    timer.cancel();
+                                    timer = null;
+                                }
                             }
                         });
-
-
-                        // The timer stops only when nothing is queued and no child remains. The
-                        // next enqueueGift starts a fresh one.
-                        if (pendingGifts.size() == 0 && container.getChildCount() == 0 && timer != null) {
-                            timer.cancel();
-                            timer = null;
-                        }
                     }
 
                     @Override
