@@ -526,8 +526,6 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                     // room's group and listens for messages. Last, it forwards the result to the
                     // chat tab.
                     IMHelper.login(loginUserId, userSigKey, ChatRoomActivity.this);
-                    IMHelper.joinGroup(roomId, ChatRoomActivity.this);
-                    IMHelper.addMessageListener((IMMessageListener) ChatRoomActivity.this);
                     ((ChattingFragment) pagerAdapter.getFragment(0)).onActivityResult(requestCode, resultCode, data);
                 }
             }, 1000L);
@@ -983,6 +981,11 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                                         userInfoManager.updateBalance("" + jsonObject.getJSONObject("data").getInt("goldCoin"));
                                     }
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    throwable.printStackTrace();
+                                }
                             });
                         }
                     }
@@ -1277,7 +1280,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
      */
     public void refreshGroupMembers() {
         List<String> list = new ArrayList<>();
-        list.add(loginUserId);
+        list.add(TextUtils.isEmpty(loginUserId) ? TIMManager.getInstance().getLoginUser() : loginUserId);
         TIMGroupManager.getInstance().getGroupMembersInfo(roomId, list, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
             public void onSuccess(List<TIMGroupMemberInfo> timGroupMemberInfos) {
