@@ -215,7 +215,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
         initTouchBlock();
 
         messageInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
-        messageInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        messageInput.setInputType(InputType.TYPE_CLASS_TEXT);
         messageInput.setOnClickListener(this);
 
     }
@@ -485,7 +485,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
         callback = (MessageCallback) getActivity();
         messageInput = (EditText) view.findViewById(R.id.message);
         messageInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
-        messageInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        messageInput.setInputType(InputType.TYPE_CLASS_TEXT);
         messageInput.setOnClickListener(this);
 
         initViews(view);
@@ -709,9 +709,9 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
 
     private void sendInputText() {
         String message = messageInput.getText().toString();
-        sendFromInput = false;
         // Whitespace-only input is rejected with a toast and nothing is sent.
         if (message.trim().length() > 0) {
+            sendFromInput = false;
             sendMessage(message);
         } else {
             ToastUtils.show("消息不能为空");
@@ -735,14 +735,15 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
 
     @Override
     public void onMessageSent(TIMMessage message, boolean igrorCheckResult) {
-        // sendFromInput starts true and only sendInputText clears it; nothing shown sets it back.
-        // While it is false, every sent message also forwards the input's trimmed text to the host
+        // sendFromInput starts true; sendInputText clears it and the next send result sets it back.
+        // While it is false, the sent message also forwards the input's trimmed text to the host
         // callback. That text must be read here, before the field is emptied below.
         if (!sendFromInput){
             MessageCallback callback = this.callback;
             if (callback != null) {
                 callback.onMessage(CustomMessageBuilder.buildContentMessage(messageInput.getText().toString().trim(), userId, nickname, userLevel));
             }
+            sendFromInput = true;
         }
         messageInput.setText(null);
         //close soft keyboard
@@ -822,6 +823,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
 
     @Override
     public void onSendError(TIMMessage lastMessage, String errorMessage) {
+        sendFromInput = true;
         // This compares against the exact English error text. Any other error is shown as
         // returned.
         if ("you have been forbidden to speak".equals(errorMessage)) {
@@ -880,6 +882,11 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
                                     userInfoManager.updateBalance("" + jsonObject.getJSONObject("data").getInt("goldCoin"));
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                throwable.printStackTrace();
+                            }
                         });
 
                         if (callback != null) {
@@ -937,6 +944,11 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
                                 if (jsonObject.getString("code").equals("200")) {
                                     userInfoManager.updateBalance("" + jsonObject.getJSONObject("data").getInt("goldCoin"));
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                throwable.printStackTrace();
                             }
                         });
                         //发送 赠送礼物toast
