@@ -28,9 +28,8 @@ public class MessageListAdapter implements StateCallback {
     public TIMMessage addMessageAt(TIMMessage info, int index) {
         TIMMessage edit = addToList(info);
         if (edit != null && listener != null) {
-            // The first argument is the list size after the add. For example, it is 3 when the
-            // third message arrives.
-            listener.onMessageInserted(messages.size(), 1, edit);
+            // The first argument is the position the message was added at: the end of the list.
+            listener.onMessageInserted(messages.size() - 1, 1, edit);
         }
         return edit;
     }
