@@ -58,6 +58,7 @@ public class YouLiaoFragment extends BaseWebViewFragment {
                 ApiManager.getApi().getLoadTwice(jumpUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).safeSubscribe(new Observer<LoadTwiceBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
