@@ -59,6 +59,9 @@ public class AnchorFragment extends BaseFragment {
 
         if (getArguments() != null) {
             AnchorInfoBean bean= getArguments().getParcelable("param3");
+            if (bean != null && bean.getData() != null) {
+                showAnchorInfo(bean);
+            }
         }
 
     }
