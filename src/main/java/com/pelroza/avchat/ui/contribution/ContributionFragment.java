@@ -61,8 +61,10 @@ public class ContributionFragment extends BaseFragment {
             // null when there are no arguments.
             type= getArguments().getString("param1");
         }
-        // titles and pages are fields and are appended to, not cleared, each time the view is
+        // titles and pages are fields and are cleared and refilled each time the view is
         // created.
+        titles.clear();
+        pages.clear();
         titles.add("日贡献榜");
         titles.add("周贡献榜");
         for (int i = 0; i < titles.size(); i++) {
