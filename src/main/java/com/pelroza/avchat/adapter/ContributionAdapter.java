@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ranking list adapter. The constructor is private, so instances can only be created inside this
- * class.
+ * Ranking list adapter.
  */
 public class ContributionAdapter extends RecyclerView.Adapter<ContributionAdapter.ContributionViewHolder> {
 
@@ -28,7 +27,7 @@ public class ContributionAdapter extends RecyclerView.Adapter<ContributionAdapte
      * The empty list from the field initializer is replaced by the argument. A null argument fails
      * on the first getItemCount.
      */
-    private ContributionAdapter(Context context, List<RankListBean.DataBean> data) {
+    public ContributionAdapter(Context context, List<RankListBean.DataBean> data) {
         this.context = context;
         this.data = data;
     }

@@ -69,11 +69,13 @@ public class ContributionListFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.refresh_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
+        adapter = new ContributionAdapter(getContext(), rankList);
         recyclerView.setAdapter(adapter);
         if (getArguments() != null) {
             roomId= getArguments().getString("param1");
             type= getArguments().getString("param2");
             String tag1 = "roomId"+roomId+"type"+type;
+            loadRankList(roomId, type);
         }
     }
 
