@@ -76,6 +76,14 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
         selectedPosition = position;
     }
 
+    public void clearSelection() {
+        if (selectedPosition > -1) {
+            selectedMap.put(selectedPosition, false);
+            notifyItemChanged(selectedPosition);
+            selectedPosition = -1;
+        }
+    }
+
     @Override
     public void onBindViewHolder(@NonNull GiftViewHolder holder, int position) {
         GiftListBean.DataBean.Gift gift = gifts.get(position);

@@ -68,6 +68,7 @@ public class GiftBottomDialog extends Dialog implements View.OnClickListener {
     }
 
     private GiftListBean.DataBean.Gift selectedGift = null;
+    private GiftAdapter selectedAdapter;
     @Override
     public void onClick(final View v) {
         // Send only calls the listener once a gift has been picked; otherwise a toast asks for
@@ -91,7 +92,7 @@ public class GiftBottomDialog extends Dialog implements View.OnClickListener {
         indicator = findViewById(R.id.layout_indicator);
         balanceNumber = findViewById(R.id.tv_balance_number);
         balanceView = findViewById(R.id.tv_balance);
-        // Shows the balance passed to the constructor. setBalance writes to the view directly only
+        // Shows the balance passed to the constructor or to setBalance. setBalance writes to the view directly only
         // after it exists.
         balanceNumber.setText(balance);
         sendView = findViewById(R.id.tv_send);
@@ -140,6 +141,7 @@ public class GiftBottomDialog extends Dialog implements View.OnClickListener {
 
     public void setBalance(String balance) {
         balanceText = balance;
+        this.balance = balance;
         if (balanceNumber != null) {
             balanceNumber.setText(balance);
         }
@@ -178,10 +180,13 @@ public class GiftBottomDialog extends Dialog implements View.OnClickListener {
             adapter.setListener(new GiftAdapter.OnGiftClickListener() {
                 @Override
                 public void onGiftClick(int index, GiftListBean.DataBean.Gift gift) {
-                    // A click on the already selected index is ignored. Otherwise Send is enabled
-                    // and the gift is remembered.
-                    if (selectedIndex==index){
+                    // A click on the already selected gift is ignored. Otherwise Send is enabled,
+                    // the gift is remembered and another page's highlight is cleared.
+                    if (selectedGift==gift){
                         return;
+                    }
+                    if (selectedAdapter != null && selectedAdapter != adapter) {
+                        selectedAdapter.clearSelection();
                     }
                     sendView.setEnabled(true);
                     sendView.setAlpha(1f);
@@ -189,6 +194,7 @@ public class GiftBottomDialog extends Dialog implements View.OnClickListener {
                     selectedIndex=index;
                     selectedGiftId=gift.giftId;
                     selectedGift = gift;
+                    selectedAdapter = adapter;
                     adapter.selectGift(index);
                 }
             });
