@@ -1,6 +1,7 @@
 package com.pelroza.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -64,6 +65,9 @@ public class CbettingAdapter extends  RecyclerView.Adapter<CbettingAdapter.Betti
             holder.tvResultDetail.setTextColor(Color.parseColor("#FFFFF2B7"));
             holder.tvIs.setTextColor(Color.parseColor("#FFFFF2B7"));
 
+        }else{
+            holder.tvResult.setTextColor(holder.defaultResultColor);
+            holder.tvResultDetail.setTextColor(holder.defaultDetailColor);
         }
         holder.tvResult.setText(item.getName());
         holder.tvResultDetail.setText(item.getSp());
@@ -74,6 +78,14 @@ public class CbettingAdapter extends  RecyclerView.Adapter<CbettingAdapter.Betti
             ViewGroup.LayoutParams params = holder.relativeLayout.getLayoutParams();
             params.height = 220;
             holder.relativeLayout.setLayoutParams(params);
+            holder.tvResultDetail.setVisibility(View.VISIBLE);
+
+            ViewGroup.LayoutParams params2 = holder.tvResult.getLayoutParams();
+            params2.width = holder.resultWidth;
+            params2.height = holder.resultHeight;
+            holder.tvResult.setPadding(holder.resultPadLeft, holder.resultPadTop, holder.resultPadRight, holder.resultPadBottom);
+            holder.tvResult.setGravity(holder.resultGravity);
+            holder.tvResult.setLayoutParams(params2);
         }else{
             ViewGroup.LayoutParams params = holder.relativeLayout.getLayoutParams();
             params.height = 135;
@@ -99,6 +111,15 @@ public class CbettingAdapter extends  RecyclerView.Adapter<CbettingAdapter.Betti
         TextView tvResult;
         TextView tvResultDetail;
         RelativeLayout relativeLayout;
+        ColorStateList defaultResultColor;
+        ColorStateList defaultDetailColor;
+        int resultWidth;
+        int resultHeight;
+        int resultPadLeft;
+        int resultPadTop;
+        int resultPadRight;
+        int resultPadBottom;
+        int resultGravity;
 
         public BettingViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -106,6 +127,15 @@ public class CbettingAdapter extends  RecyclerView.Adapter<CbettingAdapter.Betti
             tvResult = itemView.findViewById(R.id.tv_result);
             tvResultDetail = itemView.findViewById(R.id.tv_result_detail);
             relativeLayout = itemView.findViewById(R.id.relativelayout);
+            defaultResultColor = tvResult.getTextColors();
+            defaultDetailColor = tvResultDetail.getTextColors();
+            resultWidth = tvResult.getLayoutParams().width;
+            resultHeight = tvResult.getLayoutParams().height;
+            resultPadLeft = tvResult.getPaddingLeft();
+            resultPadTop = tvResult.getPaddingTop();
+            resultPadRight = tvResult.getPaddingRight();
+            resultPadBottom = tvResult.getPaddingBottom();
+            resultGravity = tvResult.getGravity();
 
         }
     }
