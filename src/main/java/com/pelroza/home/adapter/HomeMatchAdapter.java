@@ -75,10 +75,13 @@ public class HomeMatchAdapter extends BasePageAdapter<LiveMatchBean.DataBean, Ho
             title.setText(item.getRoomTitle());
             matchType.setText(item.getTypeName());
 
-            // The label's text and visibility change only when a domain name is present.
+            // The label is shown only when a domain name is present.
             if (item.getDomainName() != null) {
                 label.setText(item.getDomainName());
                 label.setVisibility(View.VISIBLE);
+            } else {
+                label.setText("");
+                label.setVisibility(View.GONE);
             }
         }
 
