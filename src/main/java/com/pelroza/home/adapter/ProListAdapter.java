@@ -1,5 +1,6 @@
 package com.pelroza.home.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,6 +41,9 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
         helper.setText(R.id.tv_silkbag_vistor_match_name,item.getCsscore());
         ImageView imageView=helper.getView(R.id.iv_result);
         TextView result=helper.getView(R.id.tv_home_silkbag_match);
+        if (result.getTag(R.id.tv_home_silkbag_match)==null){
+            result.setTag(R.id.tv_home_silkbag_match,result.getTextColors());
+        }
         try {
             String ldffd=item.getIbuyersnum()+"";
         }catch (Exception e ){
@@ -49,6 +53,7 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
         switch (item.getCwon()) {
             case 0:
                 imageView.setVisibility(View.GONE);
+                result.setTextColor((ColorStateList) result.getTag(R.id.tv_home_silkbag_match));
                 result.setText(begintimes[0].substring(begintimes[0].length()-4,begintimes[0].length()));
                 try{
                     helper.setText(R.id.tv_home_silkbag_match,begintimes[0].substring(begintimes[0].length()-4,begintimes[0].length()));
