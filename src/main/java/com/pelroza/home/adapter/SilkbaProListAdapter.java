@@ -1,6 +1,7 @@
 package com.pelroza.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatTextView;
@@ -114,6 +115,7 @@ public class SilkbaProListAdapter extends RecyclerView.Adapter<SilkbaProListAdap
             // "T" are taken, as in the publish time.
             holder.silkbagStatusView.setText(begintimes[0].substring(begintimes[0].length() - 4
                     , begintimes[0].length()) + "  " + begintimes[1].substring(0, 5));
+            holder.silkbagStatusView.setTextColor(holder.defaultStatusColors);
         }
         if (bean.getCwon() == 1) {
             if (mode == 2) {
@@ -144,6 +146,7 @@ public class SilkbaProListAdapter extends RecyclerView.Adapter<SilkbaProListAdap
 
         //状态
         TextView silkbagStatusView;
+        ColorStateList defaultStatusColors;
         //参与人数
         TextView buyersNumView;
         //价格
@@ -160,6 +163,7 @@ public class SilkbaProListAdapter extends RecyclerView.Adapter<SilkbaProListAdap
             visitorScoreView = itemView.findViewById(R.id.tv_silkbag_vistor_match_name);
             resultIconView = itemView.findViewById(R.id.iv_result);
             silkbagStatusView = itemView.findViewById(R.id.tv_home_silkbag_match);
+            defaultStatusColors = silkbagStatusView.getTextColors();
             buyersNumView = itemView.findViewById(R.id.tv_ibuyersnum);
         }
     }
