@@ -59,6 +59,7 @@ public class AppUpdateDialog extends BaseHomeDialog {
 
     public void startUpdate() {
         final Context appContext = getContext().getApplicationContext();
+        final CharSequence confirmLabel = confirmText.getText();
         final DownloadManager manager = (DownloadManager) appContext.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(version.getDownloadUrl()))
                 .setTitle("新版本下载")
@@ -78,6 +79,9 @@ public class AppUpdateDialog extends BaseHomeDialog {
                     context.startActivity(new Intent(Intent.ACTION_VIEW)
                             .setDataAndType(apk, "application/vnd.android.package-archive")
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                } else {
+                    confirmText.setText(confirmLabel);
+                    confirmText.setEnabled(true);
                 }
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
