@@ -187,8 +187,12 @@ public class HomeFollowRecommendListFragment extends BaseRefreshListFragment<Liv
      * //=1 当前页面展示推荐数据
      */
     public void updateShowType(String showType) {
-        // Only the views are switched. The arguments keep the show type the fragment was created
-        // with, so a recreated fragment goes back to that value.
+        // The views are switched and the show type is stored in the arguments, so a recreated
+        // fragment keeps that value.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            arguments.putString(ARG_SHOW_TYPE, showType);
+        }
         toggleViews(showType);
     }
 
