@@ -112,9 +112,9 @@ public class HomeListFragment extends BaseDelayViewFragment<LiveMatchBean.DataBe
 
     private void loadFirstPage(String tabId, int page) {
         // zip emits only once both the list and the banner have responded. If either fails, the
-        // whole first page fails and onLoadFailed runs. requestBanner receives the current user id
+        // whole first page fails and onLoadFailed runs. requestBanner receives the tab id
         // here.
-        Observable.zip(requestList(tabId, page), requestBanner(userInfoManager.getUserId()), new BiFunction<LiveMatchBean, BannerBean, Object[]>() {
+        Observable.zip(requestList(tabId, page), requestBanner(tabId), new BiFunction<LiveMatchBean, BannerBean, Object[]>() {
             @Override
             public Object[] apply(LiveMatchBean listBean, BannerBean bannerBean) throws Exception {
                 return new Object[]{listBean, bannerBean};
