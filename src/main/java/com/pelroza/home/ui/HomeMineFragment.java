@@ -255,6 +255,7 @@ public class HomeMineFragment extends BaseHomeChildFragment
         updateUserInfo(userDetail, userBalance);
         IntentFilter filter = new IntentFilter();
         filter.addAction("minelogout");
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(logoutReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(logoutReceiver, filter);
         userInfoManager = new UserInfoManager(getContext());
     }
