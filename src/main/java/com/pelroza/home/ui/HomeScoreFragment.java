@@ -108,16 +108,20 @@ public class HomeScoreFragment extends BaseHomeChildFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BaseWebViewFragment fragment = new HomeScoreChildFragment();
+        BaseWebViewFragment added = (BaseWebViewFragment) getChildFragmentManager()
+                .findFragmentByTag(HomeScoreChildFragment.class.getName());
+        BaseWebViewFragment fragment = added == null ? new HomeScoreChildFragment() : added;
         String url=buildUrlWithParams();
         LogUtils.log("@@@@@@测试首页比分直播url= "+url);
-        // The URL is set before the transaction commits, so the child loads it in its own
-        // onViewCreated.
+        // The URL is set before the transaction commits, or before a restored child builds its
+        // view, so the child loads it in its own onViewCreated.
         fragment.setUrl(buildUrlWithParams());
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.container, fragment,
-                HomeScoreChildFragment.class.getName());
-        transaction.commit();
+        if (added == null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.container, fragment,
+                    HomeScoreChildFragment.class.getName());
+            transaction.commit();
+        }
     }
 
 }
