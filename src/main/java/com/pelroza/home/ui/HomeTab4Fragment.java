@@ -99,6 +99,15 @@ public class HomeTab4Fragment extends BaseHomeFragment<BaseHomePresenter> {
     }
 
     @Override
+    public void onDestroyView() {
+        if (messageReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(messageReceiver);
+            messageReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // May be null. createChildFragment checks it before using it for the score tab.
