@@ -20,6 +20,7 @@ import com.pelroza.home.adapter.HomeSearchAdapter;
 
 import app.net.client.ApiManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,6 +40,7 @@ public class HomeballFragment extends BaseFragment {
     RecyclerView recyclerView;
     HomeSearchAdapter searchAdapter;
     private int position;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The position is stored in the arguments bundle so it survives re-creation. onActivityCreated
@@ -92,7 +94,7 @@ public class HomeballFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
@@ -143,8 +145,14 @@ public class HomeballFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
