@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.net.client.ApiManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import okhttp3.ResponseBody;
@@ -53,6 +54,7 @@ public class HomerecommendActivity extends AppCompatActivity implements OnRefres
     ImageView titleIcon;
     TextView titleText;
     ImageView noDataImage;
+    CompositeDisposable disposables = new CompositeDisposable();
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarts from page 1 with an empty list. loadPage appends, so without the clear the old
@@ -165,7 +167,7 @@ public class HomerecommendActivity extends AppCompatActivity implements OnRefres
     }
 
     public void loadPage(final int page) {
-        ApiManager.getApi()
+        disposables.add(ApiManager.getApi()
                 .getRecommendRooms(page + "", "10", intent.getStringExtra("typeid"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -227,6 +229,19 @@ public class HomerecommendActivity extends AppCompatActivity implements OnRefres
                                     }
                                 }
                             }
-                        });
+                        },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                            }
+                        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
