@@ -107,7 +107,7 @@ public class HomesilkbagFragment extends BaseHomeChildFragment implements Observ
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7, LinearLayoutManager.VERTICAL, false));
 
         viewModel = new HomesilkbagViewmodel();
-        viewModel.loadSilkbags(getActivity()).observeForever(this);
+        viewModel.loadSilkbags(getActivity()).observe(getViewLifecycleOwner(), this);
 
         setupTabs();
 
@@ -133,7 +133,7 @@ public class HomesilkbagFragment extends BaseHomeChildFragment implements Observ
         tabs.add("今日推荐");
         tabs.add("往期回顾");
 
-        pagerAdapter = new HomesilkbagAdapter(getFragmentManager(), tabs);
+        pagerAdapter = new HomesilkbagAdapter(getChildFragmentManager(), tabs);
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -149,7 +149,7 @@ public class HomesilkbagFragment extends BaseHomeChildFragment implements Observ
         float f = (float) item1 / item2;
         BigDecimal bigDecimal = new BigDecimal(f);
         double score = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return (int)(score * 100);
+        return (int) Math.round(score * 100);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class HomesilkbagFragment extends BaseHomeChildFragment implements Observ
 
     @Override
     public void onRefresh() {
-        viewModel.loadSilkbags(getActivity()).observeForever(this);
+        viewModel.loadSilkbags(getActivity()).observe(getViewLifecycleOwner(), this);
         // The "silkrefresh" action and extra key must match whatever receiver listens for them.
         // The event is sent with code 1.
         if(NetworkUtils.getInstance().isNetworkAvailable(getContext())) {
