@@ -22,6 +22,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class LaunchActivity extends AppCompatActivity {
 
+    private Disposable mTimerDisposable;
+
     public void setLightStatusBar(boolean dark) {
         View decor = getWindow().getDecorView();
         if (dark) {
@@ -47,6 +49,7 @@ public class LaunchActivity extends AppCompatActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mTimerDisposable = d;
                     }
                     @Override
                     public void onNext(Long aLong) {
@@ -64,5 +67,13 @@ public class LaunchActivity extends AppCompatActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null && !mTimerDisposable.isDisposed()) {
+            mTimerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
