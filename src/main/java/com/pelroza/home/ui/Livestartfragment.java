@@ -51,12 +51,12 @@ public class Livestartfragment extends Fragment implements OnRefreshLoadMoreList
     LinearLayout loginInLayout,loginOutLayout;
     TextView unsubscribeText,likeLiveText;
     /**
-     * Page index is 1-based and goes back to 1 only in b.
+     * Page index is 1-based and goes back to 1 only in b and on resume.
      */
     int pageNumber =1;
     /**
      * Holds only entries whose state is "1". It keeps growing across loads and is emptied only in
-     * b. It is also the list handed to the adapter, so click positions index into it directly.
+     * b and on resume. It is also the list handed to the adapter, so click positions index into it directly.
      */
     List<FollowLiveListBean.DataBean.Live> liveList;
     LinearLayout loginLayout;
@@ -76,6 +76,8 @@ public class Livestartfragment extends Fragment implements OnRefreshLoadMoreList
         // an empty list.
         pageNumber=1;
         liveList.clear();
+        adapter.notifyDataSetChanged();
+        loadLiveList(pageNumber);
         this.refreshLayout.finishRefresh();
     }
 
@@ -89,8 +91,11 @@ public class Livestartfragment extends Fragment implements OnRefreshLoadMoreList
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume with the current page, so each return to this fragment issues a new
-        // request and appends its matches to liveList.
+        // Runs on every resume from the first page, so each return to this fragment reloads
+        // liveList from an empty list.
+        pageNumber=1;
+        liveList.clear();
+        adapter.notifyDataSetChanged();
         loadLiveList(pageNumber);
     }
 
@@ -197,6 +202,13 @@ public class Livestartfragment extends Fragment implements OnRefreshLoadMoreList
                                                 loginOutLayout.setVisibility(View.VISIBLE);
                                             }
                                             loginText.setVisibility(View.GONE);
+                                            pageNumber = page;
+                                            refreshLayout.finishLoadMore();
+                                        }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            refreshLayout.finishLoadMore();
                                         }
                                     });
                         }
@@ -210,17 +222,23 @@ public class Livestartfragment extends Fragment implements OnRefreshLoadMoreList
                             unsubscribeText.setText("登录后可查看订阅主播");
                             likeLiveText.setVisibility(View.GONE);
                         }
+                        if (!jsonObject.getString("code").equals("200")) {
+                            refreshLayout.finishLoadMore();
+                        }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Advances the page before loading, so the first call here requests page 2.
-        pageNumber++;
-        loadLiveList(pageNumber);
-        this.refreshLayout.finishLoadMore();
+        // Requests the next page; pageNumber advances once it arrives, so the first call here requests page 2.
+        loadLiveList(pageNumber + 1);
 
     }
 

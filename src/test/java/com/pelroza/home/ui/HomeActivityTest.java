@@ -35,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -227,7 +228,8 @@ public class HomeActivityTest {
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.subscribeIcon.performClick();
-        final SubscribeActivity page = Robolectric.buildActivity(SubscribeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<SubscribeActivity> controller = Robolectric.buildActivity(SubscribeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        final SubscribeActivity page = controller.get();
 
         final int liveCount = backend.api().getFollowLiveList(user.getToken(), "1", 1, 10).blockingFirst().data.array.size();
         final int waitCount = backend.api().getFollowLiveList(user.getToken(), "0", 1, 10).blockingFirst().data.array.size();
@@ -235,6 +237,13 @@ public class HomeActivityTest {
             public Boolean call() {
                 return ("(" + liveCount + ")").equals(page.tv_live_start_number.getText().toString())
                         && ("(" + waitCount + ")").equals(page.tv_live_stop_number.getText().toString());
+            }
+        }));
+        page.tv_live_start_number.setText("");
+        controller.pause().resume();
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return ("(" + liveCount + ")").equals(page.tv_live_start_number.getText().toString());
             }
         }));
         RecyclerView onAir = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.swiperecyclerview);
