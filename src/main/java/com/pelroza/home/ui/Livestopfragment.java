@@ -26,6 +26,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import app.net.client.ApiManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,13 +48,14 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
     private UserInfoStore userInfoManager;
 
     private static final int PAGE_SIZE = 10;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Does nothing when the user is logged out. Views and the list keep their previous contents.
      */
     public void loadStopLiveList(int page){
         if (userInfoManager.isLoggedIn()) {
-            ApiManager.getApi().getFollowLiveList(
+            disposables.add(ApiManager.getApi().getFollowLiveList(
                     userInfoManager.getToken(),
                     "0",
                     page,
@@ -86,10 +88,13 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
                             // Any failure of this request sends the user to login and closes the
                             // current activity. This includes network errors, not just a token
                             // problem.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             LiveRouter.openLogin(getActivity());
                             getActivity().finish();
                         }
-                    });
+                    }));
         }
     }
 
@@ -99,6 +104,8 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
         // Resets to the first page and empties the collected list.
         pageNumber=1;
         stopLiveList.clear();
+        adapter.setLiveList(stopLiveList);
+        loadStopLiveList(pageNumber);
 
 
     }
@@ -129,6 +136,12 @@ public class Livestopfragment extends Fragment implements OnRefreshLoadMoreListe
         loadStopLiveList(pageNumber);
 
     }
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         this.refreshLayout.finishLoadMore();
