@@ -67,10 +67,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // was passed to the adapter in onCreate.
             resultList.clear();
             resultList.addAll(data);
-            resultRecyclerView.setAdapter(resultAdapter);
-            GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
-            resultRecyclerView.setLayoutManager(layoutManager);
-            resultRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(this, 5f), false));
+            if (resultRecyclerView.getAdapter() != resultAdapter) {
+                resultRecyclerView.setAdapter(resultAdapter);
+                GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
+                resultRecyclerView.setLayoutManager(layoutManager);
+                resultRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(this, 5f), false));
+            }
             resultAdapter.notifyDataSetChanged();
         } else {
             resultRecyclerView.setVisibility(View.GONE);
