@@ -140,6 +140,11 @@ public class Silkbagfragment extends BaseHomeChildFragment implements com.scwang
                     }
                 }, 1500);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                refreshLayout.finishLoadMore();
+            }
         });
         //根据RecyclerView滚动状态的改变来改变它的焦点
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
