@@ -31,6 +31,7 @@ import com.yanzhenjie.recyclerview.OnItemClickListener;
 
 import app.net.client.ApiManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,6 +55,7 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
     List<ProListBean.DataBean> dataList;
     UserInfoStore userInfoManager;
     HomesilkbagViewmodel viewModel;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -113,6 +115,7 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         if (refreshReceiver != null) {
             getActivity().unregisterReceiver(refreshReceiver);
         }
@@ -131,7 +134,7 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
         params.put("pageSize", "10");
         params.put("type", type);
         params.put("userid", "100");
-        ApiManager.getApi().queryProList(userInfoManager.getToken(), params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProListBean>() {
+        disposables.add(ApiManager.getApi().queryProList(userInfoManager.getToken(), params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProListBean>() {
             @Override
             public void accept(ProListBean carouselsDto) throws Exception {
                 List<ProListBean.DataBean> data = carouselsDto.getData();
@@ -146,7 +149,12 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
                     }
                 }, 1500);
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                refreshLayout.finishLoadMore();
+            }
+        }));
         //根据RecyclerView滚动状态的改变来改变它的焦点
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             boolean scrolled = false;
