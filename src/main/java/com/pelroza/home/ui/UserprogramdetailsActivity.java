@@ -129,6 +129,11 @@ public class UserprogramdetailsActivity extends BaseActivity implements View.OnC
                                             refreshData();
                                         }
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        ToastUtils.show("请求失败");
+                                    }
                                 });
                     }
                 });
@@ -247,6 +252,11 @@ public class UserprogramdetailsActivity extends BaseActivity implements View.OnC
                             LiveRouter.openLoginForResult(UserprogramdetailsActivity.this, 1);
                             userInfoManager.clearUserInfo();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 请求失败时保留当前显示
                     }
                 });
         //刷新数据
@@ -419,6 +429,11 @@ public class UserprogramdetailsActivity extends BaseActivity implements View.OnC
                                 }
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 请求失败时保留当前显示
                     }
                 });
     }
