@@ -100,6 +100,11 @@ public class YouthEnterPasswordActivity extends AppCompatActivity {
                                         finish();
                                     }
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    ToastUtils.show("设置失败");
+                                }
                             });
                 } else {
                     ToastUtils.show("两次输入的密码不一致");
