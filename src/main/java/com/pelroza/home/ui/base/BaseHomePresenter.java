@@ -141,6 +141,11 @@ public class BaseHomePresenter<M extends BaseHomeModel, V extends BaseHomeView> 
                                         }
 
                                         @Override
+                                        public void onFinish() {
+                                            followDisposable = null;
+                                        }
+
+                                        @Override
                                         public void redirectToLogin() {
                                             super.redirectToLogin();
                                             if (followView != null) {
@@ -161,6 +166,13 @@ public class BaseHomePresenter<M extends BaseHomeModel, V extends BaseHomeView> 
                             if (followView != null) {
                                 followView.onRefresh();
                             }
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (followView != null) {
+                            followView.onRefresh();
                         }
                     }
                 });
