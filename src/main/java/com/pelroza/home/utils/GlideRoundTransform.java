@@ -36,7 +36,11 @@ public class GlideRoundTransform extends BitmapTransformation {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(toTransform, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
         float r = radius / scale;
-        canvas.drawRoundRect(new RectF(0, 0, toTransform.getWidth(), toTransform.getHeight()), r, r, paint);
+        float visibleWidth = outWidth / scale;
+        float visibleHeight = outHeight / scale;
+        float left = (toTransform.getWidth() - visibleWidth) / 2f;
+        float top = (toTransform.getHeight() - visibleHeight) / 2f;
+        canvas.drawRoundRect(new RectF(left, top, left + visibleWidth, top + visibleHeight), r, r, paint);
         return result;
     }
 
