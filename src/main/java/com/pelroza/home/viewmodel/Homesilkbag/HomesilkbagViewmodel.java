@@ -53,6 +53,11 @@ public class HomesilkbagViewmodel extends ViewModel {
                 // LiveData see the latest result.
                 silkbags.postValue(result.getData());
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // Keep the last list when the request fails.
+            }
         });
     }
 }
