@@ -140,6 +140,7 @@ public class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.MissionV
             holder.statusView.setText("已领取");
             holder.statusView.setTextColor(activity.getResources().getColor(R.color.color_999999));
             holder.statusView.setBackgroundResource(R.drawable.shape_radius_13dp_mission_received);
+            holder.statusView.setOnClickListener(null);
         }
 
         // Mode 1 always shows the bare task name. Other modes add hit/total, e.g. name（3/5）,
