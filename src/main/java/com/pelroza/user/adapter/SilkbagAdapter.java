@@ -100,13 +100,14 @@ public class SilkbagAdapter extends RecyclerView.Adapter<SilkbagAdapter.SilkbagV
 
         // Expects "yyyy-MM-ddTHH:mm…": the last four characters of the date part give "M-dd" and
         // the time part gives "HH:mm". A value with no "T", or with parts too short, throws here
-        // and leaves the time view unchanged.
+        // and clears the time view.
         try {
             String paddDate = dataBean.getPadddate();
             String[] split1 = paddDate.split("T");
             String s = "发布时间:" + split1[0].substring(split1[0].length() - 4, split1[0].length()) + " " + split1[1].substring(0, 5);
             holder.timeView.setText(s);
         } catch (Exception e) {
+            holder.timeView.setText("");
         }
         holder.viewersView.setText(dataBean.getIbuyersnum());
         holder.diamondsView.setText(dataBean.getSalepeice() + "");
