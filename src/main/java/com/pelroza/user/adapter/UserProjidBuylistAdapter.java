@@ -86,14 +86,14 @@ public class UserProjidBuylistAdapter extends RecyclerView.Adapter<UserProjidBuy
         holder.mainMatchNameView.setText(dataBean.getCmscore());
         holder.visitorMatchNameView.setText(dataBean.getCsscore());
 
-        // Same "yyyy-MM-ddTHH:mm" slicing as SilkbagAdapter. Malformed values leave the time view
-        // unchanged.
+        // Same "yyyy-MM-ddTHH:mm" slicing as SilkbagAdapter. Malformed values clear the time view.
         try {
             String paddDate = dataBean.getPadddate();
             String[] split1 = paddDate.split("T");
-            String s = "发布时间:" + split1[0].substring(split1[0].length() - 4, split1[0].length()) + " " + split1[1].substring(0, 5);
+            String s = "发布时间:" + split1[0].substring(split1[0].length() - 5, split1[0].length()) + " " + split1[1].substring(0, 5);
             holder.timeView.setText(s);
         } catch (Exception e) {
+            holder.timeView.setText("");
         }
         holder.viewersView.setText(dataBean.getIbuyersnum());
         holder.diamondsView.setText(dataBean.getSalepeice() + "");
