@@ -192,10 +192,10 @@ public class ForgetPwdFragment
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Only input equal to a single space is dropped. Pasting "a b" or several spaces
-                // at once passes unchanged.
-                if (source.equals(" ")) {
-                    return "";
+                // Every space in the incoming text is dropped, whether typed, pasted or styled.
+                String text = source.subSequence(start, end).toString();
+                if (text.contains(" ")) {
+                    return text.replace(" ", "");
                 }
                 return null;
             }
