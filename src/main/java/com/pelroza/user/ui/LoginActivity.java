@@ -289,6 +289,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
 
     @Override
     public void onYzmVerified(String phone, LoginYZMResultBean bean) {
+        saveLoginResult(phone, "", bean);
         onLoginStarted();
     }
 
