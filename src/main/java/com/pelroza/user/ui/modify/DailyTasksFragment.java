@@ -1,5 +1,6 @@
 package com.pelroza.user.ui.modify;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.os.Bundle;
@@ -27,6 +28,8 @@ public class DailyTasksFragment extends BaseFragment {
     private View rootView;
     private MissionViewModel viewModel;
     private MissionAdapter adapter;
+    private LiveData<MissionBean> missionsData;
+    private Observer<MissionBean> missionsObserver;
 
     private void initRecyclerView(){
         recyclerView =  rootView.findViewById(R.id.refresh_recyclerview);
@@ -44,9 +47,11 @@ public class DailyTasksFragment extends BaseFragment {
         adapter = new MissionAdapter(null,getActivity(),2, new MissionAdapter.OnMissionClickListener() {
             @Override
             public void onMissionClick(String id,int position) {
-                viewModel.loadFeedback(getActivity(),id).observeForever(new Observer<FeedbackResultBean>() {
+                final LiveData<FeedbackResultBean> feedback = viewModel.loadFeedback(getActivity(),id);
+                feedback.observeForever(new Observer<FeedbackResultBean>() {
                     @Override
                     public void onChanged(@Nullable FeedbackResultBean bean) {
+                        feedback.removeObserver(this);
                         Toast.makeText(getActivity(),""+bean.message,0).show();
                         // Only code "200" marks the item received and sends a message of type 1,
                         // which refreshExperience in MissionCenterActivity reacts to. Other codes
@@ -77,11 +82,21 @@ public class DailyTasksFragment extends BaseFragment {
         super.onResume();
         // Missions are requested with "1" on every resume, so the list reloads each time the page
         // comes back.
-        viewModel.loadMissions("1",getActivity()).observeForever(new Observer<MissionBean>() {
+        missionsData = viewModel.loadMissions("1",getActivity());
+        missionsObserver = new Observer<MissionBean>() {
             @Override
             public void onChanged(@Nullable MissionBean bean) {
                 adapter.setData(bean,2);
             }
-        });
+        };
+        missionsData.observeForever(missionsObserver);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (missionsData != null && missionsObserver != null) {
+            missionsData.removeObserver(missionsObserver);
+        }
     }
 }
