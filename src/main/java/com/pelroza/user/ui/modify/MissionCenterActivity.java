@@ -1,5 +1,6 @@
 package com.pelroza.user.ui.modify;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Context;
@@ -56,6 +57,20 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
     private View firstTabView, secondTabView, thirdTabView;
 
     private MissionPagerAdapter pagerAdapter; //分页的适配器
+    private LiveData<UserLevelBean> userLevelData;
+    private final Observer<UserLevelBean> userLevelObserver = new Observer<UserLevelBean>() {
+        @Override
+        public void onChanged(@Nullable UserLevelBean data) {
+            updateUserLevel(data);
+        }
+    };
+    private LiveData<NotClaimedCenter> notClaimedData;
+    private final Observer<NotClaimedCenter> notClaimedObserver = new Observer<NotClaimedCenter>() {
+        @Override
+        public void onChanged(@Nullable NotClaimedCenter data) {
+            updateTabBadges(data);
+        }
+    };
 
     private void setupViewPager() {
         List<Fragment> fragmentList = new ArrayList<>();
@@ -92,12 +107,11 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
 
 
     private void observeUserLevel() {
-        viewModel.loadUserLevel(this).observeForever(new Observer<UserLevelBean>() {
-            @Override
-            public void onChanged(@Nullable UserLevelBean data) {
-                updateUserLevel(data);
-            }
-        });
+        if (userLevelData != null) {
+            userLevelData.removeObserver(userLevelObserver);
+        }
+        userLevelData = viewModel.loadUserLevel(this);
+        userLevelData.observeForever(userLevelObserver);
     }
 
     private void initViews() {
@@ -143,6 +157,12 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (userLevelData != null) {
+            userLevelData.removeObserver(userLevelObserver);
+        }
+        if (notClaimedData != null) {
+            notClaimedData.removeObserver(notClaimedObserver);
+        }
     }
 
     @Override
@@ -153,12 +173,8 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     public void observeNotClaimed() {
-        viewModel.loadNotClaimed(this).observeForever(new Observer<NotClaimedCenter>() {
-            @Override
-            public void onChanged(@Nullable NotClaimedCenter data) {
-                updateTabBadges(data);
-            }
-        });
+        notClaimedData = viewModel.loadNotClaimed(this);
+        notClaimedData.observeForever(notClaimedObserver);
 
     }
 
@@ -175,8 +191,8 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
         experienceText.setText(userLevelBean.data.exp+"/"+userLevelBean.data.ivalue);
         // For exp 30 and ivalue 120 the ratio is 0.25, which rounds half-up to 0.25, giving
         // progress 25. intValue drops any fraction left after the multiply. An ivalue of 0 gives
-        // Infinity or NaN, which the BigDecimal constructor rejects with NumberFormatException.
-        float gain = userLevelBean.data.exp/(float)userLevelBean.data.ivalue;
+        // progress 0.
+        float gain = userLevelBean.data.ivalue == 0 ? 0 : userLevelBean.data.exp/(float)userLevelBean.data.ivalue;
         BigDecimal  bigDecimal  = new BigDecimal(gain);
         double  f1  = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()  * 100;
         Double b = new Double(f1);
