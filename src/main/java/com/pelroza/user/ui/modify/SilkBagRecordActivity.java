@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.net.client.ApiManager;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
      * This is the list handed to the adapter. A page-1 response clears it.
      */
     List<SilkBagRecordBean.DataBean>dataList;
+    private Disposable loadDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -131,7 +133,7 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
             updateTabs(1);
             // Every tab restarts from page 1 so the response replaces the current list.
             pageNo=1;
-            loadRecords(typeFilter,"","",pageNo);
+            loadRecords(typeFilter,timeTypeFilter,itypegidFilter,pageNo);
             showFilterPopup(view);
         }
         else if (id==R.id.rl__not_started)
@@ -149,19 +151,19 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
         {
             pageNo=1;
             typeFilter="3";
-            loadRecords(typeFilter,timeTypeFilter,itypegidFilter,pageNo);
-            updateTabs(3);
             timeTypeFilter="";
             itypegidFilter="";
+            loadRecords(typeFilter,timeTypeFilter,itypegidFilter,pageNo);
+            updateTabs(3);
         }
         else if (id==R.id.rl_complete)
         {
             pageNo=1;
             typeFilter="2";
-            loadRecords(typeFilter,timeTypeFilter,itypegidFilter,pageNo);
-            updateTabs(4);
             timeTypeFilter="";
             itypegidFilter="";
+            loadRecords(typeFilter,timeTypeFilter,itypegidFilter,pageNo);
+            updateTabs(4);
 
         }
         else if (id==R.id.iv_title_back)
@@ -259,15 +261,16 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
         params.put("pageNo", pageno+"");
         // The request runs off the main thread. The result comes back on the main thread because
         // it touches the adapter and the refresh layout.
-        ApiManager.getApi().getSilkBagRecords(userInfoManager.getAuthToken(), params)
+        if (loadDisposable != null) loadDisposable.dispose();
+        loadDisposable = ApiManager.getApi().getSilkBagRecords(userInfoManager.getAuthToken(), params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SilkBagRecordBean>() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void accept(SilkBagRecordBean kitchenRecordBean) throws Exception {
-                        // Only code "200" is handled. Any other code leaves the list and the
-                        // refresh layout untouched.
+                        // Only code "200" is handled. Any other code leaves the list
+                        // untouched.
                         if (kitchenRecordBean.getCode().equals("200")) {
 
                             // On page 1 the list is emptied even when the response has no data, so
@@ -292,10 +295,19 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
                                     }
                                 }
                             }
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
+                        } else if (pageno > 1) {
+                            pageNo--;
                         }
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (pageno > 1) pageNo--;
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 });
 
@@ -340,6 +352,12 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
            pageNo=1;
         loadRecords(typeFilter,timeTypeFilter,itypegidFilter,pageNo);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) loadDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
