@@ -239,7 +239,7 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
                         if (kitchenRecordBean.getCode().equals("200")) {
                              String s=pageNo+"   "+kitchenRecordBean.getData().size();
                             if (kitchenRecordBean.getData().size() > 0) {
-                                // Only a non-empty page changes records. The adapter always
+                                // A non-empty page changes records, and an empty first page clears them. The adapter always
                                 // receives the whole accumulated list, not just the new page.
                                 if (pageNo == 1) {
                                     records.clear();
@@ -249,6 +249,9 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
                                     records.addAll(kitchenRecordBean.getData());
                                     adapter.setList(records);
                                 }
+                            } else if (pageNo == 1) {
+                                records.clear();
+                                adapter.setList(records);
                             }
                             if (kitchenRecordBean.getData().size()>0)
                             {
@@ -259,6 +262,10 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
 
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
 

@@ -74,6 +74,8 @@ public class UserPagesTest {
         buy(user, "p2");
         activity.findViewById(R.id.rl__not_started).performClick();
         waitFor(() -> rows(activity) == 2);
+        activity.findViewById(R.id.rl_in_competition).performClick();
+        waitFor(() -> rows(activity) == 0);
     }
 
     @Test
