@@ -121,11 +121,13 @@ public class VerifyPhoneViewModel extends VerifyCodeViewModel {
           @Override public void onSubscribe(Disposable disposable) {
             VerifyPhoneViewModel.this.disposable = disposable;
             loading6.set(true);
+            updateButtonState();
           }
 
           @Override public void onTerminate() {
             super.onTerminate();
             loading6.set(false);
+            updateButtonState();
           }
         });
   }
