@@ -79,6 +79,11 @@ public class CloseyouthActivity extends AppCompatActivity {
                                     finish();
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                ToastUtils.show("设置失败");
+                            }
                         });
             }
         });

@@ -666,6 +666,10 @@ public class HomeActivity extends AppCompatActivity
                                                                     .load(userDetailBean.data.head)
                                                                     .into(defaultIcon);
                                                         }
+                                                    }, new Consumer<Throwable>() {
+                                                        @Override
+                                                        public void accept(Throwable throwable) throws Exception {
+                                                        }
                                                     });
 
                                         }
@@ -677,6 +681,10 @@ public class HomeActivity extends AppCompatActivity
 
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
 
@@ -882,6 +890,10 @@ public class HomeActivity extends AppCompatActivity
                         message.obj = responseJson;
                         message.arg1 = 10007;
                         messageHandler.sendMessage(message);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
 

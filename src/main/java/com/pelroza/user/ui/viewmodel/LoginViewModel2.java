@@ -105,6 +105,9 @@ public class LoginViewModel2 extends SmsCodeViewModel {
         .subscribe(new Consumer<ResponseBody>() {
           @Override public void accept(ResponseBody responseBodyResponse) throws Exception {
           }
+        }, new Consumer<Throwable>() {
+          @Override public void accept(Throwable throwable) throws Exception {
+          }
         });
   }
 

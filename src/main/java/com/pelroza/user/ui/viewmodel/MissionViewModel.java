@@ -43,6 +43,11 @@ public class MissionViewModel extends ViewModel {
                     public void accept(MissionBean missionBean) throws Exception {
                         missionLiveData.postValue(missionBean);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 请求失败时保留当前显示
+                    }
                 });
 
         return missionLiveData;
@@ -63,6 +68,11 @@ public class MissionViewModel extends ViewModel {
                     public void accept(NotClaimedCenter notClaimedCenter) throws Exception {
                         notClaimedLiveData.postValue(notClaimedCenter);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 请求失败时保留当前显示
+                    }
                 });
 
         return notClaimedLiveData;
@@ -81,6 +91,11 @@ public class MissionViewModel extends ViewModel {
                     @Override
                     public void accept(UserLevelBean userLevelBean) throws Exception {
                         userLevelLiveData.postValue(userLevelBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 请求失败时保留当前显示
                     }
                 });
 
@@ -101,6 +116,11 @@ public class MissionViewModel extends ViewModel {
                     @Override
                     public void accept(FeedbackResultBean feedbackResultBean) throws Exception {
                         answer.postValue(feedbackResultBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 请求失败时保留当前显示
                     }
                 });
 

@@ -37,6 +37,11 @@ public class RechargeTypeViewModel extends ViewModel {
                     public void accept(UserBalanceBean bean) throws Exception {
                         balanceLiveData.postValue(bean);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 请求失败时保留当前显示
+                    }
                 });
 
         return balanceLiveData;

@@ -38,6 +38,11 @@ public class SilkBagRecordvViewModel extends ViewModel {
                         recordLiveData.postValue(null);
                         recordLiveData.postValue(bean);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 请求失败时保留当前显示
+                    }
                 });
 
         return recordLiveData;
