@@ -1,5 +1,6 @@
 package com.pelroza.user.ui.modify;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.os.Bundle;
@@ -33,6 +34,8 @@ public class MissionKillFragment extends BaseFragment {
     }
 
     private MissionViewModel viewModel;
+    private LiveData<MissionBean> missionsData;
+    private Observer<MissionBean> missionsObserver;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -43,9 +46,11 @@ public class MissionKillFragment extends BaseFragment {
         adapter = new MissionAdapter(null, getActivity(), 3, new MissionAdapter.OnMissionClickListener() {
             @Override
             public void onMissionClick(String missionId, final int position) {
-                viewModel.loadFeedback(getActivity(), missionId).observeForever(new Observer<FeedbackResultBean>() {
+                final LiveData<FeedbackResultBean> feedback = viewModel.loadFeedback(getActivity(), missionId);
+                feedback.observeForever(new Observer<FeedbackResultBean>() {
                     @Override
                     public void onChanged(@Nullable FeedbackResultBean feedbackResultBean) {
+                        feedback.removeObserver(this);
                         Toast.makeText(getActivity(), "" + feedbackResultBean.message, Toast.LENGTH_SHORT).show();
                         if ("200".equals(feedbackResultBean.code)) {
                             adapter.markReceived(position);
@@ -71,11 +76,21 @@ public class MissionKillFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        viewModel.loadMissions("2", getActivity()).observeForever(new Observer<MissionBean>() {
+        missionsData = viewModel.loadMissions("2", getActivity());
+        missionsObserver = new Observer<MissionBean>() {
             @Override
             public void onChanged(@Nullable MissionBean bean) {
                 adapter.setData(bean, 3);
             }
-        });
+        };
+        missionsData.observeForever(missionsObserver);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (missionsData != null && missionsObserver != null) {
+            missionsData.removeObserver(missionsObserver);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelroza.user.ui.modify;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.graphics.Color;
@@ -26,6 +27,8 @@ public class RechargeTypeActivity extends BaseActivity implements View.OnClickLi
     private TextView goldCoinsView;
     private TextView diamondView;
     private RechargeTypeViewModel viewModel;
+    private LiveData<UserBalanceBean> balanceData;
+    private Observer<UserBalanceBean> balanceObserver;
 
     private void initViews() {
         findViewById(R.id.iv_title_back).setOnClickListener(this);
@@ -40,7 +43,8 @@ public class RechargeTypeActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void observeBalance() {
-        viewModel.loadUserBalance(this).observeForever(new Observer<UserBalanceBean>() {
+        balanceData = viewModel.loadUserBalance(this);
+        balanceObserver = new Observer<UserBalanceBean>() {
             @Override
             public void onChanged(@Nullable UserBalanceBean userBalanceBean) {
                 try{
@@ -48,7 +52,8 @@ public class RechargeTypeActivity extends BaseActivity implements View.OnClickLi
                     diamondView.setText("" + userBalanceBean.data.jewel);
                 }catch (Exception e){}
             }
-        });
+        };
+        balanceData.observeForever(balanceObserver);
     }
 
     @Override
@@ -82,5 +87,13 @@ public class RechargeTypeActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         observeBalance();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (balanceData != null && balanceObserver != null) {
+            balanceData.removeObserver(balanceObserver);
+        }
     }
 }
