@@ -99,14 +99,15 @@ public class LoginFragment extends BaseLoginFragment<LoginViewModel> implements 
     }
 
     /**
-     * Installs a single filter that rejects an insertion only when its whole source is one space.
-     * A paste such as "a b" passes unchanged. Returning null keeps the input as typed.
+     * Installs a single filter that drops every space of an insertion, typed, pasted or styled.
+     * Returning null keeps input without spaces as typed.
      */
     public static void addSpaceFilter(ClearEditText editText) {
         InputFilter iFilter = new android.text.InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")) return "";
+                String text = source.subSequence(start, end).toString();
+                if (text.contains(" ")) return text.replace(" ", "");
                 return null;
             }
         };
