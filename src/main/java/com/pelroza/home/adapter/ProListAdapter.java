@@ -29,13 +29,13 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
             helper.setText(R.id.tv_ball_type, "足球");
         }
         // begintime and padddate must not be null. The part before the first "T" must have at
-        // least four characters, or substring throws. A ten-character part gives characters 6 to
+        // least five characters, or substring throws. A ten-character part gives characters 5 to
         // 9.
         String begintime=item.getBegintime();
         String[]begintimes=begintime.split("T");
         String padddate=item.getPadddate();
         String[]padddates=padddate.split("T");
-        helper.setText(R.id.tv_time,"发布时间:"+padddates[0].substring(padddates[0].length()-4,padddates[0].length()));
+        helper.setText(R.id.tv_time,"发布时间:"+padddates[0].substring(padddates[0].length()-5,padddates[0].length()));
         helper.setText(R.id.tv_match_type,item.getLeaguename());
         helper.setText(R.id.tv_silkbag_main_match_name,item.getCmscore());
         helper.setText(R.id.tv_silkbag_vistor_match_name,item.getCsscore());
@@ -54,10 +54,10 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
             case 0:
                 imageView.setVisibility(View.GONE);
                 result.setTextColor((ColorStateList) result.getTag(R.id.tv_home_silkbag_match));
-                result.setText(begintimes[0].substring(begintimes[0].length()-4,begintimes[0].length()));
+                result.setText(begintimes[0].substring(begintimes[0].length()-5,begintimes[0].length()));
                 try{
-                    helper.setText(R.id.tv_home_silkbag_match,begintimes[0].substring(begintimes[0].length()-4,begintimes[0].length()));
-                    helper.setText(R.id.tv_time,padddates[0].substring(padddates[0].length()-4,padddates[0].length()));
+                    helper.setText(R.id.tv_home_silkbag_match,begintimes[0].substring(begintimes[0].length()-5,begintimes[0].length()));
+                    helper.setText(R.id.tv_time,padddates[0].substring(padddates[0].length()-5,padddates[0].length()));
                     helper.setText(R.id.tv_match_type,item.getLeaguename());
                     helper.setText(R.id.tv_silkbag_main_match_name,item.getCmscore());
                     helper.setText(R.id.tv_silkbag_vistor_match_name,item.getCsscore());

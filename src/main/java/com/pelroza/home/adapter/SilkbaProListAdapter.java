@@ -57,7 +57,7 @@ public class SilkbaProListAdapter extends RecyclerView.Adapter<SilkbaProListAdap
 
     @Override
     public void onBindViewHolder(@NonNull SilkbaProListViewHolder holder, int position) {
-        // begintime and padddate must not be null. Each must contain a "T", with at least four
+        // begintime and padddate must not be null. Each must contain a "T", with at least five
         // characters before it and five after it, or split or substring throws. The price is cast
         // to int, which cuts off the fraction, so 9.9 shows as "9".
         ProListBean.DataBean bean = dataList.get(position);
@@ -88,9 +88,9 @@ public class SilkbaProListAdapter extends RecyclerView.Adapter<SilkbaProListAdap
         //发布时间
         String padddate = bean.getPadddate();
         String[] padddates = padddate.split("T");
-        // Takes the last four characters of the date part plus the first five of the time part. A
-        // ten-character date gives characters 6 to 9, and hh:mm:ss gives hh:mm.
-        String time = "发布时间:" + padddates[0].substring(padddates[0].length() - 4,
+        // Takes the last five characters of the date part plus the first five of the time part. A
+        // ten-character date gives characters 5 to 9, and hh:mm:ss gives hh:mm.
+        String time = "发布时间:" + padddates[0].substring(padddates[0].length() - 5,
                 padddates[0].length()) + " " + padddates[1].substring(0, 5);
         holder.timeView.setText(time);
         //比赛类型
@@ -113,7 +113,7 @@ public class SilkbaProListAdapter extends RecyclerView.Adapter<SilkbaProListAdap
             }
             // The start date and time are separated by two spaces. The first five characters after
             // "T" are taken, as in the publish time.
-            holder.silkbagStatusView.setText(begintimes[0].substring(begintimes[0].length() - 4
+            holder.silkbagStatusView.setText(begintimes[0].substring(begintimes[0].length() - 5
                     , begintimes[0].length()) + "  " + begintimes[1].substring(0, 5));
             holder.silkbagStatusView.setTextColor(holder.defaultStatusColors);
         }

@@ -98,13 +98,13 @@ public class SilkbagAdapter extends RecyclerView.Adapter<SilkbagAdapter.SilkbagV
         holder.mainMatchNameView.setText(dataBean.getCmscore());
         holder.visitorMatchNameView.setText(dataBean.getCsscore());
 
-        // Expects "yyyy-MM-ddTHH:mm…": the last four characters of the date part give "M-dd" and
+        // Expects "yyyy-MM-ddTHH:mm…": the last five characters of the date part give "MM-dd" and
         // the time part gives "HH:mm". A value with no "T", or with parts too short, throws here
         // and clears the time view.
         try {
             String paddDate = dataBean.getPadddate();
             String[] split1 = paddDate.split("T");
-            String s = "发布时间:" + split1[0].substring(split1[0].length() - 4, split1[0].length()) + " " + split1[1].substring(0, 5);
+            String s = "发布时间:" + split1[0].substring(split1[0].length() - 5, split1[0].length()) + " " + split1[1].substring(0, 5);
             holder.timeView.setText(s);
         } catch (Exception e) {
             holder.timeView.setText("");
