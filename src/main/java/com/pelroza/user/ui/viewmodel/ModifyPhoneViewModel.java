@@ -95,12 +95,14 @@ public class ModifyPhoneViewModel extends VerifyCodeViewModel {
               @Override public void onSubscribe(Disposable disposable) {
                 ModifyPhoneViewModel.this.disposable = disposable;
                 loading4.set(true);
+                updateButtonState();
               }
 
               @Override public void onTerminate() {
                 super.onTerminate();
                 ModifyPhoneViewModel.this.disposable = null;
                 loading4.set(false);
+                updateButtonState();
               }
             });
         return;
