@@ -190,11 +190,11 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
     private void updateUserLevel(UserLevelBean userLevelBean) {
         experienceText.setText(userLevelBean.data.exp+"/"+userLevelBean.data.ivalue);
         // For exp 30 and ivalue 120 the ratio is 0.25, which rounds half-up to 0.25, giving
-        // progress 25. intValue drops any fraction left after the multiply. An ivalue of 0 gives
+        // progress 25. The product is rounded, so a ratio of 0.29 gives 29. An ivalue of 0 gives
         // progress 0.
         float gain = userLevelBean.data.ivalue == 0 ? 0 : userLevelBean.data.exp/(float)userLevelBean.data.ivalue;
         BigDecimal  bigDecimal  = new BigDecimal(gain);
-        double  f1  = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()  * 100;
+        double  f1  = Math.round(bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()  * 100);
         Double b = new Double(f1);
         progressBar.setProgress(b.intValue());
         // Avatar and name come from UserInfoManager, not from the level bean.
