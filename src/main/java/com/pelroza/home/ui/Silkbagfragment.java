@@ -105,8 +105,8 @@ public class Silkbagfragment extends BaseHomeChildFragment implements com.scwang
     };
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (refreshReceiver != null) {
             getActivity().unregisterReceiver(refreshReceiver);
         }

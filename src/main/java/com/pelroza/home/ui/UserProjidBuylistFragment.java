@@ -113,8 +113,8 @@ public class UserProjidBuylistFragment extends BaseHomeChildFragment implements 
     };
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         disposables.clear();
         if (refreshReceiver != null) {
             getActivity().unregisterReceiver(refreshReceiver);
