@@ -147,6 +147,7 @@ public class ChattingItemAdapter extends BaseRecyclerAdapter<TIMMessage, Recycle
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Forwards the adapter position at click time. Does nothing when no listener is set.
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(v, ChattingItemAdapter.this, getAdapterPosition());

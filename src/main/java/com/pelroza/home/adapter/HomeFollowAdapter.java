@@ -257,6 +257,7 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             FollowLiveListBean.DataBean.Live item = (FollowLiveListBean.DataBean.Live) getItem(getAdapterPosition());
             if (listener != null) {
                 listener.onLiveItemClick(item, getAdapterPosition());
@@ -337,6 +338,7 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             FollowLiveListBean.DataBean.Live item = (FollowLiveListBean.DataBean.Live) getItem(getAdapterPosition());
             if (listener != null) {
                 listener.onLiveItemClick(item, getAdapterPosition());

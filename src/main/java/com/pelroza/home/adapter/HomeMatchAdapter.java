@@ -56,6 +56,7 @@ public class HomeMatchAdapter extends BasePageAdapter<LiveMatchBean.DataBean, Ho
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (onItemClickListener != null) {
                         // Passes the enclosing adapter so that the listener can look up the item
                         // at the given position.

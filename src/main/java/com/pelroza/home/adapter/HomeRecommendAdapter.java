@@ -264,6 +264,7 @@ public class HomeRecommendAdapter extends BasePageAdapter<LiveMatchBean.DataBean
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (listener != null) {
                         // getItemAt applies the banner offset, so the listener gets the match
                         // data, but the position reported is the row position, banner included.

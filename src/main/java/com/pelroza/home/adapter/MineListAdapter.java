@@ -68,8 +68,9 @@ public class MineListAdapter extends
 
         @Override
         public void onClick(View view) {
-            // getAdapterPosition is read at click time, so it follows inserts and moves. It can be
-            // NO_POSITION (-1) while a layout is pending.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+            // getAdapterPosition is read at click time, so it follows inserts and moves. While a
+            // layout is pending it is NO_POSITION (-1), and the click was ignored above.
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(view, MineListAdapter.this, getAdapterPosition());
             }

@@ -101,10 +101,11 @@ public class FollowListAdapter extends tzy.base.BasePageAdapter<FollowLiveListBe
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             FollowLiveListBean.DataBean.Live item = getItem(getAdapterPosition());
             if (onItemClickListener!=null){
-                // Passes the current adapter position, which is NO_POSITION (-1) if the row was
-                // removed before the click was handled.
+                // Passes the current adapter position; a click on a row that is gone or not yet
+                // laid out again was ignored above.
                 onItemClickListener.onItemClick(v,FollowListAdapter.this,getAdapterPosition());
             }
         }
@@ -137,6 +138,7 @@ public class FollowListAdapter extends tzy.base.BasePageAdapter<FollowLiveListBe
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             FollowLiveListBean.DataBean.Live item = getItem(getAdapterPosition());
             if (onItemClickListener!=null){
                 onItemClickListener.onItemClick(v,FollowListAdapter.this,getAdapterPosition());
