@@ -55,6 +55,7 @@ import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -107,7 +108,6 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
     private String authToken;
     private String userSig;
-    private String accountId;
 
     private Disposable visitorSubscription;
     private Disposable anchorDetailSubscription;
@@ -180,7 +180,6 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
             switch (action) {
                 case "undatelive":
                     String roomidstr = intent.getStringExtra("roomid");
-                    String test = "roomid=" + roomidstr + ",mRoomId=" + roomId;
                     // roomId is never null because it comes from String.valueOf. A missing
                     // "roomid" extra therefore fails the comparison and the broadcast is ignored.
                     if (roomId.equals(roomidstr)) {
@@ -192,9 +191,9 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                     }
                     break;
                 case "showshare":
-                    Sharedialog mews = new Sharedialog(ChatRoomActivity.this);
-                    mews.bindActivity(ChatRoomActivity.this);
-                    mews.show();
+                    Sharedialog shareDialog = new Sharedialog(ChatRoomActivity.this);
+                    shareDialog.bindActivity(ChatRoomActivity.this);
+                    shareDialog.show();
 
                     break;
             }
@@ -216,7 +215,6 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
         userInfoManager = new UserInfoManager(ChatRoomActivity.this);
         userName = userInfoManager.getUserName();
-        accountId = userInfoManager.getBalance();
         userSig = userInfoManager.getUserSig();
         authToken = userInfoManager.getAuthToken();
         userKey = userInfoManager.getUserKey();
@@ -225,8 +223,8 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
         // The activity needs the room data extra. roomName, pullUrl and the initial live state are
         // all taken from it.
-        LiveMatchBean.DataBean itemup = getIntent().getParcelableExtra("key_chat_room_data");
-        roomId = String.valueOf(itemup.getRoomId());
+        LiveMatchBean.DataBean roomData = getIntent().getParcelableExtra("key_chat_room_data");
+        roomId = String.valueOf(roomData.getRoomId());
 
 
         IntentFilter filter = new IntentFilter();
@@ -235,8 +233,8 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
         filter.addAction("showshare");
         this.registerReceiver(liveReceiver, filter);
 
-        roomName = String.valueOf(itemup.getRoomName());
-        pullUrl = String.valueOf(itemup.getPullUrl());
+        roomName = String.valueOf(roomData.getRoomName());
+        pullUrl = String.valueOf(roomData.getPullUrl());
 
         giftAnimationManager = new GiftAnimationManger(ChatRoomActivity.this);
 
@@ -258,7 +256,6 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
         // If the IM SDK already has a logged-in user, it can join the group at once. Otherwise it
         // logs in first, as the user or as a visitor.
         String loginUser = TIMManager.getInstance().getLoginUser();
-        String test = "这儿是activity TIMloginUser TIMloginUser TIMloginUser==="+loginUser;
         if (TextUtils.isEmpty(loginUser)) {
             if (userInfoManager.isLoggedIn()) {
 
@@ -269,7 +266,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
             }
         } else {
             IMHelper.joinGroup(roomId, this);
-            IMHelper.addMessageListener((IMMessageListener) this);
+            IMHelper.addMessageListener(this);
         }
 
 
@@ -289,7 +286,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
         getIntent().getStringExtra("key_chat_from");
         ///判断是否进行直播
-        liveState = String.valueOf(itemup.getIstate());
+        liveState = String.valueOf(roomData.getIstate());
         // Only "1" shows the player. Any other value, including the text "null" that
         // String.valueOf gives for a null state, shows the not-live layout.
         if ("1".equals(liveState)) {
@@ -445,7 +442,6 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                         headImg = anchorDetailBean.data.headImg;
                         focusNum = anchorDetailBean.data.focusNum;
                         nickName = anchorDetailBean.data.nickName;
-                        String ss = "aaaaahotnum == " + hotNum + "aaauserNum==" + userNum + "aaanickname" + nickName;
 
                         startPlayback();
                         refreshSubscribeState();
@@ -476,7 +472,6 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
         String sss = "model.url + " + mSuperPlayerModel.url;
         playerView.playWithModel(mSuperPlayerModel);
         playerView.updateAnchorInfo(headImg, hotNum, userNum, nickName, freeGiftCount);
-        String ss = "hotnum == " + hotNum + "userNum==" + userNum + "nickname" + nickName;
 
     }
 
@@ -492,7 +487,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                 unfollowAnchor();
             }
         } else {
-            LiveRouter.openLoginForResult(this, 24);
+            LiveRouter.openLoginForResult(this, ChattingFragment.REQUEST_CODE_LOGIN_ALT);
         }
     }
 
@@ -500,7 +495,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only the two login request codes are handled here. For those codes, any result other
         // than RESULT_OK is dropped and not passed to super.
-        if (requestCode != loginRequestCode && requestCode != 24) {
+        if (requestCode != loginRequestCode && requestCode != ChattingFragment.REQUEST_CODE_LOGIN_ALT) {
             super.onActivityResult(requestCode, resultCode, data);
         } else if (resultCode == RESULT_OK) {
             BroadcastHelper.sendLoginBroadcast(this, data);
@@ -519,7 +514,6 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                     userSigKey = manager.getImSig();
                     userKey = manager.getImSig();
                     userName = manager.getUserName();
-                    String tokenText = "authTokenauthTokenauthToken" + authToken;
                     loadSubscribeStatus(authToken);
                     loadGiftCount(authToken);
                     // After logging in, it reloads the token-bound data, logs in to IM, joins this
@@ -555,7 +549,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
         // fullScreen decides whether showGiftAnimation makes the gift container visible. The
         // subscribe state is pushed to the player because the full-screen UI shows it there.
         fullScreen = true;
-        IMHelper.addMessageListener((IMMessageListener) this);
+        IMHelper.addMessageListener(this);
         giftLayout.setVisibility(View.VISIBLE);
         tabContainer.setVisibility(View.GONE);
         playerView.setHasSubscribe(hasSubscribe);
@@ -623,7 +617,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
         } else {
 
-            LiveRouter.openLoginForResult(this, 24);
+            LiveRouter.openLoginForResult(this, ChattingFragment.REQUEST_CODE_LOGIN_ALT);
 
         }
 
@@ -642,7 +636,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
         } else {
 
-            LiveRouter.openLoginForResult(this, 24);
+            LiveRouter.openLoginForResult(this, ChattingFragment.REQUEST_CODE_LOGIN_ALT);
 
         }
     }
@@ -1069,13 +1063,12 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
     @Override
     public void onLoginSuccess() {
         IMHelper.joinGroup(roomId, this);
-        IMHelper.addMessageListener((IMMessageListener) this);
+        IMHelper.addMessageListener(this);
     }
 
     @Override
     public void onJoinGroupSuccess(String s) {
 
-        String test = "chatingActivity 页面  加入群主成功" + groupName;
 
     }
 
@@ -1134,9 +1127,9 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                 //处理自定义消息
                 byte[] data = ((TIMCustomElem) elem).getData();
                 try {
-                    String aa = new String(data, "UTF-8");
+                    String jsonText = new String(data, "UTF-8");
 
-                    JSONObject json = new JSONObject(aa);
+                    JSONObject json = new JSONObject(jsonText);
 
                     // A message with sendContent shows that text. Any other custom message is
                     // shown as a gift notice built from userName and giftName.
@@ -1171,8 +1164,8 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                     //处理自定义消息
                     byte[] data = ((TIMCustomElem) elem).getData();
                     try {
-                        String type = new String(data, "UTF-8");
-                        JSONObject json = new JSONObject(type);
+                        String jsonText = new String(data, "UTF-8");
+                        JSONObject json = new JSONObject(jsonText);
                         if (TYPE_SEND_GIFT.equals(json.getString("type"))) {
                             showGiftAnimation(json);
                             TimMessageHolder row = new TimMessageHolder();
@@ -1239,8 +1232,8 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                 //处理自定义消息
                 byte[] data = ((TIMCustomElem) elem).getData();
                 try {
-                    String type = new String(data, "UTF-8");
-                    JSONObject json = new JSONObject(type);
+                    String jsonText = new String(data, "UTF-8");
+                    JSONObject json = new JSONObject(jsonText);
 
                     if (json.has("sendContent")) {
                         TimMessageHolder row = new TimMessageHolder();
@@ -1287,8 +1280,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
                 for (TIMGroupMemberInfo timGroupMemberInfo : timGroupMemberInfos) {
                     String mm = "" + timGroupMemberInfos.size();
                     // roles 300 and 400 stay in the group
-                    if (timGroupMemberInfo.getRole() != 300 && timGroupMemberInfo.getRole() != 400) {
-                        String test = " mRoomId=" + ChatRoomActivity.this.roomId;
+                    if (timGroupMemberInfo.getRole() != TIMGroupMemberRoleType.ROLE_TYPE_ADMIN && timGroupMemberInfo.getRole() != TIMGroupMemberRoleType.ROLE_TYPE_OWNER) {
                         IMHelper.quitGroup(ChatRoomActivity.this.roomId);
 
                     }
@@ -1297,7 +1289,6 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
 
             @Override
             public void onError(int i, String s) {
-                String aa = i + "  " + s;
             }
         });
     }
