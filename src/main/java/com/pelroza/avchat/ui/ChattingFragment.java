@@ -296,9 +296,6 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
             nickname = userInfoManager.getNickname();
             userLevel = userInfoManager.getUserLevel();
             userHeadImage = userInfoManager.getHeadImage();
-            String authTokenLog = "authTokenauthTokenauthTokenauthToken" + authToken;
-            String log = "这儿是登录后的数据"+ userId + "nickname" + nickname + "uerLevel" + userLevel + "userHeadImage" + userHeadImage
-                    + "userBalance" + userBalance;
             loadGiftCount(authToken);
         }
     }
@@ -452,10 +449,8 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
         userBalance = userInfoManager.getBalance();
         authToken = userInfoManager.getAuthToken();
 
-        String userSelfId = "userSelfIduserSelfId==" + userId;
 
 
-        String authTokenLog = "fragment页面的authtoken== " + authToken;
 
         chatRecyclerView = (ChatTouchRecyclerView) view.findViewById(R.id.recycler_view);
 
@@ -686,7 +681,6 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
                                 chatMenuDialog.dismiss();
                                 break;
                             case 1:
-                                String log = "otherUserIdotherUserId" + otherUserId;
                                 muteUser(action, otherUserId,otherUserName);
                                 chatMenuDialog.dismiss();
 
@@ -719,7 +713,6 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
     }
 
     private void sendMessage(String content) {
-        MessageCallback callback = this.callback;
         sendIMMessage(CustomMessageBuilder.buildContentMessage(content, userId, nickname,userLevel), false);
     }
 
@@ -734,7 +727,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
     }
 
     @Override
-    public void onMessageSent(TIMMessage message, boolean igrorCheckResult) {
+    public void onMessageSent(TIMMessage message, boolean ignoreCheckResult) {
         // sendFromInput starts true; sendInputText clears it and the next send result sets it back.
         // While it is false, the sent message also forwards the input's trimmed text to the host
         // callback. That text must be read here, before the field is emptied below.
@@ -769,7 +762,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
                     if (TYPE_SEND_GIFT.equals(type)) {
                         // Free gifts are sent with this flag true, and then no animation is queued
                         // here. The message is still added to the list.
-                        if (!igrorCheckResult){
+                        if (!ignoreCheckResult){
                             showGiftAnimation(jsonObject);
                         }
 
@@ -839,8 +832,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
      */
     private TIMMessage processMessage(TIMMessage message, int from) {
         if (presenter != null) {
-            TIMMessage m = presenter.addMessageAt(message, from);
-            return m;
+            return presenter.addMessageAt(message, from);
         }
         return null;
     }
@@ -850,8 +842,8 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
         ChatManager.sendMessage(((ChatRoomActivity)getActivity()).getRoomId(), msg, this, ignoreCheckResult);
     }
 
-    private void sendCustomMessage(String m, String uid, String id, String payType,String giftImgUrl, String tradeOrderId,boolean flag) {
-        sendIMMessage(CustomMessageBuilder.buildGiftMessage(m, uid, id,payType, giftImgUrl,nickname,userHeadImage,tradeOrderId),flag);
+    private void sendCustomMessage(String giftName, String uid, String giftId, String payType,String giftImgUrl, String tradeOrderId,boolean flag) {
+        sendIMMessage(CustomMessageBuilder.buildGiftMessage(giftName, uid, giftId,payType, giftImgUrl,nickname,userHeadImage,tradeOrderId),flag);
     }
 
     /**
@@ -1096,7 +1088,6 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
                     @Override
                     public void onSuccess(RoomManger bean) {
                         super.onSuccess(bean);
-                        String message = "roomId=" + roomId +",otherUserId=" + otherUserId;
                         // The server call goes first, and the IM-side appoint follows only after
                         // it succeeds. The room announcement goes out only if the IM call also
                         // succeeds.
