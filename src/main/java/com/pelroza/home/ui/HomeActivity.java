@@ -177,11 +177,11 @@ public class HomeActivity extends AppCompatActivity
         }
         dialog.show(getSupportFragmentManager(), UserPrivacyDialog.class.getName());
         //开启推送弹窗
-        OpenpushDialog openpushdialog = new OpenpushDialog(this);
-        openpushdialog.show();
+        OpenpushDialog openPushDialog = new OpenpushDialog(this);
+        openPushDialog.show();
 
-        YouthmodelDialog teenagersdialog = new YouthmodelDialog(this);
-        teenagersdialog.show();
+        YouthmodelDialog youthModeDialog = new YouthmodelDialog(this);
+        youthModeDialog.show();
     }
 
 
@@ -420,9 +420,9 @@ public class HomeActivity extends AppCompatActivity
         recyclerView.setAdapter(adapter);
         // Banner and youth header take turns as the one header, under one view type: a pooled holder would show the old one.
         recyclerView.getRecycledViewPool().setMaxRecycledViews(recyclerView.getAdapter().getItemViewType(0), 0);
-        IntentFilter r = new IntentFilter();
-        r.addAction("refresh");
-        registerReceiver(refreshReceiver, r);
+        IntentFilter refreshFilter = new IntentFilter();
+        refreshFilter.addAction("refresh");
+        registerReceiver(refreshReceiver, refreshFilter);
         // The launch intent is handled only on a fresh start and is not replayed after recreation.
         // onNewIntent handles later intents.
         if (savedInstanceState == null) {
@@ -447,7 +447,6 @@ public class HomeActivity extends AppCompatActivity
             refreshBannerAndUser();
         }
 
-        String flag = ""+ YouthModeHelper.isNotYouthModeTime();
         //2400秒后退出应用
         if (!YouthModeHelper.isNotYouthModeTime()) {
           // With a one-second interval the first tick carries 0 after one second, so the value
@@ -620,8 +619,8 @@ public class HomeActivity extends AppCompatActivity
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
-                        String ResponseJson = responseBody.string();
-                        JSONObject jsonObject = new JSONObject(ResponseJson);
+                        String responseJson = responseBody.string();
+                        JSONObject jsonObject = new JSONObject(responseJson);
                         // Nothing below runs unless code is the string "200". The coin and jewel
                         // values are stored as text.
                         if (jsonObject.getString("code").equals("200")) {
@@ -915,7 +914,7 @@ public class HomeActivity extends AppCompatActivity
             if (msg.arg1 == 10007) {
                 String responseJson = msg.obj.toString();
                 try {
-                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                    JSONObject jsonObject = new JSONObject(responseJson);
                     if (jsonObject.getString("code").equals("200")
                     ) {
                         recyclerView.removeHeaderView(youthTitleView);
@@ -942,7 +941,6 @@ public class HomeActivity extends AppCompatActivity
             // The receiver's filter admits only "refresh", so this case is the only one reached.
             switch (action) {
                 case "refresh":
-                    String flag = "getAction" + userInfoStore.isLoggedIn();
                     refreshBannerAndUser();
                     break;
             }
