@@ -268,10 +268,10 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new Consumer<SilkBagRecordBean>() {
                     @SuppressLint("CheckResult")
                     @Override
-                    public void accept(SilkBagRecordBean kitchenRecordBean) throws Exception {
+                    public void accept(SilkBagRecordBean recordBean) throws Exception {
                         // Only code "200" is handled. Any other code leaves the list
                         // untouched.
-                        if (kitchenRecordBean.getCode().equals("200")) {
+                        if (recordBean.getCode().equals("200")) {
 
                             // On page 1 the list is emptied even when the response has no data, so
                             // a filter with no matches shows an empty list.
@@ -281,16 +281,16 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
                                 adapter.setList(dataList);
                             }
                             // An empty page above 1 leaves the list as it is.
-                            if (kitchenRecordBean.getData().size() > 0) {
+                            if (recordBean.getData().size() > 0) {
                                 if (pageno == 1) {
                                     dataList.clear();
-                                    dataList.addAll(kitchenRecordBean.getData());
+                                    dataList.addAll(recordBean.getData());
                                     adapter.setList(dataList);
                                 } else {
 
-                                    if (kitchenRecordBean.getData().size()>0)
+                                    if (recordBean.getData().size()>0)
                                     {
-                                        adapter.addList(kitchenRecordBean.getData());
+                                        adapter.addList(recordBean.getData());
 
                                     }
                                 }
@@ -314,23 +314,23 @@ public class SilkBagRecordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFilterSelected(View view,String s ,String s1) {
+    public void onFilterSelected(View view,String timeType ,String gameType) {
         int id=view.getId();
         if (id==R.id.tv_confirm)
         {
             filterPopup.dismiss();
             pageNo=1;
             // Confirm stores the popup's choices so later pages and pulls to refresh reuse them.
-            timeTypeFilter=s;
-            itypegidFilter=s1;
-            loadRecords(typeFilter,s,s1,pageNo);
+            timeTypeFilter=timeType;
+            itypegidFilter=gameType;
+            loadRecords(typeFilter,timeType,gameType,pageNo);
         }
         else if (id==R.id.tv_cancel)
         {
             pageNo=1;
             timeTypeFilter="";
             itypegidFilter="";
-            loadRecords(typeFilter,s,s1,pageNo);
+            loadRecords(typeFilter,timeType,gameType,pageNo);
         }
     }
 

@@ -233,27 +233,26 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SilkBagRecordBean>() {
                     @Override
-                    public void accept(SilkBagRecordBean kitchenRecordBean) throws Exception {
+                    public void accept(SilkBagRecordBean recordBean) throws Exception {
                         // Only code "200" is handled. Other codes change neither the records nor
                         // the list footer.
-                        if (kitchenRecordBean.getCode().equals("200")) {
-                             String s=pageNo+"   "+kitchenRecordBean.getData().size();
-                            if (kitchenRecordBean.getData().size() > 0) {
+                        if (recordBean.getCode().equals("200")) {
+                            if (recordBean.getData().size() > 0) {
                                 // A non-empty page changes records, and an empty first page clears them. The adapter always
                                 // receives the whole accumulated list, not just the new page.
                                 if (pageNo == 1) {
                                     records.clear();
-                                    records.addAll(kitchenRecordBean.getData());
+                                    records.addAll(recordBean.getData());
                                     adapter.setList(records);
                                 } else {
-                                    records.addAll(kitchenRecordBean.getData());
+                                    records.addAll(recordBean.getData());
                                     adapter.setList(records);
                                 }
                             } else if (pageNo == 1) {
                                 records.clear();
                                 adapter.setList(records);
                             }
-                            if (kitchenRecordBean.getData().size()>0)
+                            if (recordBean.getData().size()>0)
                             {
                                 recyclerView.loadMoreFinish(false, true);
                             }
@@ -272,23 +271,23 @@ public class UserProjidBuylistActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onFilterSelected(View view,String s ,String s1) {
+    public void onFilterSelected(View view,String timeType ,String gameType) {
         int id=view.getId();
         if (id==R.id.tv_confirm)
         {
             filterPopup.dismiss();
             pageNo=1;
             // Confirm stores the choices so load-more requests reuse them.
-            projectFilter=s;
-            gidFilter=s1;
-            loadRecords(typeFilter,s,s1,pageNo);
+            projectFilter=timeType;
+            gidFilter=gameType;
+            loadRecords(typeFilter,timeType,gameType,pageNo);
         }
         else if (id==R.id.tv_cancel)
         {
             pageNo=1;
             projectFilter="";
             gidFilter="";
-            loadRecords(typeFilter,s,s1,pageNo);
+            loadRecords(typeFilter,timeType,gameType,pageNo);
         }
     }
 
