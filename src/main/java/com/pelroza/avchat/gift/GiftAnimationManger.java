@@ -73,7 +73,6 @@ public class GiftAnimationManger {
         // tag must be a GiftInfo. Returns null when nothing matches.
         for (int i = 0; i < container.getChildCount(); i++) {
             GiftInfo giftInfo = (GiftInfo) container.getChildAt(i).getTag();
-            String s = "message" + message.getGiftId();
             if (giftInfo.getSenderId().equals(message.getSenderId())
                     && giftInfo.getGiftId().equals(message.getGiftId())) {
                 return container.getChildAt(i);
@@ -121,7 +120,6 @@ public class GiftAnimationManger {
             return false;
         }
         this.container = container;
-        container.toString();
         return true;
     }
 
@@ -159,7 +157,6 @@ public class GiftAnimationManger {
 
                 for (int i = 0; i < count; i++) {
                     GiftInfo message = (GiftInfo) container.getChildAt(i).getTag();
-                    String s = "message.getGiftId()" + message.getGiftId();
 
                     // A view expires 3000 ms after its last counter bump, or after it was created.
                     // Only the first expired view goes per tick, so a second one waits at least

@@ -51,7 +51,6 @@ public class SilkbagAdapter extends RecyclerView.Adapter<SilkbagAdapter.SilkbagV
     public void addList(List<SilkBagRecordBean.DataBean> data) {
         if (data.size() > 0) {
             this.data.addAll(data);
-            String s = "addDate: " + this.data.size();
             notifyDataSetChanged();
         }
 

@@ -195,8 +195,7 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
         float gain = userLevelBean.data.ivalue == 0 ? 0 : userLevelBean.data.exp/(float)userLevelBean.data.ivalue;
         BigDecimal  bigDecimal  = new BigDecimal(gain);
         double  f1  = Math.round(bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()  * 100);
-        Double b = new Double(f1);
-        progressBar.setProgress(b.intValue());
+        progressBar.setProgress((int) f1);
         // Avatar and name come from UserInfoManager, not from the level bean.
         TCImageLoaderUtils.loadCircleImage(this,avatarImage,userInfoManager.getAvatar(),R.drawable.icon_default,R.drawable.icon_default,false);
         levelText.setText("LV."+userLevelBean.data.ilevel);
@@ -251,7 +250,6 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
                 }
             }
         }
-        String settab = "settab:   setCustomView " + data.getData().size();
 
         // getTabAt needs the three tabs created by setupWithViewPager. A new custom view replaces
         // any earlier one.
@@ -259,7 +257,6 @@ public class MissionCenterActivity extends BaseActivity implements View.OnClickL
         tabLayout.getTabAt(1).setCustomView(secondTabView);
         tabLayout.getTabAt(2).setCustomView(thirdTabView);
 
-        String settab2 = "settab: " + tabLayout.getTabCount();
     }
 
     /**
