@@ -55,16 +55,16 @@ public class GiftInfo {
         this.price = price;
     }
 
-    public void setGiftImageUrl(String s) {
-        this.giftImageUrl = s;
+    public void setGiftImageUrl(String giftImageUrl) {
+        this.giftImageUrl = giftImageUrl;
     }
 
-    public void setTip(String s) {
-        this.tip = s;
+    public void setTip(String tip) {
+        this.tip = tip;
     }
 
-    public void setSenderAvatar(String s) {
-        this.senderAvatar = s;
+    public void setSenderAvatar(String senderAvatar) {
+        this.senderAvatar = senderAvatar;
     }
 
     public String getTip() {

@@ -60,7 +60,6 @@ public class LPGiftView extends RelativeLayout {
         sendUserView = (TextView) findViewById(R.id.send_user);
         giftNameView = (TextView) findViewById(R.id.gift_name);
         giftImageView = (ImageView) findViewById(R.id.ivgift);
-        RelativeLayout root = (RelativeLayout) findViewById(R.id.rlparent);
 
         final ImageView iconImageView = (ImageView) findViewById(R.id.user_icon);
         giftNameView

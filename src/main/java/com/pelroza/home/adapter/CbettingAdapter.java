@@ -55,8 +55,6 @@ public class CbettingAdapter extends  RecyclerView.Adapter<CbettingAdapter.Betti
 
     @Override
     public void onBindViewHolder(@NonNull BettingViewHolder holder,int position) {
-        int i = position;
-        String s="" +i;
         Feed.FeedItem item = items.get(position);
         // Recommended items show tvIs and draw all three texts in #FFFFF2B7.
         holder.tvIs.setVisibility(item.isRecommend()? View.VISIBLE:View.INVISIBLE);

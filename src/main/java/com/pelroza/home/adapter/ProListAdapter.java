@@ -44,10 +44,6 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
         if (result.getTag(R.id.tv_home_silkbag_match)==null){
             result.setTag(R.id.tv_home_silkbag_match,result.getTextColors());
         }
-        try {
-            String ldffd=item.getIbuyersnum()+"";
-        }catch (Exception e ){
-        }
         // 0 shows the start date, 1 the hit icon and 2 the miss icon. Any other value leaves the
         // icon and status as the recycled row had them.
         switch (item.getCwon()) {

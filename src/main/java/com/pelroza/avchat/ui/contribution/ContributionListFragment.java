@@ -74,7 +74,6 @@ public class ContributionListFragment extends BaseFragment {
         if (getArguments() != null) {
             roomId= getArguments().getString("param1");
             type= getArguments().getString("param2");
-            String tag1 = "roomId"+roomId+"type"+type;
             loadRankList(roomId, type);
         }
     }

@@ -110,7 +110,6 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         // The width is 80% of the screen, e.g. a 1080 px wide screen gives 864 px. The height
         // wraps the content.
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         lp.width = (int) (screenWidth * 0.8F);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;

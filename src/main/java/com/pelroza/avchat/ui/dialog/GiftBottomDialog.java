@@ -123,8 +123,6 @@ public class GiftBottomDialog extends Dialog implements View.OnClickListener {
         super.show();
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;
@@ -171,7 +169,6 @@ public class GiftBottomDialog extends Dialog implements View.OnClickListener {
             position=i*pageSize;//切割的起始位置
             pageGifts=new ArrayList<>(gifts.subList(begin,finish));
 
-            String tag = "yytruePosition==="+position;
             GiftAdapter adapter = new GiftAdapter(context, pageGifts,giftTag);
             GridItemDecoration giftDecoration=new GridItemDecoration(30,spanCount);
             pageView.addItemDecoration(giftDecoration);

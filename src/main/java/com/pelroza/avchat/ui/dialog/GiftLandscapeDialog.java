@@ -104,8 +104,6 @@ public class GiftLandscapeDialog extends Dialog implements View.OnClickListener{
         super.show();
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;
