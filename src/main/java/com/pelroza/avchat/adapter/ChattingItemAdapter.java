@@ -86,13 +86,13 @@ public class ChattingItemAdapter extends BaseRecyclerAdapter<TIMMessage, Recycle
                     // A missing key or malformed JSON throws JSONException, which is caught below.
                     // Text already set by an earlier element in the loop stays.
                     try {
-                        String string = new String(datas, "UTF-8");
-                        JSONObject jsonObject = new JSONObject(string);
-                        String typString = jsonObject.getString("type");
-                        if ("type_send_system".equals(typString)) {
+                        String jsonText = new String(datas, "UTF-8");
+                        JSONObject jsonObject = new JSONObject(jsonText);
+                        String type = jsonObject.getString("type");
+                        if ("type_send_system".equals(type)) {
                             systemContent = jsonObject.getString("system_content");
                             SpanTextUtils.setPrefixedText(messageView, "系统提示：", systemContent, 0xff6899da);
-                        } else if ("type_send_content".equals(typString)) {
+                        } else if ("type_send_content".equals(type)) {
                             // Only user content messages register a click listener on the row.
                             itemView.setOnClickListener(this);
                             userName = jsonObject.getString("userName");
@@ -125,7 +125,7 @@ public class ChattingItemAdapter extends BaseRecyclerAdapter<TIMMessage, Recycle
                             // Released only after the ImageSpan has been built from the bitmap.
                             levelView.destroyDrawingCache();
                             messageView.setText(spannableStringBuilder);
-                        } else if ("type_send_gift".equals(typString)) {
+                        } else if ("type_send_gift".equals(type)) {
                             userName = jsonObject.getString("userName");
                             giftName = jsonObject.getString("giftName");
                             String giftType = jsonObject.getString("giftType");

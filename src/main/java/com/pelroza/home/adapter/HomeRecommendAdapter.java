@@ -210,7 +210,7 @@ public class HomeRecommendAdapter extends BasePageAdapter<LiveMatchBean.DataBean
             // argument.
             HomeBannerAdapter bannerAdapter = (HomeBannerAdapter) this.viewPager.getSelfAdapter();
             if (listener != null) {
-                listener.onBannerClick((BannerBean.DataBean) bannerAdapter.getItem(this.viewPager.getAdapterCurrentItem()));
+                listener.onBannerClick(bannerAdapter.getItem(this.viewPager.getAdapterCurrentItem()));
             }
         }
 

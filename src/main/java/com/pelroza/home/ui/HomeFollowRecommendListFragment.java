@@ -25,7 +25,6 @@ import tzy.base.BasePageAdapter;
 import tzy.base.BaseRecyclerAdapter;
 import tzy.base.BaseRefreshListFragment;
 import tzy.refreshlayout.MyRefreshLayout;
-import tzy.refreshlayout.SimpleStatusView;
 
 /**
  * 首页关注未登录、登录未关注展示的推荐内容
@@ -73,7 +72,7 @@ public class HomeFollowRecommendListFragment extends BaseRefreshListFragment<Liv
         // after super returns.
         initViews(view, showType);
         super.onInitView(view, savedInstanceState);
-        ((SimpleStatusView) refreshLayout.getStatusView()).setEmptyText("当前暂无推荐");
+        refreshLayout.getStatusView().setEmptyText("当前暂无推荐");
     }
 
     private void initViews(View view, String showType) {

@@ -53,7 +53,6 @@ public class LaunchActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onNext(Long aLong) {
-                        String s = "==" + aLong;
                     }
                     @Override
                     public void onError(Throwable e) {

@@ -75,7 +75,6 @@ public class SubscribeActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                String string = position + "";
                 if (position == 0) {
                     view_live_stop.setBackgroundResource(R.drawable.shape_subscribe_unselect);
                     view_live_start.setBackgroundResource(R.drawable.shape_subscribe_select);
