@@ -57,7 +57,6 @@ public class ApiManager {
     public static final int CODE_201 = 201;
 
 
-    private static final String TAG = "b";
 
 
 

@@ -122,7 +122,6 @@ public class CustomMessageBuilder {
             objContent.put("isRoomManner", isRoomManner);
             //构造一个custom消息
             TIMCustomElem elem = new TIMCustomElem();
-            objContent.toString();
             elem.setData(objContent.toString().getBytes("UTF-8"));
             msg.addElement(elem);
         } catch (JSONException e) {

@@ -120,7 +120,7 @@ public class UserprogramdetailsActivity extends BaseActivity implements View.OnC
                                 .subscribe(new Consumer<ResponseBody>() {
                                     @Override
                                     public void accept(ResponseBody responseBody) throws Exception {
-                                        String feed = new String(responseBody.string());
+                                        String feed = responseBody.string();
                                         JSONObject jsonObject = new JSONObject(feed);
                                         ToastUtils.show(jsonObject.getString("message"));
                                         // Only code 200 triggers a reload, which is what reveals
@@ -237,7 +237,7 @@ public class UserprogramdetailsActivity extends BaseActivity implements View.OnC
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
-                        String feed = new String(responseBody.string());
+                        String feed = responseBody.string();
                         JSONObject jsonObject = new JSONObject(feed);
                         //成功为200
                         if (jsonObject.getString("code").equals("200")) {
@@ -270,7 +270,7 @@ public class UserprogramdetailsActivity extends BaseActivity implements View.OnC
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
-                        String feed = new String(responseBody.string());
+                        String feed = responseBody.string();
                         JSONObject jsonObject = new JSONObject(feed);
                         if (jsonObject.getString("code").equals("200")) {
                             UserprogramdetailsBean userprogramdetailsBean = new Gson().fromJson(feed, UserprogramdetailsBean.class);

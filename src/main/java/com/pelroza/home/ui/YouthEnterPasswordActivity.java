@@ -89,7 +89,7 @@ public class YouthEnterPasswordActivity extends AppCompatActivity {
                             .subscribe(new Consumer<ResponseBody>() {
                                 @Override
                                 public void accept(ResponseBody responseBody) throws Exception {
-                                    String feed = new String(responseBody.string());
+                                    String feed = responseBody.string();
                                     JSONObject jsonObject = new JSONObject(feed);
                                     ToastUtils.show(jsonObject.getString("message"));
                                     if (jsonObject.getString("code").equals("200")) {
