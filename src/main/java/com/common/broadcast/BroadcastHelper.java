@@ -67,11 +67,11 @@ public class BroadcastHelper {
         newIntent.setAction(LOGIN_ACTION);
         //android 8.0及以上指定接收组件
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String packetName = CommonApplication.getAppPackageName(context);
+            String packageName = CommonApplication.getAppPackageName(context);
             // When no package name is available, the component stays unset and the intent goes out
             // with only its action.
-            if (!TextUtils.isEmpty(packetName)) {
-                ComponentName componentName = new ComponentName(packetName, "com.pelroza.home.ui.base.BaseHomeFragment.HomeLocalBroadcast");
+            if (!TextUtils.isEmpty(packageName)) {
+                ComponentName componentName = new ComponentName(packageName, "com.pelroza.home.ui.base.BaseHomeFragment.HomeLocalBroadcast");
                 newIntent.setComponent(componentName);
             }
         }
@@ -90,9 +90,9 @@ public class BroadcastHelper {
         Intent intent = new Intent(FOLLOW_ACTION);
         //android 8.0及以上指定接收组件
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String packetName = CommonApplication.getAppPackageName(context);
-            if (!TextUtils.isEmpty(packetName)) {
-                ComponentName componentName = new ComponentName(packetName, "com.pelroza.home.ui.base.BaseHomeFragment.HomeLocalBroadcast");
+            String packageName = CommonApplication.getAppPackageName(context);
+            if (!TextUtils.isEmpty(packageName)) {
+                ComponentName componentName = new ComponentName(packageName, "com.pelroza.home.ui.base.BaseHomeFragment.HomeLocalBroadcast");
                 intent.setComponent(componentName);
             }
         }

@@ -140,7 +140,7 @@ public class ForgetPwdFragment
         // Wired in onCreate. With the instance retained, this runs once per fragment, not on each
         // rotation.
         getViewModel().setViewCallback(this);
-        getViewModel().setListener((CodeDialogListener) this);
+        getViewModel().setListener(this);
         getViewModel().message.addOnPropertyChangedCallback(textCallback);
     }
 

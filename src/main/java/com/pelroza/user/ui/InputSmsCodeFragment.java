@@ -93,7 +93,7 @@ public class InputSmsCodeFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getViewModel().setViewCallback(this);
-        getViewModel().setListener((CodeDialogListener) this);
+        getViewModel().setListener(this);
         getViewModel().message.addOnPropertyChangedCallback(textCallback);
         // Started in onCreate. The instance is retained, so a rotation does not restart the
         // countdown.

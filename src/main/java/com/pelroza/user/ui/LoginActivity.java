@@ -248,8 +248,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
 
     @Override
     public void onLoginSuccess(String phone, String password, LoginResultBean bean) {
-        // bean must actually be a LoginYZMResultBean, or this cast throws ClassCastException.
-        saveLoginResult(phone, password, (LoginYZMResultBean) bean);
+        saveLoginResult(phone, password, bean);
         onLoginStarted();
     }
 

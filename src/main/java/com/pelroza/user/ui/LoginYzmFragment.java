@@ -86,7 +86,7 @@ public class LoginYzmFragment extends BaseLoginFragment<SmsCodeViewModel> implem
         getViewModel().setViewCallback(this);
         // Makes this fragment the listener for the dialog callbacks declared in
         // CodeDialogListener.
-        getViewModel().setListener((CodeDialogListener) this);
+        getViewModel().setListener(this);
 
         // Paired with the removal in onDestroy.
         getViewModel().message.addOnPropertyChangedCallback(yzmChangeCallback);

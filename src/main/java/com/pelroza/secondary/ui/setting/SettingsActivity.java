@@ -99,7 +99,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
 
     @Override
     public void showAboutUs() {
-        Fragment fragment = (AboutUsFragment) getSupportFragmentManager().findFragmentByTag(AboutUsFragment.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(AboutUsFragment.class.getName());
         if (fragment == null) {
             fragment = new AboutUsFragment();
         }
@@ -114,7 +114,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
 
     @Override
     public void showProtocol(String title, String link) {
-        Fragment fragment = (ProtocolFragment) getSupportFragmentManager().findFragmentByTag(ProtocolFragment.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ProtocolFragment.class.getName());
         if (fragment == null) {
             fragment = new ProtocolFragment();
         }
@@ -158,7 +158,7 @@ public class SettingsActivity extends BaseActivity implements SettingsNavigator 
      * plain commit is used because this runs during onCreate.
      */
     private void showProtocolFragment(String title, String link){
-        Fragment fragment = (ProtocolFragment) getSupportFragmentManager().findFragmentByTag(ProtocolFragment.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ProtocolFragment.class.getName());
         if (fragment == null) {
             fragment = new ProtocolFragment();
         }

@@ -95,11 +95,11 @@ public class LoginViewModel extends CallbackViewModel {
         final String phone = this.phone.get();
         final String pwd = password.get();
 
-        String phoneInvalied = InputValidator.validatePhone(phone, context);
-        if (phoneInvalied == null) {
+        String errorMessage = InputValidator.validatePhone(phone, context);
+        if (errorMessage == null) {
 
-            String passwordValid = InputValidator.validatePassword(pwd, context);
-            if (passwordValid == null) {
+            String passwordError = InputValidator.validatePassword(pwd, context);
+            if (passwordError == null) {
 
                 // 真正处理登录操作
                 ApiManager.getApi().login(this.phone.get(), password.get(), AppPackageUtils.getImei(context), AppPackageUtils.getBrand())
@@ -137,11 +137,11 @@ public class LoginViewModel extends CallbackViewModel {
 
                 return;
             } else {
-                phoneInvalied = passwordValid;
+                errorMessage = passwordError;
             }
         }
 
-        this.message.set(phoneInvalied);
+        this.message.set(errorMessage);
         this.message.notifyChange();
     }
 
