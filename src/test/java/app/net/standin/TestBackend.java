@@ -47,10 +47,15 @@ public class TestBackend extends ExternalResource {
 
     /** Serves the data again with a room renumbered, e.g. as the id the next account gets, so that account owns it. */
     public void renumberRoom(String roomId, String newId) throws Throwable {
+        serveReplaced("\"roomId\": " + roomId + ",", "\"roomId\": " + newId + ",");
+    }
+
+    /** Serves the data again with each occurrence of one text replaced by another. */
+    public void serveReplaced(String text, String replacement) throws Throwable {
         String data = new String(Files.readAllBytes(Paths.get("stubs/server-data.json")), StandardCharsets.UTF_8);
         Path edited = Files.createTempFile("server-data", ".json");
         edited.toFile().deleteOnExit();
-        Files.write(edited, data.replace("\"roomId\": " + roomId + ",", "\"roomId\": " + newId + ",").getBytes(StandardCharsets.UTF_8));
+        Files.write(edited, data.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
         server.stop();
         System.setProperty("standin.data", edited.toString());
         try {

@@ -144,8 +144,10 @@ public class HomesilkbagFragment extends BaseHomeChildFragment implements Observ
      */
     public int computePercent(int item1, int item2) {
         // Rounds the ratio half-up to two places, then scales it to a whole percent: 3 of 4 gives
-        // 0.75 and then 75. A zero item2 yields NaN or Infinity, which BigDecimal rejects with
-        // NumberFormatException.
+        // 0.75 and then 75. A zero item2 (no ended tips yet) gives 0.
+        if (item2 == 0) {
+            return 0;
+        }
         float f = (float) item1 / item2;
         BigDecimal bigDecimal = new BigDecimal(f);
         double score = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -163,8 +165,7 @@ public class HomesilkbagFragment extends BaseHomeChildFragment implements Observ
         achievementText.setText(data.getAllnum() + "中" + data.getHitnum());
         NumberFormat numberFormat = NumberFormat.getPercentInstance();
         numberFormat.setMinimumFractionDigits(0);
-        String hitrate = numberFormat.format(data.getHitnum() * 100 / data.getAllnum());
-        // The label uses computePercent, so the zero-total rule above applies here too.
+        String hitrate = numberFormat.format(data.getAllnum() == 0 ? 0 : data.getHitnum() * 100 / data.getAllnum());
         hitRateText.setText(computePercent(data.getHitnum(), data.getAllnum()) + "%");
         rateText.setText(data.getProfit() + "%");
         String str = data.getLzdesc();

@@ -458,6 +458,22 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void tipsTabShowsAnExpertWithNoEndedTipsAtZeroPercent() throws Throwable {
+        backend.serveReplaced("\"isEndGame\": 2", "\"isEndGame\": 1");
+        backend.logIn("13900000018");
+        HomeActivity home = startHome();
+        final View tips = openTab(home, 2).getView();
+        final String expert = backend.api().getSilkbagList(new java.util.HashMap<String, String>()).blockingFirst().getData().get(0).getCusername();
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return expert.equals(text(tips, R.id.tv_workroom));
+            }
+        }));
+        assertEquals("0中0", text(tips, R.id.tv_achievement));
+        assertEquals("0%", text(tips, R.id.tv_hitrate));
+    }
+
+    @Test
     public void ballPagerShowsEachChannelOfRooms() throws Exception {
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         final ViewPager pager = new ViewPager(host);
