@@ -170,12 +170,12 @@ public class HomeActivity extends AppCompatActivity
         //隐私协议弹窗
         UserPrivacyDialog dialog = (UserPrivacyDialog) getSupportFragmentManager().findFragmentByTag(UserPrivacyDialog.class.getName());
         // The privacy dialog is looked up first by its class-name tag. Only a newly created one is
-        // made non-cancelable here.
+        // made non-cancelable and shown here; one already added stays as it is.
         if (dialog == null) {
             dialog = new UserPrivacyDialog();
             dialog.setCancelable(false);
+            dialog.show(getSupportFragmentManager(), UserPrivacyDialog.class.getName());
         }
-        dialog.show(getSupportFragmentManager(), UserPrivacyDialog.class.getName());
         //开启推送弹窗
         OpenpushDialog openPushDialog = new OpenpushDialog(this);
         openPushDialog.show();
@@ -908,7 +908,8 @@ public class HomeActivity extends AppCompatActivity
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Only arg1 10007, set in checkDeviceStatus, is handled. Code 200 and any other code
-            // exchange youthTitleView and bannerView in opposite directions, and show or hide the
+            // exchange youthTitleView and bannerView in opposite directions (the one header left
+            // in place when it is already the right one), and show or hide the
             // tabbed home (container) that covers this list, so the youth header can be seen and
             // closed. A parse error is only logged and leaves the headers as they were.
             if (msg.arg1 == 10007) {
@@ -918,11 +919,15 @@ public class HomeActivity extends AppCompatActivity
                     if (jsonObject.getString("code").equals("200")
                     ) {
                         recyclerView.removeHeaderView(youthTitleView);
-                        recyclerView.addHeaderView(bannerView);
+                        if (recyclerView.getHeaderCount() == 0) {
+                            recyclerView.addHeaderView(bannerView);
+                        }
                         findViewById(R.id.container).setVisibility(View.VISIBLE);
                     } else {
                         recyclerView.removeHeaderView(bannerView);
-                        recyclerView.addHeaderView(youthTitleView);
+                        if (recyclerView.getHeaderCount() == 0) {
+                            recyclerView.addHeaderView(youthTitleView);
+                        }
                         findViewById(R.id.container).setVisibility(View.GONE);
                     }
 

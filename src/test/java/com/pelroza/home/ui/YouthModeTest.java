@@ -108,7 +108,7 @@ public class YouthModeTest {
     public void youthHeaderExitClosesYouthMode() throws Exception {
         backend.api().setYouthPassword(Collections.singletonMap("phoneid", "2468")).blockingFirst();
         HomeActivity home = startHome();
-        View tabbedHome = home.findViewById(R.id.container);
+        final View tabbedHome = home.findViewById(R.id.container);
         EventBus.getDefault().post(new EventBusMessageBean(10001));
         awaitHeader(home, home.youthTitleView);
         assertEquals(View.GONE, tabbedHome.getVisibility());
@@ -122,5 +122,16 @@ public class YouthModeTest {
         assertNull(home.youthTitleView.getParent());
         assertEquals(View.VISIBLE, tabbedHome.getVisibility());
         assertEquals("200", deviceCode());
+
+        // A further all-clear keeps the banner as the list's one header (hiding the tabbed home
+        // shows when that answer has been handled).
+        tabbedHome.setVisibility(View.GONE);
+        EventBus.getDefault().post(new EventBusMessageBean(10001));
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return tabbedHome.getVisibility() == View.VISIBLE;
+            }
+        }));
+        assertEquals(1, home.recyclerView.getHeaderCount());
     }
 }
