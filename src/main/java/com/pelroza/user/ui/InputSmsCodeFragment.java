@@ -43,6 +43,12 @@ public class InputSmsCodeFragment
         binding = FragmentInputCodeBinding.inflate(inflater, container, false);
         binding.setFragment(this);
         binding.setViewModel(getViewModel());
+        // A captcha dialog restored with the screen has lost its view model: hand it on again.
+        CodeDialog dialog = (CodeDialog) getChildFragmentManager()
+                .findFragmentByTag(CodeDialog.class.getName());
+        if (dialog != null) {
+            dialog.setViewModel(getViewModel());
+        }
         return binding.getRoot();
     }
 

@@ -153,7 +153,8 @@ public class LoginActivityTest {
 
     @Test
     public void wrongSmsCodeIsRefusedAndTheScreenStays() throws Exception {
-        LoginActivity activity = start();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = start(controller);
         InputSmsCodeFragment codeScreen = requestSmsCode(backend, activity, PHONE);
         String code = backend.issuedCode(PHONE);
         typeCode(codeScreen, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
@@ -161,6 +162,12 @@ public class LoginActivityTest {
 
         assertFalse(activity.isFinishing());
         assertTrue(codeScreen.isResumed());
+
+        // Asking for a new code opens the captcha dialog, which a recreated screen shows again.
+        ((FragmentInputCodeBinding) binding(codeScreen)).text4.performClick();
+        captchaDialog(codeScreen);
+        controller.recreate();
+        captchaDialog(shown(controller.get(), InputSmsCodeFragment.class));
     }
 
     @Test
