@@ -93,6 +93,13 @@ public final class IMHelper {
         messageListener = listener;
     }
 
+    /** Drops the listener while it is still the one added last. */
+    public static void removeMessageListener(IMMessageListener listener) {
+        if (messageListener == listener) {
+            messageListener = null;
+        }
+    }
+
     /** Other send errors than a mute are not reported: the callback has no place for them. */
     public static void sendMessage(String groupId, final TIMMessage message, final IMSendCallback callback,
                                    final boolean free) {

@@ -883,6 +883,7 @@ public class ChatRoomActivity extends BaseActivity implements SuperPlayerView.On
         // Every stored request is disposed before super.onDestroy, so no callback touches the
         // released player or views.
         giftAnimationManager.release();
+        IMHelper.removeMessageListener(this);
         super.onDestroy();
 
         // This runs after super.onDestroy. It only reads roomId and loginUserId, and its result
