@@ -24,9 +24,9 @@ public class ProListAdapter extends BaseQuickAdapter<ProListBean.DataBean,BaseVi
         helper.setText(R.id.tv_title,item.getTitle());
         // Any type id other than 1 falls to the else label.
         if (item.getItypegid()==1){
-            helper.setText(R.id.tv_ball_type,"篮球");
+            helper.setText(R.id.tv_ball_type,"足球");
         }else {
-            helper.setText(R.id.tv_ball_type, "足球");
+            helper.setText(R.id.tv_ball_type, "篮球");
         }
         // begintime and padddate must not be null. The part before the first "T" must have at
         // least five characters, or substring throws. A ten-character part gives characters 5 to

@@ -133,7 +133,7 @@ public class UserProjidBuylistAdapter extends RecyclerView.Adapter<UserProjidBuy
             mainMatchNameView = itemView.findViewById(R.id.tv_silkbag_main_match_name);
             visitorMatchNameView = itemView.findViewById(R.id.tv_silkbag_vistor_match_name);
             timeView = itemView.findViewById(R.id.tv_time);
-            viewersView = itemView.findViewById(R.id.tv_diamonds);
+            viewersView = itemView.findViewById(R.id.tv_viewers);
             diamondsView = itemView.findViewById(R.id.tv_diamonds);
             resultView = itemView.findViewById(R.id.iv_result);
             layoutRoot = itemView.findViewById(R.id.ll_layout);

@@ -103,11 +103,11 @@ public class TCImageLoaderUtils {
         if (isDontAnimate) {
             Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(placeholderResource)
-                    .error(errorResourceId).into(imageView);
+                    .error(errorResourceId).dontAnimate().into(imageView);
         } else {
             Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(placeholderResource)
-                    .error(errorResourceId).dontAnimate().into(imageView);
+                    .error(errorResourceId).into(imageView);
         }
     }
 
