@@ -432,17 +432,22 @@ public class HomeTabsTest {
         assertEquals(null, follow.getChildFragmentManager().findFragmentByTag(HomeFollowRecommendListFragment.class.getName()));
     }
 
-    @Test
-    public void tipsTabShowsTheExpertAndTipsAndOpensATip() throws Exception {
-        backend.logIn("13900000017");
-        HomeActivity home = startHome();
-        final View tips = openTab(home, 2).getView();
+    /** Waits until the tips tab shows the first expert the server lists. */
+    private void awaitFirstExpert(final View tips) throws Exception {
         final String expert = backend.api().getSilkbagList(new java.util.HashMap<String, String>()).blockingFirst().getData().get(0).getCusername();
         assertTrue(await(5000, new Callable<Boolean>() {
             public Boolean call() {
                 return expert.equals(text(tips, R.id.tv_workroom));
             }
         }));
+    }
+
+    @Test
+    public void tipsTabShowsTheExpertAndTipsAndOpensATip() throws Exception {
+        backend.logIn("13900000017");
+        HomeActivity home = startHome();
+        final View tips = openTab(home, 2).getView();
+        awaitFirstExpert(tips);
         final ViewPager pager = tips.findViewById(R.id.viewpager);
         assertEquals("今日推荐", pager.getAdapter().getPageTitle(0).toString());
         RecyclerView list = await(5000, new Callable<RecyclerView>() {
@@ -463,12 +468,7 @@ public class HomeTabsTest {
         backend.logIn("13900000018");
         HomeActivity home = startHome();
         final View tips = openTab(home, 2).getView();
-        final String expert = backend.api().getSilkbagList(new java.util.HashMap<String, String>()).blockingFirst().getData().get(0).getCusername();
-        assertTrue(await(5000, new Callable<Boolean>() {
-            public Boolean call() {
-                return expert.equals(text(tips, R.id.tv_workroom));
-            }
-        }));
+        awaitFirstExpert(tips);
         assertEquals("0中0", text(tips, R.id.tv_achievement));
         assertEquals("0%", text(tips, R.id.tv_hitrate));
     }

@@ -123,8 +123,8 @@ public class YouthModeTest {
         assertEquals(View.VISIBLE, tabbedHome.getVisibility());
         assertEquals("200", deviceCode());
 
-        // A further all-clear keeps the banner as the list's one header (hiding the tabbed home
-        // shows when that answer has been handled).
+        // A further all-clear keeps the banner as the list's one header. The tabbed home is hidden
+        // first, so its return shows that the answer has been handled.
         tabbedHome.setVisibility(View.GONE);
         EventBus.getDefault().post(new EventBusMessageBean(10001));
         assertTrue(await(5000, new Callable<Boolean>() {
