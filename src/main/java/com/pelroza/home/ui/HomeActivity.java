@@ -211,7 +211,7 @@ public class HomeActivity extends AppCompatActivity
                             JSONArray dataArray = jsonObject.getJSONArray("data");
                             // Only roomTitle, gongGao and roomId are checked with has(). Every
                             // other key is read with a getter that throws when the key is missing,
-                            // which ends this callback and passes the exception to the empty error
+                            // which ends this callback and passes the exception to the error
                             // consumer.
                             for (int i = 0; i < dataArray.length(); i++) {
                                 JSONObject data = dataArray.getJSONObject(i);
@@ -274,7 +274,8 @@ public class HomeActivity extends AppCompatActivity
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -877,7 +878,7 @@ public class HomeActivity extends AppCompatActivity
      */
     public void checkDeviceStatus() {
         Map<String, String> infos = new HashMap<>();
-        infos.put("phoneid", AppPackageUtils.getOsName());
+        infos.put("phoneid", AppPackageUtils.getImei(this));
         ApiManager.getApi().checkDevice(infos)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

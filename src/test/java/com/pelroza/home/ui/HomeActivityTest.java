@@ -153,6 +153,27 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aPullWhileTheServerIsGoneStopsItsSpinner() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        roomsLoaded(home);
+        backend.server.stop();
+
+        assertTrue(home.refreshLayout.autoRefresh());
+        View header = null;
+        for (int i = 0; i < home.refreshLayout.getChildCount(); i++) {
+            if (home.refreshLayout.getChildAt(i) instanceof com.scwang.smartrefresh.layout.api.RefreshHeader) {
+                header = home.refreshLayout.getChildAt(i);
+            }
+        }
+        final View spinner = header;
+        assertTrue(await(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return spinner.getVisibility() == View.GONE;
+            }
+        }));
+    }
+
+    @Test
     public void categoryChipOpensItsRoomsAndARoomFromThere() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.footballText.performClick();

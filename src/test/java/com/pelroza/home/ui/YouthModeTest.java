@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,11 +24,13 @@ import com.pelroza.home.ui.dialog.YouthmodelDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -38,6 +41,12 @@ public class YouthModeTest {
 
     @Rule
     public TestBackend backend = new TestBackend();
+
+    /** The home checks the device by its id, which a real device always has. */
+    @Before
+    public void deviceHasItsId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b7c9e1a3d4068");
+    }
 
     static void type(Activity page, String digits) {
         EditText input = find(page.findViewById(R.id.youthpasswordview));
