@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Group chat of a live room: sending, new group messages, muting and appointing managers. One chat screen is
- * registered at a time (the last one); once it has new messages, no later SDK listener does.
+ * registered at a time (the last one, until it unregisters); once it has new messages, no later SDK listener does.
  */
 public final class ChatManager {
     private static ChatEventListener eventListener;
@@ -45,6 +45,14 @@ public final class ChatManager {
     public static <T extends ChatEventListener & ToastListener> void register(T listener) {
         eventListener = listener;
         toastListener = listener;
+    }
+
+    /** Drops the chat screen while it is still the one registered last. */
+    public static void unregister(ChatEventListener listener) {
+        if (eventListener == listener) {
+            eventListener = null;
+            toastListener = null;
+        }
     }
 
     public static void sendMessage(String groupId, final TIMMessage message, final MessageSendListener listener,

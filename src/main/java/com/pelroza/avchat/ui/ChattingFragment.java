@@ -365,6 +365,7 @@ public class ChattingFragment extends BaseDelayFragment2 implements MessageListe
             muteSubscription.dispose();
             muteSubscription = null;
         }
+        ChatManager.unregister(this);
         super.onDestroy();
     }
 

@@ -502,6 +502,23 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void aRoomItsOwnerLeftNoLongerTakesTheGroupsMessages() throws Throwable {
+        backend.renumberRoom("1006", "10001");
+        logIn("13800000007");
+        enter("10001", "1");
+        opened.remove(0).pause().stop().destroy();
+        List<JSONObject> heard = new ArrayList<>();
+        TIMManager.getInstance().addMessageListener(msgs -> {
+            for (TIMMessage m : msgs) heard.add(json(m));
+            return false;
+        });
+
+        asMember("1001", "10001", () -> send("10001", CustomMessageBuilder.buildContentMessage("看球", "1001", "老王", "1")));
+
+        assertEquals(1, heard.size());
+    }
+
+    @Test
     public void aMutedViewerIsToldSo() throws Exception {
         UserInfoStore store = logIn("13900000001");
         ChatRoomActivity activity = enter("1006", "1");
