@@ -507,11 +507,7 @@ public class ChatRoomActivityTest {
         logIn("13800000007");
         enter("10001", "1");
         opened.remove(0).pause().stop().destroy();
-        List<JSONObject> heard = new ArrayList<>();
-        TIMManager.getInstance().addMessageListener(msgs -> {
-            for (TIMMessage m : msgs) heard.add(json(m));
-            return false;
-        });
+        List<JSONObject> heard = listen("10001", "10001");
 
         asMember("1001", "10001", () -> send("10001", CustomMessageBuilder.buildContentMessage("看球", "1001", "老王", "1")));
 
